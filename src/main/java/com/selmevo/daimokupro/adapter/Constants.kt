@@ -1,0 +1,6 @@
+package com.selmevo.daimokupro.adapter
+
+/**
+ * Holds no members or values.
+ */
+class Constants

@@ -1,0 +1,18 @@
+package com.selmevo.daimokupro.binding;
+
+import com.selmevo.daimokupro.model.DaimokuService;
+import com.squareup.picasso.t;
+
+/**
+ * Assigns fields directly, so BaseViewHolder's picasso and service must stay visible to this
+ * package.
+ */
+public final class ServiceInjector {
+    public static void setPicasso(BaseViewHolder baseViewHolder, t picasso) {
+        baseViewHolder.picasso = picasso;
+    }
+
+    public static void setService(BaseViewHolder baseViewHolder, DaimokuService daimokuService) {
+        baseViewHolder.service = daimokuService;
+    }
+}

@@ -1,0 +1,37 @@
+package com.selmevo.daimokupro.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.facebook.ads.NativeAdLayout;
+
+/**
+ * Shared view fields for layouts with status, order and filter containers plus an ad layout.
+ * Subclasses pass the views in the order filter, ad, order, status.
+ */
+public abstract class BaseContainerBinding extends ViewDataBinding {
+  // views
+  @NonNull
+  public final LinearLayout filterContainer;
+  @NonNull
+  public final NativeAdLayout nativeAdContainer;
+  @NonNull
+  public final LinearLayout orderContainer;
+  @NonNull
+  public final LinearLayout statusContainer;
+  protected  BaseContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
+    , LinearLayout filterContainer
+    , NativeAdLayout nativeAdContainer
+    , LinearLayout orderContainer
+    , LinearLayout statusContainer
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.filterContainer = filterContainer;
+    this.nativeAdContainer = nativeAdContainer;
+    this.orderContainer = orderContainer;
+    this.statusContainer = statusContainer;
+  }
+}

@@ -1,0 +1,24 @@
+package com.selmevo.daimokupro.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LabelBinding extends ViewDataBinding {
+    // values
+    @NonNull
+    public final android.widget.RelativeLayout container;
+    @NonNull
+    public final android.widget.TextView label;
+
+    protected LabelBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.RelativeLayout container
+        , android.widget.TextView label
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.label = label;
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.selmevo.daimokupro.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.selmevo.daimokupro.model.resource.Notification;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Notification row exposing avatar, name, card and time. subtitle and notification are the
+ * bindable values.
+ */
+public abstract class NotificationItemBinding extends ViewDataBinding {
+  @NonNull
+  public final CircleImageView avatar;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final CardView card;
+
+  @NonNull
+  public final TextView time;
+
+  protected NotificationItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CircleImageView avatar, TextView name, CardView card, TextView time) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.avatar = avatar;
+    this.name = name;
+    this.card = card;
+    this.time = time;
+  }
+
+  /**
+   * Accepts null.
+   */
+  public abstract void setSubtitle(@Nullable String subtitle);
+
+  @Bindable
+  protected String subtitle;
+
+  @Bindable
+  protected Notification notification;
+}

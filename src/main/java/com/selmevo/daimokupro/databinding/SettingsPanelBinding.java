@@ -1,0 +1,33 @@
+package com.selmevo.daimokupro.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the settings panel layout; subclasses keep the dirty flags and must notify the
+ * generated ids of mSettingsItem and mEnabled from their setters.
+ */
+public abstract class SettingsPanelBinding extends ViewDataBinding {
+    // variables
+    @Bindable
+    protected com.selmevo.daimokupro.viewmodel.EmailAccountViewModel mSettingsItem;
+    @Bindable
+    protected java.lang.Boolean mEnabled;
+    // values
+    @NonNull
+    public final android.widget.LinearLayout container;
+
+    public abstract void setEnabled(@Nullable Boolean Enabled);
+    public abstract void setSettingsItem(@Nullable com.selmevo.daimokupro.viewmodel.EmailAccountViewModel SettingsItem);
+    protected SettingsPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.LinearLayout container
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+    }
+
+}

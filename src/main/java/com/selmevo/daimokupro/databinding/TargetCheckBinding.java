@@ -1,0 +1,34 @@
+package com.selmevo.daimokupro.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Checkbox row with a label, bound to a TotalTarget and a checked flag; both setters accept null.
+ */
+public abstract class TargetCheckBinding extends ViewDataBinding {
+  // views
+  @NonNull
+  public final android.widget.CheckBox checkBox;
+  @NonNull
+  public final android.widget.TextView labelView;
+  // variables
+  @Bindable
+  protected com.selmevo.daimokupro.model.resource.realm.TotalTarget target;
+  @Bindable
+  protected java.lang.Boolean checked;
+  protected  TargetCheckBinding(Object _bindingComponent, View _root, int _localFieldCount
+    , android.widget.CheckBox checkBox
+    , android.widget.TextView labelView
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.checkBox = checkBox;
+    this.labelView = labelView;
+  }
+  public abstract void setTarget(@Nullable com.selmevo.daimokupro.model.resource.realm.TotalTarget target);
+  public abstract void setChecked(@Nullable java.lang.Boolean checked);
+}

@@ -1,0 +1,20 @@
+package com.selmevo.daimokupro.databinding;
+
+import android.view.View;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds two bindable strings. No setters are declared at this level.
+ */
+public abstract class TwoTextBinding extends ViewDataBinding {
+    @Bindable
+    protected String firstText;
+    @Bindable
+    protected String secondText;
+
+    protected TwoTextBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

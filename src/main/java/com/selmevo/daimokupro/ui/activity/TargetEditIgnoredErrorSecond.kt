@@ -1,0 +1,15 @@
+package com.selmevo.daimokupro.ui.activity
+
+import rx.k.b_2
+
+// Errors of the delete signal are ignored.
+internal class TargetEditIgnoredErrorSecond : b_2<Throwable> {
+  override fun c(throwable: Throwable?) {}
+
+  companion object {
+    /**
+     * The handler holds no state, so one shared instance serves every subscription.
+     */
+    val instance = TargetEditIgnoredErrorSecond()
+  }
+}

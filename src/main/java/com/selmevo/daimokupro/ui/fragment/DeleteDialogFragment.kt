@@ -1,0 +1,56 @@
+package com.selmevo.daimokupro.ui.fragment
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Window
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import com.daimokupro.DAIMOKUPRO.R
+import com.selmevo.daimokupro.databinding.DialogBinding
+import rx.Observable
+import rx.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+
+/**
+ * Confirm and cancel each emit null through their Void subject, then dismiss.
+ */
+class DeleteDialogFragment : DialogFragment() {
+    val confirmSubject: Observable<Void> = PublishSubject.create()
+    val cancelSubject: Observable<Void> = PublishSubject.create()
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val act = activity!!
+        val dialog = Dialog(act)
+        val window = dialog.window!!
+        window.requestFeature(Window.FEATURE_NO_TITLE)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        val binding = DataBindingUtil.inflate<DialogBinding>(LayoutInflater.from(act),
+            R.layout.fragment_deleted_dialog, null, false)
+
+        // Emission comes before dismiss, so subscribers run before the dialog closes.
+        c.g.a.b.a.a(binding.okButton).n(1L, TimeUnit.SECONDS).k(
+            {
+                (confirmSubject as PublishSubject<Void>).onNext(null)
+                dialog.dismiss()
+            }, { }
+        )
+        c.g.a.b.a.a(binding.closeButton).n(1L, TimeUnit.SECONDS).k(
+            {
+                (cancelSubject as PublishSubject<Void>).onNext(null)
+                dialog.dismiss()
+            }, { }
+        )
+
+        // This dialog stays cancelable; closing it by back or an outside tap emits on neither
+        // subject.
+        dialog.setContentView(binding.root)
+
+        return dialog
+    }
+}

@@ -1,0 +1,341 @@
+package com.selmevo.daimokupro.viewmodel
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import com.daimokupro.DAIMOKUPRO.R
+import com.selmevo.daimokupro.databinding.CalendarFragmentBinding
+import com.selmevo.daimokupro.databinding.PerformanceGroupItemBinding
+import com.selmevo.daimokupro.json.ChantCountFormatter
+import com.selmevo.daimokupro.json.DateUtils
+import com.selmevo.daimokupro.model.errorAlert
+import com.selmevo.daimokupro.model.resource.DomeiShodaiGroup
+import com.selmevo.daimokupro.model.resource.GroupChantRecord
+import com.selmevo.daimokupro.model.resource.User
+import com.selmevo.daimokupro.model.resource.realm.MonthlyChantRecord
+import com.selmevo.daimokupro.model.response.BaseResponse
+import com.selmevo.daimokupro.model.toast
+import com.selmevo.daimokupro.ui.activity.GroupDetailActivity
+import com.selmevo.daimokupro.ui.base.BaseViewModel
+import java.util.Date
+import java.util.Locale
+import org.joda.time.b_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
+import rx.Observable
+import rx.functions.Action1
+import rx.subjects.PublishSubject
+
+/**
+ * Backs the group detail screen: join/leave flow, plus a calendar with cached monthly and per-day
+ * chant records when activity.chantMode is on.
+ */
+class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupDetailActivity, private val binding: CalendarFragmentBinding) : BaseViewModel() {
+
+    var group = group
+    /**
+     * Exposed as Observable only; leaveGroup casts it back to PublishSubject to emit a null item
+     * once leaving succeeds.
+     */
+    val leaveSubject: Observable<Void> = PublishSubject.create()
+    private var selectionManager: c.b.a.e.h_2? = null
+    private var currentMonth: b_2 = b_2.b0()
+    private var selectedDay: b_2 = b_2.b0()
+
+    val clickListener = View.OnClickListener { showJoinLeaveDialog() }
+    private val monthlyRecords = mutableMapOf<String, MonthlyChantRecord>()
+    private val dailyRecords = mutableMapOf<String, List<GroupChantRecord>>()
+
+    init {
+        // The calendar and both record loads run only in chant mode, so selectionManager stays
+        // null otherwise.
+        if (activity.chantMode) {
+            setupCalendar()
+            loadMonthlyRecords()
+
+            val day = selectedDay
+            loadDailyRecords(day.r())
+        }
+    }
+
+    private fun loadMonthlyRecords() {
+        // The window is computed from currentMonth at request time, but the response is cached
+        // under currentMonth's key when it arrives.
+        val gteDate = currentMonth.S().p().T().p().Z().p().h0().p().V().p().d() / 1000
+        val lteDate = currentMonth.S().o().T().o().Z().o().h0().o().V().o().d() / 1000
+        service.api.getGroupChantRecordSummary(group.id.toString(), gteDate, lteDate)
+            .enqueue(object : Callback<MonthlyChantRecord> {
+                override fun onFailure(call: Call<MonthlyChantRecord>, t: Throwable) {
+
+                }
+
+                override fun onResponse(call: Call<MonthlyChantRecord>, response: Response<MonthlyChantRecord>) {
+                    // A failed call or empty body caches nothing, so the next visit to that month
+                    // requests it again.
+                    response.body()?.let {
+                        val month = currentMonth
+                        val key = month.B().toString() + month.x().toString()
+                        monthlyRecords[key] = it
+                        renderMonthlySummary(it)
+                    }
+                }
+            })
+    }
+
+    fun leaveGroup() {
+        service.api.leaveDaimokuGroup(group.id.toString())
+            .e(rx.o.a.c())
+            .b(rx.j.c.a.b())
+                .d(object : Action1<BaseResponse?> {
+                    override fun call(t: BaseResponse?) {
+                        // A null userRole means not a member; showJoinLeaveDialog relies on this
+                        // to offer Join next time.
+                        group!!.userRole = null
+                        // The toast is skipped while the activity is finishing.
+                        if (!activity!!.isFinishing) {
+                            toast(activity, activity!!.getString(R.string.Group_LeftMessage))
+                        }
+                        (leaveSubject as PublishSubject<Void>).onNext(null)
+                    }
+                }, object : Action1<Throwable> {
+                    override fun call(e: Throwable) {
+                        if (e is HttpException) {
+                            val response = e.response()
+                            errorAlert(activity, response?.errorBody())
+                        } else {
+                            errorAlert(activity, null, activity!!.getString(R.string.NetworkError))
+                        }
+                    }
+                })
+    }
+
+    private fun joinGroup() {
+        service.api.joinDaimokuGroup(group.id.toString())
+            .e(rx.o.a.c())
+            .b(rx.j.c.a.b())
+                .d(object : Action1<BaseResponse?> {
+                    override fun call(t: BaseResponse?) {
+                        // Any non-null role makes the dialog offer Leave; the join button is
+                        // hidden here and never shown again by this class.
+                        group!!.userRole = 0
+                        binding.joinButton.button.visibility = View.GONE
+                        if (!activity!!.isFinishing) {
+                            toast(activity, activity!!.getString(R.string.Group_JoinedMessage))
+                        }
+                        this@GroupDetailViewModel.notifyChange()
+                    }
+                }, object : Action1<Throwable> {
+                    override fun call(e: Throwable) {
+                        if (e is HttpException) {
+                            val response = e.response()
+                            errorAlert(activity, response?.errorBody())
+                        } else {
+                            errorAlert(activity, null, activity!!.getString(R.string.NetworkError))
+                        }
+                    }
+                })
+    }
+
+    fun refreshGroupInfo() {
+        service.api.getDaimokuGroupInfo(group.id.toString())
+            .enqueue(object : Callback<DomeiShodaiGroup> {
+                override fun onResponse(call: Call<DomeiShodaiGroup>, response: Response<DomeiShodaiGroup>) {
+                    // An error body raises an alert; a transport failure in onFailure is silently
+                    // ignored.
+                    if (response.errorBody() != null) {
+                        errorAlert(activity, response.errorBody())
+                    } else {
+                        val g = response.body()
+                        g?.let {
+                            group = it
+                            notifyChange()
+                        }
+                    }
+                }
+
+                override fun onFailure(call: Call<DomeiShodaiGroup>, t: Throwable) {
+
+                }
+            })
+    }
+
+    private fun showJoinLeaveDialog() {
+        AlertDialog.Builder(activity)
+            .setMessage(if (group!!.userRole != null) activity!!.getString(R.string.Group_LeaveMessage) else activity!!.getString(R.string.Group_JoinMessage))
+            .setPositiveButton(
+                (if (group!!.userRole != null) activity!!.getString(R.string.Leave) else activity!!.getString(R.string.Join))
+            ) { dialog, which ->
+                if (group!!.userRole != null) {
+                    leaveGroup()
+                } else {
+                    joinGroup()
+                }
+                dialog.dismiss()
+            }
+            .setNeutralButton(activity!!.getString(R.string.Cancel), DismissListener)
+            .show()
+    }
+
+    /**
+     * Setup Calendar view
+     */
+    private fun setupCalendar() {
+        selectionManager = c.b.a.e.h_2(
+            object: c.b.a.e.e_2 {
+                override fun a() {
+                    val days = binding.calendarView.selectedDays
+                    // first() throws NoSuchElementException if nothing is selected, so this
+                    // callback assumes at least one selected day.
+                    val d = days.first()
+                    handleSelectedDate(d.a().time)
+                }
+            }
+        )
+
+        binding.calendarView.setSelectionManager(selectionManager)
+        selectionManager!!.c(c.b.a.d.a(currentMonth.r()))
+        binding.calendarView.Q()
+
+        binding.calendarView.setOnMonthChangeListener { month ->
+            val firstDay = month.c()
+            val calendar = firstDay.a()
+            currentMonth = b_2(calendar.time)
+            val key = currentMonth.B().toString() + currentMonth.x().toString()
+
+            // Cached months are rendered without a new request; the cache is never cleared here.
+            if (monthlyRecords.containsKey(key)) {
+                renderMonthlySummary(monthlyRecords[key]!!)
+            } else {
+                loadMonthlyRecords()
+            }
+
+            // The selection is reset to the date derived from the new currentMonth, which may load
+            // that day's records.
+            handleSelectedDate(currentMonth.r())
+            selectionManager!!.c(c.b.a.d.a(currentMonth.r()))
+            binding.calendarView.Q()
+
+        }
+    }
+
+    private fun loadDailyRecords(date: Date) {
+        val day = b_2(date)
+
+        val gteDate = day.T().p().Z().p().h0().p().V().p().d() / 1000
+        val lteDate = day.T().o().Z().o().h0().o().V().o().d() / 1000
+        service.api.getGroupChantRecord(group.id.toString(), gteDate, lteDate)
+            .enqueue(object : Callback<List<GroupChantRecord>> {
+                override fun onFailure(call: Call<List<GroupChantRecord>>, t: Throwable) {
+
+                }
+
+                override fun onResponse(call: Call<List<GroupChantRecord>>, response: Response<List<GroupChantRecord>>) {
+                    if (response.errorBody() != null) {
+                        errorAlert(activity, response.errorBody())
+                    } else {
+                        // Records are set up with selectedDay, which may have changed since the
+                        // request, but they are cached under the requested day's key.
+                        val records = GroupChantRecord.setup(response.body()!!, selectedDay.r())
+                        renderRecordItems(records)
+
+                        val key = day.B().toString() + day.x().toString() + day.u().toString()
+                        dailyRecords[key] = records
+                    }
+                }
+            })
+    }
+
+    private fun renderMonthlySummary(record: MonthlyChantRecord) {
+        // With totalChantTime 5400, hours = 1 and minutes = (5400 - 3600) / 60 = 30.
+        val chantTimeHour = (record.totalChantTime.div(60.0).div(60.0)).toInt()
+        val chantTimeMin = (record.totalChantTime - (chantTimeHour * 60 * 60)).div(60.0).toInt()
+
+        val summaryText: String
+        if (Locale.getDefault().getLanguage() == "ja") {
+            summaryText = "$chantTimeHour" + "時間 $chantTimeMin" + "分"
+            binding.recordItem.setDetail(String.format(currentMonth.B().toString() + "年" + "%02d" + "月 合計", currentMonth.x()))
+            // Counts are shown in units of 10000 with one decimal, e.g. 123456 becomes "12.3 万遍".
+            binding.recordItem.setLabel(String.format("%.01f", record.totalChantCount.div(10000.0)) + " 万遍")
+
+        } else {
+            summaryText = "${chantTimeHour}h ${chantTimeMin}min"
+            binding.recordItem.setDetail(ChantCountFormatter.monthName(currentMonth.x()) + currentMonth.B())
+            binding.recordItem.setLabel(String.format("%.01f", record.totalChantCount.div(10000.0)) + " k Daimoku")
+        }
+
+        binding.recordItem.setSummary(summaryText)
+    }
+
+    private fun renderRecordItems(records: List<GroupChantRecord>) {
+        // Only one summary item is kept in the container; earlier ones are removed.
+        binding.recordContainer.removeAllViews()
+
+        var totalChantTime: Long = 0
+        var totalChantCount = 0
+
+        val participatingUsers = mutableListOf<User>()
+        records.forEach { record ->
+            totalChantTime += record.chantTime.toLong()
+            totalChantCount += record.chantCount
+            record.user?.let { participatingUsers.add(it) }
+        }
+
+        val v = LayoutInflater.from(activity).inflate(
+            R.layout.item_performance_group, binding.recordContainer, false
+        )
+        // This local binding shadows the property; the container is reached through this.binding
+        // below.
+        val binding = DataBindingUtil.bind<PerformanceGroupItemBinding>(v)!!
+
+        // lastOrNull gives null for an empty list.
+        binding.setRecord(records.lastOrNull())
+        binding.setChantTime(DateUtils.formatDuration(totalChantTime, activity))
+        binding.setChantCount(activity.getString(R.string.times, totalChantCount))
+
+        if (participatingUsers.isNotEmpty()) {
+            binding.setFirstUser(participatingUsers[0])
+        }
+
+        // A slot is filled only when its user id differs from those in the earlier slots; only the
+        // first three entries are compared.
+        if (participatingUsers.size > 1 && participatingUsers[0].id != participatingUsers[1].id) {
+            binding.setSecondUser(participatingUsers[1])
+        }
+
+        if (participatingUsers.size > 2 && participatingUsers[0].id != participatingUsers[2].id &&
+            participatingUsers[1].id != participatingUsers[2].id) {
+            binding.setThirdUser(participatingUsers[2])
+        }
+
+        // Counts every record that had a user, repeated users included.
+        binding.setUserCount(participatingUsers.size)
+
+        this.binding.recordContainer.addView(binding.root)
+    }
+
+    private fun handleSelectedDate(date: Date?) {
+        date?.let { d ->
+            selectedDay = b_2(d)
+            val day = selectedDay
+            val key = day.B().toString() + day.x().toString() + day.u().toString()
+            if (dailyRecords.containsKey(key)) {
+                renderRecordItems(dailyRecords[key]!!)
+            } else {
+                loadDailyRecords(d)
+            }
+        }
+    }
+
+    /**
+     * Stateless, so one instance serves every dialog's Cancel button.
+     */
+    private object DismissListener: DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+    }
+}
