@@ -2,38 +2,38 @@ package com.selmevo.daimokupro.factory;
 
 import com.selmevo.daimokupro.AppUrls;
 import com.selmevo.daimokupro.model.DaimokuApi;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
-import e.a.b_2;
-import e.a.c_2;
-import i.d0;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds DaimokuApi from the URL, client builder and Gson providers. Each get() reads all three
  * again and calls the module again; nothing here reuses an earlier result.
  */
-public final class ApiFactory implements b_2<DaimokuApi> {
+public final class ApiFactory implements Factory<DaimokuApi> {
     private final NetworkModule module;
-    private final g.a.a<d0.b_2> okHttpBuilderProvider;
-    private final g.a.a<f_2> gsonProvider;
-    private final g.a.a<AppUrls> storeProvider;
+    private final javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider;
+    private final javax.inject.Provider<Gson> gsonProvider;
+    private final javax.inject.Provider<AppUrls> storeProvider;
 
-    public ApiFactory(NetworkModule networkModule, g.a.a<AppUrls> storeProvider, g.a.a<d0.b_2> okHttpBuilderProvider, g.a.a<f_2> gsonProvider) {
+    public ApiFactory(NetworkModule networkModule, javax.inject.Provider<AppUrls> storeProvider, javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider, javax.inject.Provider<Gson> gsonProvider) {
         this.module = networkModule;
         this.storeProvider = storeProvider;
         this.okHttpBuilderProvider = okHttpBuilderProvider;
         this.gsonProvider = gsonProvider;
     }
 
-    public static b_2<DaimokuApi> create(NetworkModule networkModule, g.a.a<AppUrls> storeProvider, g.a.a<d0.b_2> okHttpBuilderProvider, g.a.a<f_2> gsonProvider) {
+    public static Factory<DaimokuApi> create(NetworkModule networkModule, javax.inject.Provider<AppUrls> storeProvider, javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider, javax.inject.Provider<Gson> gsonProvider) {
         return new ApiFactory(networkModule, storeProvider, okHttpBuilderProvider, gsonProvider);
     }
 
-    @Override // g.a.a
+    @Override // javax.inject.Provider
     public DaimokuApi get() {
         // Arguments follow provideDaimokuApi's order: URLs, then client builder, then Gson.
         DaimokuApi provideDaimokuApi = this.module.provideDaimokuApi(this.storeProvider.get(), this.okHttpBuilderProvider.get(), this.gsonProvider.get());
-        c_2.c(provideDaimokuApi, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideDaimokuApi, "Cannot return null from a non-@Nullable @Provides method");
         return provideDaimokuApi;
     }
 }

@@ -17,23 +17,23 @@ import com.selmevo.daimokupro.ui.fragment.base.BaseFragmentInjector;
 import com.selmevo.daimokupro.monetization.ContextHolder;
 import com.selmevo.daimokupro.ui.base.BaseViewModel;
 import com.selmevo.daimokupro.viewmodel.base.BaseViewModelInjector;
-import com.google.gson.f_2;
-import com.squareup.picasso.t;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
-import e.a.c_2;
-import i.d0;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds one provider per dependency and fills each injection target from them; the three modules
  * are fixed at build time and never replaced.
  */
 public final class AppComponent2 implements AppComponent {
-    private g.a.a<f_2> gsonProvider;
-    private g.a.a<DaimokuApi> apiProvider;
-    private g.a.a<DaimokuService> serviceProvider;
-    private g.a.a<Preferences> repositoryProvider;
-    private g.a.a<d0.b_2> okHttpBuilderProvider;
-    private g.a.a<AppUrls> storeProvider;
+    private javax.inject.Provider<Gson> gsonProvider;
+    private javax.inject.Provider<DaimokuApi> apiProvider;
+    private javax.inject.Provider<DaimokuService> serviceProvider;
+    private javax.inject.Provider<Preferences> repositoryProvider;
+    private javax.inject.Provider<OkHttpClient.Builder> okHttpBuilderProvider;
+    private javax.inject.Provider<AppUrls> storeProvider;
     private ImageModule pictureModule;
 
     private AppComponent2(AppComponentBuilder builder) {
@@ -50,15 +50,15 @@ public final class AppComponent2 implements AppComponent {
      * ServiceFactory would hold null.
      */
     private void initialize(AppComponentBuilder builder) {
-        this.storeProvider = e.a.a.a(StoreFactory.create(builder.appModule));
-        // Neither of these is wrapped by e.a.a.a, so each get() calls the NetworkModule method
+        this.storeProvider = dagger.internal.DoubleCheck.provider(StoreFactory.create(builder.appModule));
+        // Neither of these is wrapped by DoubleCheck.provider, so each get() calls the NetworkModule method
         // again.
         this.okHttpBuilderProvider = OkHttpBuilderFactory.create(builder.networkModule);
         this.gsonProvider = GsonFactory.create(builder.networkModule);
         // apiProvider is also unwrapped, so every get() on it runs provideDaimokuApi again.
         this.apiProvider = ApiFactory.create(builder.networkModule, this.storeProvider, this.okHttpBuilderProvider, this.gsonProvider);
-        this.repositoryProvider = e.a.a.a(RepositoryFactory.create(builder.appModule));
-        this.serviceProvider = e.a.a.a(ServiceFactory.create(builder.networkModule, this.apiProvider, this.storeProvider, this.repositoryProvider));
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryFactory.create(builder.appModule));
+        this.serviceProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(builder.networkModule, this.apiProvider, this.storeProvider, this.repositoryProvider));
         // Only the module is kept. Picasso and the image cache are requested from it anew on each
         // injection rather than through a provider.
         this.pictureModule = builder.pictureModule;
@@ -72,8 +72,8 @@ public final class AppComponent2 implements AppComponent {
         BaseActivityInjector.setService(instance, this.serviceProvider.get());
         BaseActivityInjector.setAppUrls(instance, this.storeProvider.get());
         BaseActivityInjector.setPreferences(instance, this.repositoryProvider.get());
-        t providePicasso = this.pictureModule.providePicasso();
-        c_2.c(providePicasso, "Cannot return null from a non-@Nullable @Provides method");
+        Picasso providePicasso = this.pictureModule.providePicasso();
+        Preconditions.checkNotNull(providePicasso, "Cannot return null from a non-@Nullable @Provides method");
         BaseActivityInjector.setPicasso(instance, providePicasso);
         return instance;
     }
@@ -84,8 +84,8 @@ public final class AppComponent2 implements AppComponent {
     private BaseFragment injectFragment2(BaseFragment instance) {
         BaseFragmentInjector.setService(instance, this.serviceProvider.get());
         BaseFragmentInjector.setAppUrls(instance, this.storeProvider.get());
-        t providePicasso = this.pictureModule.providePicasso();
-        c_2.c(providePicasso, "Cannot return null from a non-@Nullable @Provides method");
+        Picasso providePicasso = this.pictureModule.providePicasso();
+        Preconditions.checkNotNull(providePicasso, "Cannot return null from a non-@Nullable @Provides method");
         BaseFragmentInjector.setPicasso(instance, providePicasso);
         return instance;
     }
@@ -98,18 +98,18 @@ public final class AppComponent2 implements AppComponent {
         BaseActivityInjector.setService(instance, this.serviceProvider.get());
         BaseActivityInjector.setAppUrls(instance, this.storeProvider.get());
         BaseActivityInjector.setPreferences(instance, this.repositoryProvider.get());
-        t providePicasso = this.pictureModule.providePicasso();
-        c_2.c(providePicasso, "Cannot return null from a non-@Nullable @Provides method");
+        Picasso providePicasso = this.pictureModule.providePicasso();
+        Preconditions.checkNotNull(providePicasso, "Cannot return null from a non-@Nullable @Provides method");
         BaseActivityInjector.setPicasso(instance, providePicasso);
         ContextHolder provideImageCache = this.pictureModule.provideImageCache();
-        c_2.c(provideImageCache, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideImageCache, "Cannot return null from a non-@Nullable @Provides method");
         ImageCropActivityInjector.setContextHolder(instance, provideImageCache);
         return instance;
     }
 
     private BaseViewHolder injectView(BaseViewHolder instance) {
-        t providePicasso = this.pictureModule.providePicasso();
-        c_2.c(providePicasso, "Cannot return null from a non-@Nullable @Provides method");
+        Picasso providePicasso = this.pictureModule.providePicasso();
+        Preconditions.checkNotNull(providePicasso, "Cannot return null from a non-@Nullable @Provides method");
         ServiceInjector.setPicasso(instance, providePicasso);
         ServiceInjector.setService(instance, this.serviceProvider.get());
         return instance;
@@ -190,19 +190,19 @@ public final class AppComponent2 implements AppComponent {
         public AppComponentBuilder setAppModule(ConfigModule appModule) {
             // Each setter returns the builder for chaining; calling one again replaces the module
             // set earlier.
-            c_2.b(appModule);
+            Preconditions.checkNotNull(appModule);
             this.appModule = appModule;
             return this;
         }
 
         public AppComponentBuilder setPictureModule(ImageModule pictureModule) {
-            c_2.b(pictureModule);
+            Preconditions.checkNotNull(pictureModule);
             this.pictureModule = pictureModule;
             return this;
         }
 
         public AppComponentBuilder setNetworkModule(NetworkModule networkModule) {
-            c_2.b(networkModule);
+            Preconditions.checkNotNull(networkModule);
             this.networkModule = networkModule;
             return this;
         }

@@ -1,29 +1,29 @@
 package com.selmevo.daimokupro.factory;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
-import e.a.b_2;
-import e.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Calls NetworkModule.provideGson on every get; nothing here keeps the instance, and the module
  * must not return null.
  */
-public final class GsonFactory implements b_2<f_2> {
+public final class GsonFactory implements Factory<Gson> {
     private final NetworkModule module;
 
     public GsonFactory(NetworkModule networkModule) {
         this.module = networkModule;
     }
 
-    public static b_2<f_2> create(NetworkModule networkModule) {
+    public static Factory<Gson> create(NetworkModule networkModule) {
         return new GsonFactory(networkModule);
     }
 
-    @Override // g.a.a
-    public f_2 get() {
-        f_2 provideGson = this.module.provideGson();
-        c_2.c(provideGson, "Cannot return null from a non-@Nullable @Provides method");
+    @Override // javax.inject.Provider
+    public Gson get() {
+        Gson provideGson = this.module.provideGson();
+        Preconditions.checkNotNull(provideGson, "Cannot return null from a non-@Nullable @Provides method");
         return provideGson;
     }
 }

@@ -6,74 +6,74 @@ import com.selmevo.daimokupro.Preferences
 import com.selmevo.daimokupro.model.DaimokuApi
 import com.selmevo.daimokupro.model.DaimokuService
 import com.selmevo.daimokupro.model.interceptor.AccessTokenInterceptor
-import com.google.gson.b_2
-import com.google.gson.c_2
-import com.google.gson.d_2
-import com.google.gson.f_2
-import com.google.gson.g_2
-import i.d0
-import io.realm.w
+import com.google.gson.ExclusionStrategy
+import com.google.gson.FieldAttributes
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import okhttp3.OkHttpClient
+import io.realm.RealmObject
 import java.util.concurrent.TimeUnit
-import retrofit2.t
+import retrofit2.Retrofit
 
 class NetworkModule(private val application: Application) {
 
-    fun provideDaimokuApi(config: AppUrls, client: d0.b_2, gson: f_2): DaimokuApi {
-        // AccessTokenInterceptor is passed to the caller's builder here, before client.d() is
+    fun provideDaimokuApi(config: AppUrls, client: OkHttpClient.Builder, gson: Gson): DaimokuApi {
+        // AccessTokenInterceptor is passed to the caller's builder here, before client.build() is
         // called below.
-        client.b(AccessTokenInterceptor(application))
+        client.addInterceptor(AccessTokenInterceptor(application))
 
-        val retrofit = t.b_2()
-                .c(config.apiBaseUrl)
-                .b(retrofit2.y.a.a.g(gson))
-                .b(retrofit2.y.b.k.f())
-                .a(retrofit2.adapter.rxjava.h_2.d())
-                .g(client.d())
-                .e()
+        val retrofit = Retrofit.Builder()
+                .baseUrl(config.apiBaseUrl)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                .client(client.build())
+                .build()
 
-        return retrofit.b(DaimokuApi::class.java)
+        return retrofit.create(DaimokuApi::class.java)
     }
 
     fun provideDaimokuService(api: DaimokuApi, config: AppUrls, pref: Preferences): DaimokuService {
         return DaimokuService(application, api, config, pref)
     }
 
-    fun provideGson(): f_2 {
-        val builder = g_2()
+    fun provideGson(): Gson {
+        val builder = GsonBuilder()
         // The LOWER_CASE_WITH_UNDERSCORES policy maps a property such as userName to the key
         // user_name.
-        builder.f(d_2.LOWER_CASE_WITH_UNDERSCORES)
-        builder.e(RealmExclusionStrategy())
-        return builder.b()
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+        builder.setExclusionStrategies(RealmExclusionStrategy())
+        return builder.create()
     }
 
     /**
-     * Returned unbuilt: provideDaimokuApi takes this type and calls d() on it itself.
+     * Returned unbuilt: provideDaimokuApi takes this type and calls build() on it itself.
      */
-    fun provideHttpClientBuilder(): d0.b_2 {
-        val interceptor = i.n0.a()
-        interceptor.c(i.n0.a.a_2.BASIC)
+    fun provideHttpClientBuilder(): OkHttpClient.Builder {
+        val interceptor = okhttp3.logging.HttpLoggingInterceptor()
+        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC)
 
-        val clientBuilder = d0.b_2()
-        clientBuilder.b(interceptor)
-        clientBuilder.g(3, TimeUnit.MINUTES)
-        clientBuilder.h(3, TimeUnit.MINUTES)
-        clientBuilder.i(3, TimeUnit.MINUTES)
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.addInterceptor(interceptor)
+        clientBuilder.connectTimeout(3, TimeUnit.MINUTES)
+        clientBuilder.readTimeout(3, TimeUnit.MINUTES)
+        clientBuilder.writeTimeout(3, TimeUnit.MINUTES)
 
         return clientBuilder
     }
 
     /**
-     * Drops every field whose a() is w::class.java. b() always returns false, so no class is
+     * Drops every field whose declaring class is RealmObject. shouldSkipClass() always returns false, so no class is
      * dropped as a whole.
      */
-    private class RealmExclusionStrategy : b_2 {
-        override fun a(f: c_2): Boolean {
+    private class RealmExclusionStrategy : ExclusionStrategy {
+        override fun shouldSkipField(f: FieldAttributes): Boolean {
             //skip the realm related fields that are discovered by gson
-            return f.a() == w::class.java
+            return f.declaringClass == RealmObject::class.java
         }
 
-        override fun b(clazz: Class<*>?): Boolean {
+        override fun shouldSkipClass(clazz: Class<*>?): Boolean {
             return false
         }
     }

@@ -1,28 +1,28 @@
 package com.selmevo.daimokupro.factory;
 
-import e.a.b_2;
-import e.a.c_2;
-import i.d0;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import okhttp3.OkHttpClient;
 
 /**
  * Returns what NetworkModule.provideHttpClientBuilder gives on every get; nothing here keeps the
  * builder between calls.
  */
-public final class OkHttpBuilderFactory implements b_2<d0.b_2> {
+public final class OkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
     private final NetworkModule module;
 
     public OkHttpBuilderFactory(NetworkModule networkModule) {
         this.module = networkModule;
     }
 
-    public static b_2<d0.b_2> create(NetworkModule networkModule) {
+    public static Factory<OkHttpClient.Builder> create(NetworkModule networkModule) {
         return new OkHttpBuilderFactory(networkModule);
     }
 
-    @Override // g.a.a
-    public d0.b_2 get() {
-        d0.b_2 provideHttpClientBuilder = this.module.provideHttpClientBuilder();
-        c_2.c(provideHttpClientBuilder, "Cannot return null from a non-@Nullable @Provides method");
+    @Override // javax.inject.Provider
+    public OkHttpClient.Builder get() {
+        OkHttpClient.Builder provideHttpClientBuilder = this.module.provideHttpClientBuilder();
+        Preconditions.checkNotNull(provideHttpClientBuilder, "Cannot return null from a non-@Nullable @Provides method");
         return provideHttpClientBuilder;
     }
 }

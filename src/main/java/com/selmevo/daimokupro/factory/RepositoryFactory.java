@@ -2,28 +2,28 @@ package com.selmevo.daimokupro.factory;
 
 import com.selmevo.daimokupro.Preferences;
 
-import e.a.b_2;
-import e.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies Preferences from ConfigModule.providePreferences on every get; per the check message,
  * the module must not return null here.
  */
-public final class RepositoryFactory implements b_2<Preferences> {
+public final class RepositoryFactory implements Factory<Preferences> {
     private final ConfigModule module;
 
     public RepositoryFactory(ConfigModule configModule) {
         this.module = configModule;
     }
 
-    public static b_2<Preferences> create(ConfigModule configModule) {
+    public static Factory<Preferences> create(ConfigModule configModule) {
         return new RepositoryFactory(configModule);
     }
 
-    @Override // g.a.a
+    @Override // javax.inject.Provider
     public Preferences get() {
         Preferences providePreferences = this.module.providePreferences();
-        c_2.c(providePreferences, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(providePreferences, "Cannot return null from a non-@Nullable @Provides method");
         return providePreferences;
     }
 }

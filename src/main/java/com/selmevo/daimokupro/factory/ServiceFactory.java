@@ -5,34 +5,34 @@ import com.selmevo.daimokupro.Preferences;
 import com.selmevo.daimokupro.model.DaimokuApi;
 import com.selmevo.daimokupro.model.DaimokuService;
 
-import e.a.b_2;
-import e.a.c_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Builds DaimokuService from the API, URL and Preferences providers. In AppComponent2 the API
  * provider is an unwrapped ApiFactory, so each get() here also runs provideDaimokuApi again.
  */
-public final class ServiceFactory implements b_2<DaimokuService> {
+public final class ServiceFactory implements Factory<DaimokuService> {
     private final NetworkModule module;
-    private final g.a.a<DaimokuApi> apiProvider;
-    private final g.a.a<AppUrls> storeProvider;
-    private final g.a.a<Preferences> repositoryProvider;
+    private final javax.inject.Provider<DaimokuApi> apiProvider;
+    private final javax.inject.Provider<AppUrls> storeProvider;
+    private final javax.inject.Provider<Preferences> repositoryProvider;
 
-    public ServiceFactory(NetworkModule networkModule, g.a.a<DaimokuApi> apiProvider, g.a.a<AppUrls> storeProvider, g.a.a<Preferences> repositoryProvider) {
+    public ServiceFactory(NetworkModule networkModule, javax.inject.Provider<DaimokuApi> apiProvider, javax.inject.Provider<AppUrls> storeProvider, javax.inject.Provider<Preferences> repositoryProvider) {
         this.module = networkModule;
         this.apiProvider = apiProvider;
         this.storeProvider = storeProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static b_2<DaimokuService> create(NetworkModule networkModule, g.a.a<DaimokuApi> apiProvider, g.a.a<AppUrls> storeProvider, g.a.a<Preferences> repositoryProvider) {
+    public static Factory<DaimokuService> create(NetworkModule networkModule, javax.inject.Provider<DaimokuApi> apiProvider, javax.inject.Provider<AppUrls> storeProvider, javax.inject.Provider<Preferences> repositoryProvider) {
         return new ServiceFactory(networkModule, apiProvider, storeProvider, repositoryProvider);
     }
 
-    @Override // g.a.a
+    @Override // javax.inject.Provider
     public DaimokuService get() {
         DaimokuService provideDaimokuService = this.module.provideDaimokuService(this.apiProvider.get(), this.storeProvider.get(), this.repositoryProvider.get());
-        c_2.c(provideDaimokuService, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(provideDaimokuService, "Cannot return null from a non-@Nullable @Provides method");
         return provideDaimokuService;
     }
 }

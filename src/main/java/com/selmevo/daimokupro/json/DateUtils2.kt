@@ -2,11 +2,13 @@ package com.selmevo.daimokupro.json
 
 import android.content.Context
 import com.daimokupro.DAIMOKUPRO.R
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+
+object DateUtils2 {
 
 /**
  * Zero means unset and gives an empty string. The input is in seconds and is scaled to
@@ -188,9 +190,9 @@ fun formatMonthDay(timeMillis: Long): String {
         val sdf = SimpleDateFormat("MM月dd日", Locale.getDefault())
         return sdf.format(d)
     } else {
-        val dt = b_2(timeMillis)
+        val dt = DateTime(timeMillis)
 
-        return monthName(dt.x()) + dt.u().toString()
+        return monthName(dt.monthOfYear) + dt.dayOfMonth.toString()
 
     }
 }
@@ -242,13 +244,13 @@ fun formatFullDate(timeMillis: Long): String {
         val sdf = SimpleDateFormat("yyyy年MM月dd日 E曜日", Locale.getDefault())
         sdf.format(d)
     } else {
-        val dt = b_2(timeMillis)
-        monthName(dt.x()) +
-                dt.u().toString() +
+        val dt = DateTime(timeMillis)
+        monthName(dt.monthOfYear) +
+                dt.dayOfMonth.toString() +
                 ", " +
-                dt.B() +
+                dt.year +
                 " " +
-                dayOfWeekName(dt.v())
+                dayOfWeekName(dt.dayOfWeek)
     }
 }
 
@@ -262,15 +264,30 @@ fun formatDate(timeMillis: Long, withDay: Boolean): String {
         val sdf = SimpleDateFormat("yyyy年MM月dd日", Locale.getDefault())
         sdf.format(d)
     } else {
-        val dt = b_2(timeMillis)
+        val dt = DateTime(timeMillis)
         if(withDay) {
-            monthName(dt.x()) +
-                    dt.u().toString() +
+            monthName(dt.monthOfYear) +
+                    dt.dayOfMonth.toString() +
                     ", " +
-                    dt.B()
+                    dt.year
         } else {
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-            sdf.format(dt.r())
+            sdf.format(dt.toDate())
         }
     }
+}
+
+/**
+ * Short English month name and a space, for Joda's month of year (1 = January).
+ */
+fun monthName(month: Int): String {
+    return java.text.DateFormatSymbols(Locale.ENGLISH).shortMonths[month - 1] + " "
+}
+
+/**
+ * Short English day name, for Joda's day of week (1 = Monday ... 7 = Sunday).
+ */
+fun dayOfWeekName(dayOfWeek: Int): String {
+    return java.text.DateFormatSymbols(Locale.ENGLISH).shortWeekdays[dayOfWeek % 7 + 1]
+}
 }

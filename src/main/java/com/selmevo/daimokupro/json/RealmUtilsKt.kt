@@ -1,16 +1,16 @@
 package com.selmevo.daimokupro.json
 
-import io.realm.p
+import io.realm.Realm
 
 /**
- * block receives r with the transaction already begun. r is closed after r.k(), so block must not
+ * block receives r with the transaction already begun. r is closed after r.commitTransaction(), so block must not
  * keep r.
  */
-fun runRealmTransaction(block: (p) -> Unit) {
-    val r = p.y0()
+fun runRealmTransaction(block: (Realm) -> Unit) {
+    val r = Realm.getDefaultInstance()
 
     r.beginTransaction()
     block.invoke(r)
-    r.k()
+    r.commitTransaction()
     r.close()
 }

@@ -1,7 +1,7 @@
 package com.selmevo.daimokupro.json
 
-import org.joda.time.b_2
-import org.joda.time.g_2
+import org.joda.time.DateTime
+import org.joda.time.Days
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -47,10 +47,10 @@ fun String.isEarlier(): Boolean {
     }
 
     // whole days from today to the given date, with the time of day reset on both
-    val to = b_2(startDate).T().p().Z().p().h0().p().V().p()
-    val now = b_2.b0().T().p().Z().p().h0().p().V().p()
-    val age = g_2.t(now, to).r()
-    return age.j() < 0
+    val to = DateTime(startDate).hourOfDay().withMinimumValue().minuteOfHour().withMinimumValue().secondOfMinute().withMinimumValue().millisOfSecond().withMinimumValue()
+    val now = DateTime.now().hourOfDay().withMinimumValue().minuteOfHour().withMinimumValue().secondOfMinute().withMinimumValue().millisOfSecond().withMinimumValue()
+    val age = Days.daysBetween(now, to).toPeriod()
+    return age.days < 0
 }
 
 fun String.toDate(): Date? {

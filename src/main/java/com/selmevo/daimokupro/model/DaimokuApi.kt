@@ -1,7 +1,6 @@
 package com.selmevo.daimokupro.model
 
 import com.selmevo.daimokupro.model.resource.ChatRoom
-import com.selmevo.daimokupro.model.resource.Comment
 import com.selmevo.daimokupro.model.resource.CurrentPrayer
 import com.selmevo.daimokupro.model.resource.DomeiShodaiGroup
 import com.selmevo.daimokupro.model.resource.FriendSubmit
@@ -358,7 +357,7 @@ interface DaimokuApi {
     @GET("v4/chant_items/{id}/comments")
     fun getCommentsFor(@Path("id") id: String,
                        @Query("page") page: Int,
-                       @Query("limit") limit: Int): Call<List<Comment>>
+                       @Query("limit") limit: Int): Call<List<TimelineComment>>
 
     // shodai
     @POST("v4/current_prayers")
@@ -573,7 +572,7 @@ interface DaimokuApi {
     @GET("v4/group_chant_items/{id}/comments")
     fun getGroupCommentsFor(@Path("id") id: String,
                        @Query("page") page: Int,
-                       @Query("limit") limit: Int): Call<List<Comment>>
+                       @Query("limit") limit: Int): Call<List<TimelineComment>>
     /**
      * Group chant items offer praying users, pray and unpray, but no sharing calls like those on
      * personal chant items.

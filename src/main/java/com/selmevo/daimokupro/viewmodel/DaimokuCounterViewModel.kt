@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.Bindable
 import androidx.fragment.app.FragmentActivity
 import com.selmevo.daimokupro.BR
-import com.selmevo.daimokupro.json.formatFullDate
+import com.selmevo.daimokupro.json.DateUtils2.formatFullDate
 import com.selmevo.daimokupro.json.toDate
 import com.selmevo.daimokupro.ui.fragment.DatePickerFragment
 import com.selmevo.daimokupro.ui.fragment.HourDialogFragment

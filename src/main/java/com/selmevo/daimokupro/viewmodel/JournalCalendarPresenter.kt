@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.CalendarBaseBinding
 import com.selmevo.daimokupro.databinding.JournalItemBinding
-import com.selmevo.daimokupro.json.formatMonthDay
+import com.selmevo.daimokupro.json.DateUtils2.formatMonthDay
 import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.model.resource.realm.Journal
 import com.selmevo.daimokupro.ui.activity.JournalActivity

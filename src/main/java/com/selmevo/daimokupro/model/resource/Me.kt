@@ -29,11 +29,11 @@ class Me : User()
             this.lastChantItemCreatedAt = 0L
             this.lastChantedOrderAt = 0L
             this.lastCommentedAt = 0L
-            this.facebookConnected = false
-            this.twitterConnected = false
-            this.lineConnected = false
+            this.isFacebookConnected = false
+            this.isTwitterConnected = false
+            this.isLineConnected = false
             this.language = ""
-            this.prayed = false
+            this.isPrayed = false
             this.prayedCount = 0
 
         }

@@ -2,8 +2,10 @@ package com.selmevo.daimokupro.model.resource.realm
 
 import io.realm.Realm
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class BanUser: RealmObject() {
+    @PrimaryKey
     var id: String = ""
     var userId: String = ""
     var level: String = ""
@@ -18,8 +20,8 @@ open class BanUser: RealmObject() {
         fun contain(userId: String): Boolean {
             val realm = Realm.getDefaultInstance()
             val query = realm.where(BanUser::class.java)
-            query.f("userId", userId)
-            val result = query.m() as BanUser?
+            query.equalTo("userId", userId)
+            val result = query.findFirst() as BanUser?
             realm.close()
             return result != null
         }

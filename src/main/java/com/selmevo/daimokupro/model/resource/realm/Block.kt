@@ -2,11 +2,13 @@ package com.selmevo.daimokupro.model.resource.realm
 
 import io.realm.Realm
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 import java.util.Date
 
 open class Block: RealmObject() {
     var blockableId: Int = 0
+    @PrimaryKey
     var id: Int = 0
     var userId: Int = 0
     var blockableType: String = "User"
@@ -21,7 +23,7 @@ open class Block: RealmObject() {
          */
         fun cachedResources(): List<Int> {
             val realm = Realm.getDefaultInstance()
-            val resources = realm.where(Block::class.java).l()
+            val resources = realm.where(Block::class.java).findAll()
             realm.close()
 
             val blockIds = mutableListOf<Int>()

@@ -8,11 +8,13 @@ import com.google.gson.annotations.SerializedName
 
 import io.realm.Realm
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 import java.util.Date
 import java.util.Locale
 
 open class ChantItem : RealmObject() {
+    @PrimaryKey
     var id: Int = 0
     var title: String = ""
     var startDate: Long = 0
@@ -50,7 +52,7 @@ open class ChantItem : RealmObject() {
      * openStatus must be a valid index into OpenStatus.list.
      */
     var openString: String = ""
-        get() = OpenStatus.list[openStatus]
+        get() = OpenStatus.getList()[openStatus]
     /**
      * prayerStatus must be a valid index into PrayerStatus.list, which holds four labels.
      */
@@ -129,15 +131,15 @@ open class ChantItem : RealmObject() {
         fun getChantItem(id: Int) : ChantItem? {
             val realm = Realm.getDefaultInstance()
             val query = realm.where(ChantItem::class.java)
-            query.d("id", id)
-            val result = query.m() as ChantItem?
+            query.equalTo("id", id)
+            val result = query.findFirst() as ChantItem?
             realm.close()
             return result
         }
 
         fun getChantItems() : List<ChantItem> {
             val realm = Realm.getDefaultInstance()
-            val result = realm.where(ChantItem::class.java).l()
+            val result = realm.where(ChantItem::class.java).findAll()
             realm.close()
             return result
         }
@@ -145,8 +147,8 @@ open class ChantItem : RealmObject() {
         fun getHomeChantItems(): List<ChantItem>  {
             val realm = Realm.getDefaultInstance()
             val query = realm.where(ChantItem::class.java)
-            query.c("isShowOnHome", true)
-            val result = query.l()
+            query.equalTo("isShowOnHome", true)
+            val result = query.findAll()
             realm.close()
             return result
         }

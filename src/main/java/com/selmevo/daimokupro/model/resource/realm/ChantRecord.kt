@@ -80,7 +80,7 @@ open class ChantRecord: RealmObject() {
                 totalChantRecord.day = now.get(Calendar.DAY_OF_MONTH)
                 // DAY_OF_WEEK runs from 1 (Sunday) to 7, so weekNames() must hold seven names
                 // starting with Sunday.
-                totalChantRecord.weekName = LanguageProvider.instance.weekNames()[now.get(Calendar.DAY_OF_WEEK) - 1]
+                totalChantRecord.weekName = LanguageProvider.weekNames()[now.get(Calendar.DAY_OF_WEEK) - 1]
                 totalChantRecord.chantRecord = it
                 totalChantRecords.add(totalChantRecord)
             }

@@ -35,7 +35,7 @@ open class Journal : RealmObject() {
             val calendar = Calendar.getInstance()
             calendar.time = Date(createdAt * 1000)
             // DAY_OF_WEEK runs 1–7, so weekNames() is read at index 0–6.
-            return LanguageProvider.instance.weekNames()[calendar.get(Calendar.DAY_OF_WEEK) - 1]
+            return LanguageProvider.weekNames()[calendar.get(Calendar.DAY_OF_WEEK) - 1]
         }
         set(value) { field = value }
 
@@ -82,14 +82,14 @@ open class Journal : RealmObject() {
                 }
             }
 
-            val beginDate = DateTime(date).X(year).dayOfMonth().withMinimumValue().withTimeAtStartOfDay()
-            val endDate = DateTime(date).X(year).dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue()
+            val beginDate = DateTime(date).minusYears(year).dayOfMonth().withMinimumValue().withTimeAtStartOfDay()
+            val endDate = DateTime(date).minusYears(year).dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue()
 
             val realm = Realm.getDefaultInstance()
             // The bounds are divided by 1000 because date is stored in seconds.
             val results = realm.where(Journal::class.java)
-                .p("date", beginDate.millis / 1000)
-                .s("date", endDate.millis / 1000)
+                .greaterThanOrEqualTo("date", beginDate.millis / 1000)
+                .lessThanOrEqualTo("date", endDate.millis / 1000)
                 .findAll()
 
             val journals = results.sort("date")

@@ -2,6 +2,7 @@ package com.selmevo.daimokupro.model.resource.realm
 
 import com.selmevo.daimokupro.json.runRealmTransaction
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import org.joda.time.DateTime
 import org.joda.time.Hours
 import org.joda.time.Seconds
@@ -13,6 +14,7 @@ import java.util.UUID
  * milliseconds.
  */
 open class MyPray : RealmObject() {
+    @PrimaryKey
     var id: String = ""
     var objectId: Int = 0
     var objectType: String = ""
@@ -26,7 +28,7 @@ open class MyPray : RealmObject() {
                     it.objectId = id
                     it.objectType = type
                     it.createdAt = Date().time
-                    realm.o0(it)
+                    realm.copyToRealmOrUpdate(it)
                 }
             }
         }

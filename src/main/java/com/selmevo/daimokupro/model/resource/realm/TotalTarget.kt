@@ -4,6 +4,7 @@ import com.selmevo.daimokupro.json.DateUtils2
 import com.google.gson.annotations.SerializedName
 import io.realm.Realm
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class TotalTarget : RealmObject() {
     @SerializedName("title")
@@ -21,6 +22,7 @@ open class TotalTarget : RealmObject() {
     var totalTarget: Int = 0
     @SerializedName("daily_target_minutes")
     var dailyTargetMin: Int = 0
+    @PrimaryKey
     var id: Int = 0
     var status: Int = 0
     var memo: String? = null

@@ -1,0 +1,5 @@
+package com.selmevo.daimokupro.model.response
+
+open class BaseResponse {
+    var result: String = ""
+}

@@ -1,0 +1,3 @@
+package com.selmevo.daimokupro.model.response
+
+class JournalResponse : BaseResponse()

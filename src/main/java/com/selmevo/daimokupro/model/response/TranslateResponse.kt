@@ -1,0 +1,5 @@
+package com.selmevo.daimokupro.model.response
+
+class TranslateResponse {
+    var translatedText: String = ""
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms.ads), which is not served by any registry
+ * reachable here. Written for this project from its callers. The ad service is not reachable
+ * here either, so this stand-in always answers as unavailable: no ad ever loads.
+ */
+package com.google.android.gms.ads;
+
+/** Told how an ad request ended. */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms.ads), which is not served by any registry
+ * reachable here. Written for this project from its callers. The ad service is not reachable
+ * here either, so this stand-in always answers as unavailable: no ad ever loads.
+ */
+package com.google.android.gms.ads.formats;
+
+/** A native ad of the older API (none is ever delivered here). */
+public abstract class UnifiedNativeAd {
+    /** Told when a native ad has loaded. */
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
+    }
+}

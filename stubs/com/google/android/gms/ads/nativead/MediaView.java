@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms.ads), which is not served by any registry
+ * reachable here. Written for this project from its callers. The ad service is not reachable
+ * here either, so this stand-in always answers as unavailable: no ad ever loads.
+ */
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** The slot for an ad's main image or video (stays empty here). */
+public class MediaView extends FrameLayout {
+    public MediaView(Context context) {
+        this(context, null);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MediaView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

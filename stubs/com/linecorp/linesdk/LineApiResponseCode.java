@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the LINE SDK (com.linecorp.linesdk), which is not served by any registry reachable
+ * here. Written for this project from its callers. The LINE sign-in service is not reachable here
+ * either, so this stand-in always answers as unavailable: every login ends in an error.
+ */
+package com.linecorp.linesdk;
+
+/** How a LINE call ended. */
+public enum LineApiResponseCode {
+    SUCCESS, CANCEL, AUTHENTICATION_AGENT_ERROR, SERVER_ERROR, NETWORK_ERROR, INTERNAL_ERROR
+}

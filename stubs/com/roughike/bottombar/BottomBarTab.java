@@ -1,0 +1,53 @@
+/*
+ * Stand-in for the BottomBar library (com.roughike.bottombar), which is not served by any registry
+ * reachable here. Written for this project from its callers.
+ */
+package com.roughike.bottombar;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/** One tab of a {@link BottomBar}: an optional icon above a title. Created by the bar only. */
+public class BottomBarTab extends LinearLayout {
+    private static final float UNSELECTED_ALPHA = 0.6f;
+
+    private final TextView titleView;
+    private String title;
+
+    BottomBarTab(Context context, int id, Drawable icon, String title) {
+        super(context);
+        setId(id);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        setClickable(true);
+        setFocusable(true);
+        int padding = Math.round(6 * context.getResources().getDisplayMetrics().density);
+        setPadding(padding, padding, padding, padding);
+        if (icon != null) {
+            ImageView iconView = new ImageView(context);
+            iconView.setImageDrawable(icon);
+            addView(iconView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        }
+        titleView = new TextView(context);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setSingleLine(true);
+        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        this.title = title;
+        titleView.setText(title);
+        setSelected(false);
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        setAlpha(selected ? 1f : UNSELECTED_ALPHA);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Twitter Kit (com.twitter.sdk.android.core), which is not served by any registry
+ * reachable here. Written for this project from its callers. The Twitter sign-in service is not
+ * reachable here either, so this stand-in always answers as unavailable: there is never a session.
+ */
+package com.twitter.sdk.android.core;
+
+/** The value of a successful call. */
+public class Result<T> {
+    public final T data;
+
+    public Result(T data) {
+        this.data = data;
+    }
+}

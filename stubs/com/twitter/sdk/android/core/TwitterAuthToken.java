@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Twitter Kit (com.twitter.sdk.android.core), which is not served by any registry
+ * reachable here. Written for this project from its callers. The Twitter sign-in service is not
+ * reachable here either, so this stand-in always answers as unavailable: there is never a session.
+ */
+package com.twitter.sdk.android.core;
+
+/** An OAuth 1.0a user token. */
+public class TwitterAuthToken {
+    public final String token;
+    public final String secret;
+
+    public TwitterAuthToken(String token, String secret) {
+        this.token = token;
+        this.secret = secret;
+    }
+}
