@@ -85,7 +85,9 @@ done
 assets_args=()
 [ -d src/main/assets ] && assets_args=(-A src/main/assets)
 
-extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+# R classes that the app's own binding classes import from packages with no AAR here
+extra_r="androidx.room androidx.legacy.v4 androidx.preference.ktx com.facebook.login"
+extra=$(printf '%s\n' "${packages[@]}" $extra_r | sort -u | paste -sd: -)
 
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
