@@ -61,7 +61,7 @@ import rx.subjects.PublishSubject
 class DaimokuApplication : MultiDexApplication() {
 
     companion object {
-        lateinit var DaimokuComponent: AppComponent
+        lateinit var component: AppComponent
     }
 
     @Inject
@@ -128,7 +128,7 @@ class DaimokuApplication : MultiDexApplication() {
                     // whole, so readers never see an empty or half-written list.
                     runRealmTransaction {
                         it.delete(Block::class.java)
-                        it.p0(response.body()!!)
+                        it.copyToRealmOrUpdate(response.body()!!)
                     }
                     // Runs only after the new blocks are written, and is skipped when the body is
                     // null.
@@ -145,7 +145,7 @@ class DaimokuApplication : MultiDexApplication() {
 
             override fun onResponse(call: Call<List<Journal>>, response: Response<List<Journal>>) {
                 if (response.body() != null) {
-                    runRealmTransaction { it.p0(response.body()!!) }
+                    runRealmTransaction { it.copyToRealmOrUpdate(response.body()!!) }
                 }
             }
         });
@@ -158,7 +158,7 @@ class DaimokuApplication : MultiDexApplication() {
 
             override fun onResponse(call: Call<List<ChantRecord>>, response: Response<List<ChantRecord>>) {
                 if (response.body() != null) {
-                    runRealmTransaction { it.p0(response.body()!!) }
+                    runRealmTransaction { it.copyToRealmOrUpdate(response.body()!!) }
                 }
                 loadJournals()
             }
@@ -174,7 +174,7 @@ class DaimokuApplication : MultiDexApplication() {
 
             override fun onResponse(call: Call<List<TotalTarget>>, response: Response<List<TotalTarget>>) {
                 if (response.body() != null) {
-                    runRealmTransaction { it.p0(response.body()!!) }
+                    runRealmTransaction { it.copyToRealmOrUpdate(response.body()!!) }
                 }
                 // Runs even when the body is null, so a missing list does not stop the chain.
                 loadChantRecords()
@@ -203,8 +203,8 @@ class DaimokuApplication : MultiDexApplication() {
         builder.setAppModule(ConfigModule(this))
         builder.setPictureModule(ImageModule(this))
         builder.setNetworkModule(NetworkModule(this))
-        DaimokuComponent = builder.build()
-        DaimokuComponent.injectApplication(this)
+        component = builder.build()
+        component.inject(this)
     }
 
     private fun initRealm() {
@@ -238,7 +238,7 @@ class DaimokuApplication : MultiDexApplication() {
 
                 override fun onResponse(call: Call<List<BanUser>>, response: Response<List<BanUser>>) {
                     if (response.body() != null) {
-                        runRealmTransaction { it.p0(response.body()!!) }
+                        runRealmTransaction { it.copyToRealmOrUpdate(response.body()!!) }
                     }
                 }
             });

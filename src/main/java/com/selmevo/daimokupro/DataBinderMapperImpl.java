@@ -10,19 +10,20 @@ import androidx.databinding.ViewDataBinding;
 
 import com.daimokupro.DAIMOKUPRO.R;
 import com.selmevo.daimokupro.databinding.ActionButtonBinding;
-import com.selmevo.daimokupro.databinding.ActionButtonBinding4;
-import com.selmevo.daimokupro.databinding.AddButtonBinding;
+import com.selmevo.daimokupro.databinding.ActionbarTextBinding;
+import com.selmevo.daimokupro.databinding.ActivityGroupDetailBinding;
+import com.selmevo.daimokupro.databinding.ActivityLoginBindingImpl;
+import com.selmevo.daimokupro.databinding.ActivityPostBinding;
 import com.selmevo.daimokupro.databinding.AdLayoutBinding2;
+import com.selmevo.daimokupro.databinding.AddButtonBinding;
 import com.selmevo.daimokupro.databinding.ArrowItemBinding;
 import com.selmevo.daimokupro.databinding.ArrowRowBindingImpl;
-import com.selmevo.daimokupro.databinding.CategoryFormBinding;
-import com.selmevo.daimokupro.databinding.CalendarFragmentBinding;
-import com.selmevo.daimokupro.databinding.CalendarScreenBinding;
-import com.selmevo.daimokupro.databinding.ChantItemBinding2;
-import com.selmevo.daimokupro.databinding.ChantItemBinding4;
-import com.selmevo.daimokupro.databinding.ChantItemBindingImpl;
+import com.selmevo.daimokupro.databinding.ButtonCommonBinding;
+import com.selmevo.daimokupro.databinding.ButtonPrayedBindingImpl;
+import com.selmevo.daimokupro.databinding.CalendarBaseBindingImpl;
 import com.selmevo.daimokupro.databinding.ChantDayBinding;
-import com.selmevo.daimokupro.databinding.ChatInputBinding;
+import com.selmevo.daimokupro.databinding.ChantItemBinding2;
+import com.selmevo.daimokupro.databinding.ChantItemBindingImpl;
 import com.selmevo.daimokupro.databinding.ChatRoomItemBinding;
 import com.selmevo.daimokupro.databinding.CheckItemBinding;
 import com.selmevo.daimokupro.databinding.CheckItemBinding2;
@@ -32,63 +33,65 @@ import com.selmevo.daimokupro.databinding.CommentItemBinding3;
 import com.selmevo.daimokupro.databinding.CommonButtonBinding;
 import com.selmevo.daimokupro.databinding.ConfirmDialogBinding;
 import com.selmevo.daimokupro.databinding.ContainerBinding2;
+import com.selmevo.daimokupro.databinding.ContentGoalBinding;
+import com.selmevo.daimokupro.databinding.ContentPostContainerBinding;
 import com.selmevo.daimokupro.databinding.CounterBinding;
-import com.selmevo.daimokupro.databinding.CountBadgeBindingImpl;
 import com.selmevo.daimokupro.databinding.CreateTargetBinding;
 import com.selmevo.daimokupro.databinding.CreateTargetBindingImpl;
 import com.selmevo.daimokupro.databinding.DepositBinding;
 import com.selmevo.daimokupro.databinding.DetailEditBinding;
 import com.selmevo.daimokupro.databinding.DialogBindingImpl;
 import com.selmevo.daimokupro.databinding.DialogInputBinding;
-import com.selmevo.daimokupro.databinding.EditFormBinding;
 import com.selmevo.daimokupro.databinding.FormButtonBinding;
 import com.selmevo.daimokupro.databinding.FriendSubmitBinding2;
+import com.selmevo.daimokupro.databinding.GoalScheduleBinding;
 import com.selmevo.daimokupro.databinding.GroupDetailBinding;
 import com.selmevo.daimokupro.databinding.GroupDialogBinding;
 import com.selmevo.daimokupro.databinding.GroupItemBinding;
 import com.selmevo.daimokupro.databinding.GroupItemBinding2;
-import com.selmevo.daimokupro.databinding.GoalScheduleBinding;
 import com.selmevo.daimokupro.databinding.IconBinding2;
 import com.selmevo.daimokupro.databinding.IconCounterBinding;
 import com.selmevo.daimokupro.databinding.ImageBinding;
+import com.selmevo.daimokupro.databinding.ImageFrameBinding;
 import com.selmevo.daimokupro.databinding.ImageTextBinding;
 import com.selmevo.daimokupro.databinding.ImageTextRowBinding;
 import com.selmevo.daimokupro.databinding.InfoRowBinding;
 import com.selmevo.daimokupro.databinding.InputDialogBinding;
 import com.selmevo.daimokupro.databinding.ItemCardBinding;
 import com.selmevo.daimokupro.databinding.ItemContainerBinding;
-import com.selmevo.daimokupro.databinding.ItemIconBindingImpl;
-import com.selmevo.daimokupro.databinding.ItemPerformanceGroupBinding;
+import com.selmevo.daimokupro.databinding.ItemFormTargetBinding;
 import com.selmevo.daimokupro.databinding.ItemPrayerBinding;
 import com.selmevo.daimokupro.databinding.ItemProfileBinding;
 import com.selmevo.daimokupro.databinding.ItemRowBinding;
+import com.selmevo.daimokupro.databinding.ItemScheduleBinding;
 import com.selmevo.daimokupro.databinding.ItemTextPairBinding;
-import com.selmevo.daimokupro.databinding.ItemTimelineBinding;
+import com.selmevo.daimokupro.databinding.ItemTimelineBindingImpl;
 import com.selmevo.daimokupro.databinding.ItemTripleTextBinding;
 import com.selmevo.daimokupro.databinding.JoinGroupBinding;
 import com.selmevo.daimokupro.databinding.JournalEditBinding;
 import com.selmevo.daimokupro.databinding.JournalItemBindingImpl;
 import com.selmevo.daimokupro.databinding.LanguageItemBinding;
+import com.selmevo.daimokupro.databinding.LiturgyBinding;
 import com.selmevo.daimokupro.databinding.LoginBinding;
 import com.selmevo.daimokupro.databinding.LottieIconBinding;
 import com.selmevo.daimokupro.databinding.MainActivityBindingImpl;
 import com.selmevo.daimokupro.databinding.MenuBarBinding;
-import com.selmevo.daimokupro.databinding.MessageItemBinding;
 import com.selmevo.daimokupro.databinding.MyPageBinding;
 import com.selmevo.daimokupro.databinding.MyPageBinding2;
-import com.selmevo.daimokupro.databinding.NativeAdBinding2;
 import com.selmevo.daimokupro.databinding.NativeAdBinding3;
 import com.selmevo.daimokupro.databinding.NativeAdBinding6;
 import com.selmevo.daimokupro.databinding.NativeAdItemBinding;
 import com.selmevo.daimokupro.databinding.NativeAdItemBinding2;
+import com.selmevo.daimokupro.databinding.NativeAdLayoutBinding;
 import com.selmevo.daimokupro.databinding.NotificationItemBinding2;
 import com.selmevo.daimokupro.databinding.OkDialogBinding;
 import com.selmevo.daimokupro.databinding.OnboardingBinding;
-import com.selmevo.daimokupro.databinding.OnboardingPagerBinding;
 import com.selmevo.daimokupro.databinding.OptionDialogBinding;
 import com.selmevo.daimokupro.databinding.PagerContainerBinding;
 import com.selmevo.daimokupro.databinding.PagerDialogBinding;
 import com.selmevo.daimokupro.databinding.PaymentScreenBinding;
+import com.selmevo.daimokupro.databinding.PerformanceGroupItemBinding;
+import com.selmevo.daimokupro.databinding.PeriodBinding;
 import com.selmevo.daimokupro.databinding.PrayedUserItemBinding;
 import com.selmevo.daimokupro.databinding.PrayerFormBinding;
 import com.selmevo.daimokupro.databinding.PrayerItemBinding;
@@ -98,7 +101,6 @@ import com.selmevo.daimokupro.databinding.RangeSpinnerBinding;
 import com.selmevo.daimokupro.databinding.RecordEditBinding;
 import com.selmevo.daimokupro.databinding.RecordEditBinding2;
 import com.selmevo.daimokupro.databinding.RecordListBinding;
-import com.selmevo.daimokupro.databinding.RecordStatisticsBinding;
 import com.selmevo.daimokupro.databinding.RefreshListBinding;
 import com.selmevo.daimokupro.databinding.ReportBinding;
 import com.selmevo.daimokupro.databinding.ScheduleActivityBinding;
@@ -110,7 +112,6 @@ import com.selmevo.daimokupro.databinding.ScrollListBinding;
 import com.selmevo.daimokupro.databinding.ScrollPageBinding;
 import com.selmevo.daimokupro.databinding.SearchBinding2;
 import com.selmevo.daimokupro.databinding.SettingsBinding;
-import com.selmevo.daimokupro.databinding.SideMenuBinding;
 import com.selmevo.daimokupro.databinding.SimpleButtonBinding;
 import com.selmevo.daimokupro.databinding.SingleLayoutBinding;
 import com.selmevo.daimokupro.databinding.SpinnerItemBinding;
@@ -118,15 +119,14 @@ import com.selmevo.daimokupro.databinding.StatsBinding;
 import com.selmevo.daimokupro.databinding.SubscribeItemBinding;
 import com.selmevo.daimokupro.databinding.SwipeUserItemBinding;
 import com.selmevo.daimokupro.databinding.TabbedPagerBinding;
+import com.selmevo.daimokupro.databinding.TargetFormBindingImpl;
 import com.selmevo.daimokupro.databinding.TextBinding;
 import com.selmevo.daimokupro.databinding.TextCloseBindingImpl;
 import com.selmevo.daimokupro.databinding.TextValueBinding2;
-import com.selmevo.daimokupro.databinding.TimelineDetailBinding;
 import com.selmevo.daimokupro.databinding.TimePickerBinding;
 import com.selmevo.daimokupro.databinding.TimePickerBinding2;
+import com.selmevo.daimokupro.databinding.TimelineDetailBinding;
 import com.selmevo.daimokupro.databinding.TimerPrayersBinding;
-import com.selmevo.daimokupro.databinding.TitleSubtitleBinding;
-import com.selmevo.daimokupro.databinding.TargetFormBindingImpl;
 import com.selmevo.daimokupro.databinding.ToggleItemBinding;
 import com.selmevo.daimokupro.databinding.TotalTargetItemBinding;
 import com.selmevo.daimokupro.databinding.UserBlockItemBinding;
@@ -429,7 +429,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  3: {
         if ("layout/actionbar_text_0".equals(tag)) {
-          return new SideMenuBinding(bindingComponent, view);
+          return new ActionbarTextBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for actionbar_text is invalid. Received: " + tag);
       }
@@ -489,7 +489,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  13: {
         if ("layout/activity_group_detail_0".equals(tag)) {
-          return new CalendarScreenBinding(bindingComponent, view);
+          return new ActivityGroupDetailBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_group_detail is invalid. Received: " + tag);
       }
@@ -501,7 +501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  15: {
         if ("layout/activity_journal_0".equals(tag)) {
-          return new CalendarFragmentBinding(bindingComponent, view);
+          return new CalendarBaseBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_journal is invalid. Received: " + tag);
       }
@@ -513,7 +513,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  17: {
         if ("layout/activity_login_0".equals(tag)) {
-          return new ItemIconBindingImpl(bindingComponent, view);
+          return new ActivityLoginBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       }
@@ -543,7 +543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  22: {
         if ("layout/activity_post_0".equals(tag)) {
-          return new CategoryFormBinding(bindingComponent, view);
+          return new ActivityPostBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_post is invalid. Received: " + tag);
       }
@@ -639,7 +639,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  38: {
         if ("layout/button_common_0".equals(tag)) {
-          return new ActionButtonBinding4(bindingComponent, view);
+          return new ButtonCommonBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for button_common is invalid. Received: " + tag);
       }
@@ -669,7 +669,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  43: {
         if ("layout/button_prayed_0".equals(tag)) {
-          return new CountBadgeBindingImpl(bindingComponent, view);
+          return new ButtonPrayedBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for button_prayed is invalid. Received: " + tag);
       }
@@ -681,7 +681,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  45: {
         if ("layout/content_goal_0".equals(tag)) {
-          return new ChantItemBinding4(bindingComponent, view);
+          return new ContentGoalBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for content_goal is invalid. Received: " + tag);
       }
@@ -733,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // First index of this block. (51 - 1) / 50 = 1 routes here.
       case  51: {
         if ("layout/content_post_container_0".equals(tag)) {
-          return new ChatInputBinding(bindingComponent, view);
+          return new ContentPostContainerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for content_post_container is invalid. Received: " + tag);
       }
@@ -751,7 +751,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  54: {
         if ("layout/fragment_analytics_chart_0".equals(tag)) {
-          return new RecordStatisticsBinding(bindingComponent, view);
+          return new PeriodBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_analytics_chart is invalid. Received: " + tag);
       }
@@ -811,7 +811,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  64: {
         if ("layout/fragment_liturgy_0".equals(tag)) {
-          return new OnboardingPagerBinding(bindingComponent, view);
+          return new LiturgyBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_liturgy is invalid. Received: " + tag);
       }
@@ -895,7 +895,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  78: {
         if ("layout/item_form_target_0".equals(tag)) {
-          return new EditFormBinding(bindingComponent, view);
+          return new ItemFormTargetBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_form_target is invalid. Received: " + tag);
       }
@@ -967,7 +967,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  90: {
         if ("layout/item_peace_0".equals(tag)) {
-          return new MessageItemBinding(bindingComponent, view);
+          return new ImageFrameBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_peace is invalid. Received: " + tag);
       }
@@ -979,7 +979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  92: {
         if ("layout/item_performance_group_0".equals(tag)) {
-          return new ItemPerformanceGroupBinding(bindingComponent, view);
+          return new PerformanceGroupItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_performance_group is invalid. Received: " + tag);
       }
@@ -1003,7 +1003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  96: {
         if ("layout/item_schedule_0".equals(tag)) {
-          return new TitleSubtitleBinding(bindingComponent, view);
+          return new ItemScheduleBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_schedule is invalid. Received: " + tag);
       }
@@ -1066,7 +1066,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  104: {
         if ("layout/item_timeline_0".equals(tag)) {
-          return new ItemTimelineBinding(bindingComponent, view);
+          return new ItemTimelineBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_timeline is invalid. Received: " + tag);
       }
@@ -1078,7 +1078,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  106: {
         if ("layout/native_ad_layout_0".equals(tag)) {
-          return new NativeAdBinding2(bindingComponent, view);
+          return new NativeAdLayoutBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for native_ad_layout is invalid. Received: " + tag);
       }

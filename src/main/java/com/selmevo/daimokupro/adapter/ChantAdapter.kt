@@ -11,6 +11,7 @@ import com.selmevo.daimokupro.viewholder.ChantViewHolder
 import rx.Observable
 import rx.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding.view.RxView
 
 /**
  * Lists chants. A non-null groupId switches to group styling and the group prayed flag. A
@@ -58,11 +59,11 @@ class ChantAdapter(service: DaimokuService, private var groupId: String?, privat
             item.selected
         }
         binding.buttonPrayed.icon.progress = if (prayed) 1.0f else 0.0f
-        c.g.a.b.a.a(binding.prayButton).n(1, TimeUnit.SECONDS)
+        RxView.clicks(binding.prayButton).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 (prayClicks as PublishSubject<ChantItem>).onNext(item)
             }, {})
-        c.g.a.b.a.a(binding.buttonPrayed.button).n(1, TimeUnit.SECONDS)
+        RxView.clicks(binding.buttonPrayed.button).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 // Re-read at click time because the flag may have changed since this row was
                 // bound.
@@ -70,20 +71,20 @@ class ChantAdapter(service: DaimokuService, private var groupId: String?, privat
                     if (groupId !== null) item.selectedOfGroup
                     else item.selected
                 if (!prayed) {
-                    binding.buttonPrayed.icon.i()
+                    binding.buttonPrayed.icon.playAnimation()
                 }
                 (prayIconClicks as PublishSubject<ChantItem>).onNext(item)
             }, {})
-        c.g.a.b.a.a(binding.thumbnail).n(1, TimeUnit.SECONDS)
+        RxView.clicks(binding.thumbnail).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 (commentClicks as PublishSubject<ChantItem>).onNext(item)
             }, {})
-        c.g.a.b.a.a(binding.shareButton).n(1, TimeUnit.SECONDS)
+        RxView.clicks(binding.shareButton).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 (shareClicks as PublishSubject<ChantItem>).onNext(item)
             }, {})
         binding.translateContainer.visibility = if (translateMode != 0) View.VISIBLE else View.GONE
-        c.g.a.b.a.a(binding.translateContainer).n(1, TimeUnit.SECONDS)
+        RxView.clicks(binding.translateContainer).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 (translateClicks as PublishSubject<ChantItem>).onNext(item)
             }, {})

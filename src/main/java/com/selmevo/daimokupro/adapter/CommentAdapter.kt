@@ -7,7 +7,7 @@ import com.selmevo.daimokupro.viewholder.CommentViewHolder
 import com.selmevo.daimokupro.databinding.ViewholderChantCommentBinding
 import com.selmevo.daimokupro.json.DateUtils2
 import com.selmevo.daimokupro.model.DaimokuService
-import com.selmevo.daimokupro.model.resource.Comment
+import com.selmevo.daimokupro.model.resource.TimelineComment
 import com.jakewharton.rxbinding.view.RxView
 import rx.Observable
 import rx.functions.Action1
@@ -15,19 +15,19 @@ import rx.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class CommentAdapter(myId: String, service: DaimokuService) :
-        AdsListAdapter<Comment, CommentViewHolder>(Comment::class.java,
+        AdsListAdapter<TimelineComment, CommentViewHolder>(TimelineComment::class.java,
                 CommentViewHolder::class.java, service) {
 
     private val currentUserId = myId
-    val commentClicks: Observable<Comment> = PublishSubject.create()
-    val replyClicks: Observable<Comment> = PublishSubject.create()
-    val menuClicks: Observable<Comment> = PublishSubject.create()
-    val likeClicks: Observable<Comment> = PublishSubject.create()
+    val commentClicks: Observable<TimelineComment> = PublishSubject.create()
+    val replyClicks: Observable<TimelineComment> = PublishSubject.create()
+    val menuClicks: Observable<TimelineComment> = PublishSubject.create()
+    val likeClicks: Observable<TimelineComment> = PublishSubject.create()
 
     /**
-     * Keyed by comment id as a String, while TimelineAdapter keys translations by an Int id.
+     * Keyed by comment id, like TimelineAdapter's translations.
      */
-    val translations = mutableMapOf<String, String>()
+    val translations = mutableMapOf<Int, String>()
 
     /**
      * The key is the comment author's user id, or null when the comment has no user.
@@ -48,11 +48,11 @@ class CommentAdapter(myId: String, service: DaimokuService) :
         binding.date = DateUtils2.formatTimeAgo(comment.createdAt, holder.itemView.context)
 
         binding.comment.setOnClickListener {
-            (commentClicks as PublishSubject<Comment>).onNext(comment)
+            (commentClicks as PublishSubject<TimelineComment>).onNext(comment)
         }
 
         binding.replyButton.setOnClickListener {
-            (replyClicks as PublishSubject<Comment>).onNext(comment)
+            (replyClicks as PublishSubject<TimelineComment>).onNext(comment)
         }
 
         // The overflow menu shows only on the current user's own comments. comment.user!! throws
@@ -60,11 +60,11 @@ class CommentAdapter(myId: String, service: DaimokuService) :
         binding.overflowButton.visibility =
                 if (comment.user!!.id == currentUserId) View.VISIBLE else View.GONE
         // Click errors go to an empty handler, so they are not raised as unhandled.
-        RxView.clicks(binding.overflowButton).n(1, TimeUnit.SECONDS)
-                .subscribe({ aVoid -> (menuClicks as PublishSubject<Comment>).onNext(comment) },
+        RxView.clicks(binding.overflowButton).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe({ aVoid -> (menuClicks as PublishSubject<TimelineComment>).onNext(comment) },
                         CommentMenuErrorSwallower.IGNORE_ERROR)
-        RxView.clicks(binding.likeButton).n(1, TimeUnit.SECONDS)
-                .subscribe({ aVoid -> (likeClicks as PublishSubject<Comment>).onNext(comment) },
+        RxView.clicks(binding.likeButton).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe({ aVoid -> (likeClicks as PublishSubject<TimelineComment>).onNext(comment) },
                         CommentLikeErrorSwallower.IGNORE_ERROR)
 
         // Translated text replaces the comment with no length cap. A null value shows as empty

@@ -19,7 +19,7 @@ class FilterAdapter(service: DaimokuService) : AdsListAdapter<String, FilterView
 
         // The null check keeps every row visible while nothing is selected.
         return if (selectedId != null && selectedId == id) {
-            TypeEmpty
+            TYPE_EMPTY
         } else {
             super.getItemViewType(i)
         }

@@ -12,6 +12,7 @@ import com.selmevo.daimokupro.model.toast
 import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.subjects.PublishSubject
+import com.jakewharton.rxbinding.view.RxView
 
 class FriendListAdapter(private val group: DomeiShodaiGroup?,
                         private val myId: String,
@@ -29,14 +30,14 @@ class FriendListAdapter(private val group: DomeiShodaiGroup?,
         val type = super.getItemViewType(i)
 
         // Only content rows are filtered in group mode. Ads and empty rows keep their base type,
-        // and friends whose user is already a member collapse to TypeEmpty.
-        return if (group != null && type != TypeAds && type != TypeAdmob && type != TypeEmpty) {
+        // and friends whose user is already a member collapse to TYPE_EMPTY.
+        return if (group != null && type != TYPE_ADS && type != TYPE_ADMOB && type != TYPE_EMPTY) {
             val userId = getItem(i).user?.id ?: ""
 
             if (memberIds.contains(userId)) {
-                TypeEmpty
+                TYPE_EMPTY
             } else {
-                TypeItem
+                TYPE_ITEM
             }
         } else {
             type
@@ -68,23 +69,23 @@ class FriendListAdapter(private val group: DomeiShodaiGroup?,
 
         // The self check runs only when the user is not yet selected. Tapping an already selected
         // user always emits. Errors go to the empty handler and are ignored.
-        c.g.a.b.a.a(cardBinding.buttonPrayed.button).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
+        RxView.clicks(cardBinding.buttonPrayed.button).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
             if (!user.selected) {
                 // Praying for yourself is not allowed
                 if (user.id == myId) {
                     toast(holder.itemView.context, holder.itemView.context.getString(R.string.Home_PrayedYourselfError))
                     return@subscribe
                 }
-                cardBinding.buttonPrayed.icon.i()
+                cardBinding.buttonPrayed.icon.playAnimation()
             }
 
             (prayedSubject as PublishSubject<Friend>).onNext(friend)
         }, {})
-        c.g.a.b.a.a(cardBinding.secondaryButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
+        RxView.clicks(cardBinding.secondaryButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
             (acceptSubject as PublishSubject<Friend>).onNext(friend)
         }, {})
-        c.g.a.b.a.a(binding.actionBinding.button).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
-            binding.swipeMenu.e()
+        RxView.clicks(binding.actionBinding.button).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
+            binding.swipeMenu.smoothCloseMenu()
             (removeSubject as PublishSubject<Friend>).onNext(friend)
         }, {})
     }

@@ -9,6 +9,7 @@ import com.selmevo.daimokupro.model.resource.FriendSubmit
 import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.subjects.PublishSubject
+import com.jakewharton.rxbinding.view.RxView
 
 /**
  * editable picks the row mode. True shows only the follow button, which emits accept. False shows
@@ -35,16 +36,16 @@ class FriendSubmitAdapter(private val editable: Boolean, service: DaimokuService
 
         if (editable) {
             binding.following = true
-            c.g.a.b.a.a(binding.followButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
+            RxView.clicks(binding.followButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
                 (acceptSubject as PublishSubject<FriendSubmit>).onNext(friendSubmit)
             })
         } else {
             binding.selected = true
-            c.g.a.b.a.a(binding.actionButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
+            RxView.clicks(binding.actionButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
                 (rejectSubject as PublishSubject<FriendSubmit>).onNext(friendSubmit)
             })
             // In this mode followButton emits cancel, not accept.
-            c.g.a.b.a.a(binding.followButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
+            RxView.clicks(binding.followButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
                 (cancelSubject as PublishSubject<FriendSubmit>).onNext(friendSubmit)
             })
         }

@@ -11,6 +11,7 @@ import com.selmevo.daimokupro.viewholder.GroupViewHolder
 import rx.Observable
 import rx.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding.view.RxView
 
 /**
  * Rows show each group's total count in abbreviated form, and a row tap emits the group.
@@ -45,7 +46,7 @@ class GroupAdapter(service: DaimokuService) :
             else -> item.totalDaimokuCount.toString()
         }
         binding.totalCount.text = total
-        c.g.a.b.a.a(binding.row).n(1, TimeUnit.SECONDS)
+        RxView.clicks(binding.row).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({
                 (groupClicks as PublishSubject<DomeiShodaiGroup>).onNext(item)
             },{})

@@ -12,6 +12,7 @@ import com.selmevo.daimokupro.viewholder.MemberViewHolder
 import rx.Observable
 import rx.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding.view.RxView
 
 /**
  * In every mode except MANAGE, the row whose user id equals myId is given TYPE_EMPTY; ad rows
@@ -54,18 +55,18 @@ class GroupMemberAdapter(private val mode: MemberListFragment.MemberListMode, pr
             MemberListFragment.MemberListMode.List,
             MemberListFragment.MemberListMode.MANAGE -> {
                 binding.isExpanded = true
-                c.g.a.b.a.a(binding.prayButton.countBadge).n(1L, TimeUnit.SECONDS)
-                        .j {
+                RxView.clicks(binding.buttonPrayed.button).throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe {
                             // Only an unselected member is checked against myId. A selected
                             // member, including the user's own row, still reaches onMemberClick. A
                             // null user throws here.
                             if (!item.user!!.selected) {
                                 if (item.user!!.id == myId) {
                                     toast(holder.itemView.context, holder.itemView.context.getString(R.string.Home_PrayedYourselfError))
-                                    return@j
+                                    return@subscribe
                                 }
 
-                                binding.prayButton.animationView.i()
+                                binding.buttonPrayed.icon.playAnimation()
                             }
                             (onMemberClick as PublishSubject<GroupMember>).onNext(item)
                         }

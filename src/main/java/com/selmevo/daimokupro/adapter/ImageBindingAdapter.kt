@@ -6,6 +6,7 @@ import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.custom.CircleTransformation
 import com.squareup.picasso.Picasso
 import java.io.File
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 
 /**
  * The source is chosen by URL: null or empty uses a bundled drawable, a value starting with "http"
@@ -18,17 +19,17 @@ object ImageBindingAdapter {
         if (url.isNullOrEmpty()) {
             Picasso.get().load(R.drawable.default_user_icon)
                 .transform(CircleTransformation())
-                .e().a().into(imageView)
+                .fit().centerCrop().into(imageView)
         } else if (url.startsWith("http")) {
             Picasso.get().load(url).transform(CircleTransformation())
-                .i(R.drawable.default_user_icon)
-                .e().a().into(imageView)
+                .placeholder(R.drawable.default_user_icon)
+                .fit().centerCrop().into(imageView)
         } else {
             // Strings with other schemes, such as content:, also land here and are treated as file
             // paths.
             Picasso.get().load(File(url)).transform(CircleTransformation())
-                .i(R.drawable.default_user_icon)
-                .e().a().into(imageView)
+                .placeholder(R.drawable.default_user_icon)
+                .fit().centerCrop().into(imageView)
         }
     }
 
@@ -37,27 +38,27 @@ object ImageBindingAdapter {
     fun bindImageUrl(imageView: ImageView, url: String?) {
         // This is built before the null check but only applied to the remote and file loads. The
         // empty case shows the upload icon without it.
-        val transformation = h.a.a.a.a(12, 0)
+        val transformation = RoundedCornersTransformation(12, 0)
         if (url.isNullOrEmpty()) {
-            Picasso.get().load(R.drawable.upload_icon).e().a().into(imageView)
+            Picasso.get().load(R.drawable.upload_icon).fit().centerCrop().into(imageView)
         } else if (url.startsWith("http")) {
-            Picasso.get().load(url).e().a().i(R.drawable.upload_icon).transform(transformation).into(imageView)
+            Picasso.get().load(url).fit().centerCrop().placeholder(R.drawable.upload_icon).transform(transformation).into(imageView)
         } else {
-            Picasso.get().load(File(url)).e().a().i(R.drawable.upload_icon).transform(transformation).into(imageView)
+            Picasso.get().load(File(url)).fit().centerCrop().placeholder(R.drawable.upload_icon).transform(transformation).into(imageView)
         }
     }
 
     @JvmStatic
     @BindingAdapter("app:coverUrl")
     fun bindCoverUrl(imageView: ImageView, url: String?) {
-        val transformation = h.a.a.a.a(18, 0)
+        val transformation = RoundedCornersTransformation(18, 0)
         if (url.isNullOrEmpty()) {
             // Unlike bindImageUrl, the fallback drawable also gets the transformation here.
-            Picasso.get().load(R.drawable.img_regist_iddocument).e().a().transform(transformation).into(imageView)
+            Picasso.get().load(R.drawable.img_regist_iddocument).fit().centerCrop().transform(transformation).into(imageView)
         } else if (url.startsWith("http")) {
-            Picasso.get().load(url).e().a().i(R.drawable.img_regist_iddocument).transform(transformation).into(imageView)
+            Picasso.get().load(url).fit().centerCrop().placeholder(R.drawable.img_regist_iddocument).transform(transformation).into(imageView)
         } else {
-            Picasso.get().load(File(url)).e().a().i(R.drawable.img_regist_iddocument).transform(transformation).into(imageView)
+            Picasso.get().load(File(url)).fit().centerCrop().placeholder(R.drawable.img_regist_iddocument).transform(transformation).into(imageView)
         }
     }
 
@@ -65,31 +66,31 @@ object ImageBindingAdapter {
     @BindingAdapter("app:groupUrl")
     fun bindGroupUrl(imageView: ImageView, url: String?) {
         if (url.isNullOrEmpty()) {
-            Picasso.get().load(R.drawable.default_group_icon).transform(CircleTransformation()).e().a().into(imageView)
+            Picasso.get().load(R.drawable.default_group_icon).transform(CircleTransformation()).fit().centerCrop().into(imageView)
         } else if (url.startsWith("http")) {
             Picasso.get().load(url).transform(CircleTransformation())
-                .i(R.drawable.default_group_icon)
-                .e().a().into(imageView)
+                .placeholder(R.drawable.default_group_icon)
+                .fit().centerCrop().into(imageView)
         } else {
             Picasso.get().load(File(url)).transform(CircleTransformation())
-                .i(R.drawable.default_group_icon)
-                .e().a().into(imageView)
+                .placeholder(R.drawable.default_group_icon)
+                .fit().centerCrop().into(imageView)
         }
     }
 
     @JvmStatic
     @BindingAdapter("app:buttonUrl")
     fun bindButtonUrl(imageView: ImageView, url: String?) {
-        val transformation = h.a.a.a.a(18, 0)
+        val transformation = RoundedCornersTransformation(18, 0)
         if (url.isNullOrEmpty()) {
             // Nothing is loaded, so the view keeps whatever image it already had, for example from
             // a recycled row.
             return
         }
         if (url.startsWith("http")) {
-            Picasso.get().load(url).e().a().transform(transformation).into(imageView)
+            Picasso.get().load(url).fit().centerCrop().transform(transformation).into(imageView)
         } else {
-            Picasso.get().load(File(url)).e().a().transform(transformation).into(imageView)
+            Picasso.get().load(File(url)).fit().centerCrop().transform(transformation).into(imageView)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selmevo.daimokupro.databinding.ViewholderNotificationBinding
 import com.selmevo.daimokupro.model.DaimokuService
 import com.selmevo.daimokupro.model.resource.Notification
-import com.selmevo.daimokupro.util.formatTimeAgo
+import com.selmevo.daimokupro.json.DateUtils2.formatTimeAgo
 import com.selmevo.daimokupro.ui.adapter.AdsListAdapter
 import com.selmevo.daimokupro.viewholder.NotificationViewHolder
 
@@ -35,7 +35,7 @@ class NotificationAdapter(service: DaimokuService)
         binding.subtitle = formatTimeAgo(item.createdAt, holder.itemView.context)
         // getContent() yields a string resource that takes the actor's name as its format
         // argument.
-        binding.contentText.text = holder.itemView.context.getString(item.getContent(), item.actionUser?.name ?: "")
+        binding.contentText.text = holder.itemView.context.getString(item.content, item.actionUser?.name ?: "")
     }
 
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selmevo.daimokupro.databinding.ViewholderUserBinding
 import com.selmevo.daimokupro.model.DaimokuService
 import com.selmevo.daimokupro.model.resource.Pray
-import com.selmevo.daimokupro.util.formatDate
+import com.selmevo.daimokupro.json.DateUtils2.formatDate
 import com.selmevo.daimokupro.ui.adapter.AdsListAdapter
 import com.selmevo.daimokupro.viewholder.PrayViewHolder
 

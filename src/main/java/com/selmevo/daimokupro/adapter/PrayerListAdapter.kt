@@ -11,7 +11,7 @@ import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.ViewholderUserBinding
 import com.selmevo.daimokupro.json.DateUtils2
 import com.selmevo.daimokupro.ui.adapter.AdsListAdapter
-import com.selmevo.daimokupro.list.viewholder.AdsMinViewHolder
+import com.selmevo.daimokupro.viewholder.FacebookAdViewHolder
 import com.selmevo.daimokupro.viewholder.CountAdViewHolder
 import com.selmevo.daimokupro.viewholder.CurrentPrayerViewHolder
 import com.selmevo.daimokupro.viewholder.EmptyViewHolder
@@ -38,21 +38,21 @@ class PrayerListAdapter(private val myId: String, service: DaimokuService, priva
     private val selectionSubject: Observable<User> = PublishSubject.create<User>()
     override fun getItemViewType(position: Int): Int {
         val superType = super.getItemViewType(position)
-        return if (superType == getTypeAds() || superType == getTypeAdmob()) {
+        return if (superType == TYPE_ADS || superType == TYPE_ADMOB) {
             superType
         } else {
             val item = getItem(position)
             // A row without a prayer has nothing to show, so it gets the empty type.
             if (item.prayer == null) {
-                getTypeEmpty()
+                TYPE_EMPTY
             } else {
                 // When several rows share one prayer id, only the last of them renders empty.
                 // Example: three rows with id "a" show as item, item, empty.
                 val all = items.filter { it.prayer?.id == item.prayer!!.id }
                 if (all.size > 1 && all.last() == item) {
-                    getTypeEmpty()
+                    TYPE_EMPTY
                 } else {
-                    getTypeItem()
+                    TYPE_ITEM
                 }
             }
         }
@@ -70,7 +70,7 @@ class PrayerListAdapter(private val myId: String, service: DaimokuService, priva
         // loaded.
         if (items.size == 0) {
             if (facebookAds.isNotEmpty()) {
-                (holder as AdsMinViewHolder).bind(facebookAds.random())
+                (holder as FacebookAdViewHolder).bind(facebookAds.random())
             } else {
                 bindNativeAd(admobAds.random(), (holder as CountAdViewHolder).binding)
             }
@@ -78,7 +78,7 @@ class PrayerListAdapter(private val myId: String, service: DaimokuService, priva
         }
         if (isAdPosition(position)) {
             if (facebookAds.isNotEmpty()) {
-                (holder as AdsMinViewHolder).bind(facebookAds.random())
+                (holder as FacebookAdViewHolder).bind(facebookAds.random())
             } else {
                 bindNativeAd(admobAds.random(), (holder as CountAdViewHolder).binding)
             }
@@ -91,7 +91,7 @@ class PrayerListAdapter(private val myId: String, service: DaimokuService, priva
         // Rows in this list always show the button as prayed.
         binding.prayed = true
         // compute status message
-        val currentProfile = holder.service.pref.userProfile
+        val currentProfile = holder.service.pref.user
         val langs = LanguageProvider(context)
         var ipstatus = ""
 
@@ -125,7 +125,7 @@ class PrayerListAdapter(private val myId: String, service: DaimokuService, priva
                         return@subscribe
                     }
 
-                    binding.buttonPrayed.animation.i()
+                    binding.buttonPrayed.icon.playAnimation()
                 }
 
                 (subject as PublishSubject<User>).onNext(item.prayer)
@@ -158,14 +158,14 @@ class PrayerListAdapter(private val myId: String, service: DaimokuService, priva
      * Empty, AdMob and Facebook rows are built here; all other types go to the base adapter.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return if (viewType == getTypeEmpty()) {
+        return if (viewType == TYPE_EMPTY) {
             EmptyViewHolder::class.java.getConstructor(ViewGroup::class.java).newInstance(parent)
-        } else if (viewType == getTypeAdmob()) {
+        } else if (viewType == TYPE_ADMOB) {
             val view =
                 LayoutInflater.from(parent.context).inflate(R.layout.viewholder_admob_min, parent, false)
             CountAdViewHolder(view)
-        } else if (viewType == getTypeAds()) {
-            AdsMinViewHolder::class.java.getConstructor(ViewGroup::class.java).newInstance(parent)
+        } else if (viewType == TYPE_ADS) {
+            FacebookAdViewHolder::class.java.getConstructor(ViewGroup::class.java).newInstance(parent)
         } else {
             super.onCreateViewHolder(parent, viewType)
         }

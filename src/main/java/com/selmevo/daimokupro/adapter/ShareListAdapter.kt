@@ -48,7 +48,7 @@ class ShareListAdapter(private val myId: String, service: DaimokuService) :
                             return@subscribe
                         }
 
-                        binding.buttonPrayed.animation.i()
+                        binding.buttonPrayed.icon.playAnimation()
                     }
 
                     (subject as PublishSubject<Share>).onNext(item)

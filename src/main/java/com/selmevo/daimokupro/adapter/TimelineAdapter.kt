@@ -49,11 +49,11 @@ class TimelineAdapter(service: DaimokuService, private val timelineType: Timelin
         val binding = holder.binding as ItemTimelineBinding
 
         // createdAt is in seconds and Date takes milliseconds, so 1_700 s becomes 1_700_000 ms.
-        binding.date = DateUtils2.formatRelativeDateShort(holder.itemView.context, Date(timeline.createdAt * 1000))
+        binding.label = DateUtils2.formatRelativeDateShort(holder.itemView.context, Date(timeline.createdAt * 1000))
 
         // Each listener captures the timeline bound at this position and is set again on every
         // bind.
-        binding.detailButton.setOnClickListener {
+        binding.commentButton.setOnClickListener {
             if (!isEnabled) {
                 return@setOnClickListener
             }
@@ -67,7 +67,7 @@ class TimelineAdapter(service: DaimokuService, private val timelineType: Timelin
             (shareClicks as PublishSubject<Timeline>).onNext(timeline)
         }
 
-        binding.likeButton.setOnClickListener {
+        binding.applauseButton.setOnClickListener {
             if (!isEnabled) {
                 return@setOnClickListener
             }
@@ -75,7 +75,7 @@ class TimelineAdapter(service: DaimokuService, private val timelineType: Timelin
             // The animation runs only for a timeline not yet applauded. The click is emitted
             // either way.
             if (!timeline.isApplaused) {
-                binding.likeAnimation.i()
+                binding.applause.playAnimation()
             }
             (likeClicks as PublishSubject<Timeline>).onNext(timeline)
         }
@@ -88,7 +88,7 @@ class TimelineAdapter(service: DaimokuService, private val timelineType: Timelin
             (reportClicks as PublishSubject<Timeline>).onNext(timeline)
         }
 
-        binding.imageView.setOnClickListener {
+        binding.image.setOnClickListener {
             if (!isEnabled) {
                 return@setOnClickListener
             }

@@ -20,8 +20,8 @@ class TimelinePagerAdapter(fm: FragmentManager, id: String?, private val titles:
      */
     fun refreshFragments(){
         for (fragment in fragments){
-            if(fragment is TimelineFragment) fragment.loadPage(DaimokuApi.START_PAGE)
-            else if(fragment is ChantListFragment) fragment.loadPage(DaimokuApi.START_PAGE)
+            if(fragment is TimelineFragment) fragment.fetch(DaimokuApi.START_PAGE)
+            else if(fragment is ChantListFragment) fragment.fetch(DaimokuApi.START_PAGE)
         }
     }
 

@@ -28,7 +28,7 @@ class UserAdapter(service: DaimokuService) : AdsListAdapter<User, BlockViewHolde
 
         // Every bind subscribes to follow-button clicks and emits the user bound at this position.
         RxView.clicks(binding.followButton)
-                .n(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     (userClicks as PublishSubject<User>).onNext(user)
                 }

@@ -10,6 +10,7 @@ import com.selmevo.daimokupro.model.resource.User
 import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.subjects.PublishSubject
+import com.jakewharton.rxbinding.view.RxView
 
 /**
  * A null group turns off member filtering, and rows then show the action and menu buttons instead
@@ -25,16 +26,16 @@ class UserSelectAdapter(private val group: DomeiShodaiGroup?, service: DaimokuSe
 
     override fun getItemViewType(i: Int): Int {
         val type = super.getItemViewType(i)
-        // The selected user's row collapses to TypeEmpty before the ad and membership checks, so
+        // The selected user's row collapses to TYPE_EMPTY before the ad and membership checks, so
         // it is hidden even when no group is set.
         return if (selectedId == getItem(i).id) {
-            TypeEmpty
-        } else if (group != null && type != TypeAds && type != TypeAdmob && type != TypeEmpty) {
+            TYPE_EMPTY
+        } else if (group != null && type != TYPE_ADS && type != TYPE_ADMOB && type != TYPE_EMPTY) {
             // Users who are already members of the group are hidden
             if (memberIdList.contains(getItem(i).id)) {
-                TypeEmpty
+                TYPE_EMPTY
             } else {
-                TypeItem
+                TYPE_ITEM
             }
         } else {
             type
@@ -63,15 +64,15 @@ class UserSelectAdapter(private val group: DomeiShodaiGroup?, service: DaimokuSe
             binding.visible = true
             // throttleFirst passes only the first tap in each one-second window, so a double tap
             // emits once.
-            c.g.a.b.a.a(binding.secondaryButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
+            RxView.clicks(binding.secondaryButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe {
                 (primarySubject as PublishSubject<User>).onNext(user)
             }
         } else {
             binding.prayed = true
-            c.g.a.b.a.a(binding.actionButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
+            RxView.clicks(binding.actionButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
                 (primarySubject as PublishSubject<User>).onNext(user)
             })
-            c.g.a.b.a.a(binding.menuButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
+            RxView.clicks(binding.menuButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
                 (secondarySubject as PublishSubject<User>).onNext(user)
             })
         }

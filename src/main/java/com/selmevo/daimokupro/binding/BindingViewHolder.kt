@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding
  * Generic BindingViewHolder
  */
 
-abstract class BindingViewHolder<T : Any>(parent: ViewGroup, layoutId: Int) : BaseViewHolder(inflate(parent, layoutId)) {
+abstract class BindingViewHolder<T>(parent: ViewGroup, layoutId: Int) : BaseViewHolder(inflate(parent, layoutId)) {
 
-    abstract fun bind(data: Any)
+    abstract fun bind(data: T)
 
     companion object {
         // attachToRoot is false because RecyclerView attaches item views itself; passing parent

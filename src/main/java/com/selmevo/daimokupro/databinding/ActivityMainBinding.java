@@ -17,12 +17,12 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     @NonNull
     public final BottomBar bottomBar;
     /**
-     * This FrameLayout is named drawerLayout. The DrawerLayout itself is drawerLayout2.
+     * The FrameLayout that holds the tab fragments.
      */
     @NonNull
-    public final FrameLayout drawerLayout;
+    public final FrameLayout container;
     @NonNull
-    public final androidx.drawerlayout.widget.DrawerLayout drawerLayout2;
+    public final androidx.drawerlayout.widget.DrawerLayout drawerLayout;
     @NonNull
     public final com.google.android.material.navigation.NavigationView navigationView;
     @NonNull
@@ -33,13 +33,13 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      */
     protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.appbar.AppBarLayout appBar, BottomBar bottomBar
-        , FrameLayout drawerLayout, androidx.drawerlayout.widget.DrawerLayout drawerLayout2
+        , FrameLayout container, androidx.drawerlayout.widget.DrawerLayout drawerLayout
         , com.google.android.material.navigation.NavigationView navigationView, androidx.appcompat.widget.Toolbar toolbar
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomBar = bottomBar;
+        this.container = container;
         this.drawerLayout = drawerLayout;
-        this.drawerLayout2 = drawerLayout2;
         this.navigationView = navigationView;
         this.toolbar = toolbar;
     }

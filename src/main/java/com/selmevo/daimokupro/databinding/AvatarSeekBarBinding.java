@@ -22,15 +22,22 @@ public abstract class AvatarSeekBarBinding extends androidx.databinding.ViewData
         , android.widget.TextView labelView
         , android.widget.SeekBar seekBar
     ) {
-        // Only avatarView and seekBar are kept as public fields.
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarView = avatarView;
+        this.labelView = labelView;
         this.seekBar = seekBar;
     }
     @NonNull
     public final de.hdodenhof.circleimageview.CircleImageView avatarView;
     @NonNull
+    public final android.widget.TextView labelView;
+    @NonNull
     public final android.widget.SeekBar seekBar;
+
+    @Nullable
+    public AccountEditViewModel getViewModel() {
+        return viewModel;
+    }
 
     //methods
     public abstract void setViewModel(@Nullable AccountEditViewModel viewModel);

@@ -17,19 +17,19 @@ import com.airbnb.lottie.LottieAnimationView;
 public abstract class BadgeBinding extends ViewDataBinding {
   // views
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout button;
   @NonNull
-  public final LottieAnimationView animationView;
+  public final LottieAnimationView icon;
   // variables
   @Bindable
   protected Integer badgeCount;
   protected  BadgeBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , LinearLayout rootLayout
-    , LottieAnimationView animationView
+    , LinearLayout button
+    , LottieAnimationView icon
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.animationView = animationView;
+    this.button = button;
+    this.icon = icon;
   }
   public abstract void setVisibleFlag(@Nullable Boolean visibleFlag);
   /**

@@ -15,23 +15,23 @@ import com.facebook.ads.NativeAdLayout;
 public abstract class BaseContainerBinding extends ViewDataBinding {
   // views
   @NonNull
-  public final LinearLayout filterContainer;
+  public final LinearLayout contentLayout;
   @NonNull
   public final NativeAdLayout nativeAdContainer;
   @NonNull
-  public final LinearLayout orderContainer;
+  public final LinearLayout leftLayout;
   @NonNull
-  public final LinearLayout statusContainer;
+  public final LinearLayout rightLayout;
   protected  BaseContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , LinearLayout filterContainer
+    , LinearLayout contentLayout
     , NativeAdLayout nativeAdContainer
-    , LinearLayout orderContainer
-    , LinearLayout statusContainer
+    , LinearLayout leftLayout
+    , LinearLayout rightLayout
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.filterContainer = filterContainer;
+    this.contentLayout = contentLayout;
     this.nativeAdContainer = nativeAdContainer;
-    this.orderContainer = orderContainer;
-    this.statusContainer = statusContainer;
+    this.leftLayout = leftLayout;
+    this.rightLayout = rightLayout;
   }
 }

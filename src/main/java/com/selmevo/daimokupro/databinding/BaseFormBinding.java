@@ -37,5 +37,10 @@ public abstract class BaseFormBinding extends ViewDataBinding {
         this.deleteButton = deleteButton;
         this.footer = footer;
     }
+    @Nullable
+    public GoalEditViewModel getChant() {
+        return mChant;
+    }
+
     public abstract void setChant(@Nullable GoalEditViewModel chant);
 }

@@ -26,7 +26,7 @@ public abstract class ButtonCardBinding extends ViewDataBinding {
     protected String mPrimaryText;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView messageText;
     @NonNull
     public final Button leftButton;
     @NonNull
@@ -41,13 +41,13 @@ public abstract class ButtonCardBinding extends ViewDataBinding {
     protected ButtonCardBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageButton closeButton
         , CardView card
-        , TextView titleView
+        , TextView messageText
         , Button leftButton
         , Button middleButton
         , Button rightButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
+        this.messageText = messageText;
         this.leftButton = leftButton;
         this.middleButton = middleButton;
         this.rightButton = rightButton;
@@ -55,6 +55,26 @@ public abstract class ButtonCardBinding extends ViewDataBinding {
     /**
      * The Boolean is boxed, so null is accepted alongside true and false.
      */
+    @Nullable
+    public Boolean isVisible() {
+        return mVisible;
+    }
+
+    @Nullable
+    public String getPrimaryText() {
+        return mPrimaryText;
+    }
+
+    @Nullable
+    public String getSecondaryText() {
+        return mSecondaryText;
+    }
+
+    @Nullable
+    public String getTertiaryText() {
+        return mTertiaryText;
+    }
+
     public abstract void setVisible(@Nullable Boolean panelVisible);
     public abstract void setPrimaryText(@Nullable String Trigger);
     public abstract void setSecondaryText(@Nullable String subtitle);

@@ -22,7 +22,9 @@ public abstract class ButtonsPanelBinding extends androidx.databinding.ViewDataB
   @NonNull
   public final android.widget.TextView titleText;
   @NonNull
-  public final android.widget.Button secondButton;
+  public final android.widget.Button okButton;
+  @NonNull
+  public final android.widget.RelativeLayout currentContainer;
 
 
   /**
@@ -32,13 +34,14 @@ public abstract class ButtonsPanelBinding extends androidx.databinding.ViewDataB
   protected ButtonsPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
     , android.widget.Button firstButton, android.widget.RelativeLayout headerLayout
     , android.widget.TextView titleText, android.widget.RelativeLayout statusTextLayout
-    , android.widget.Button secondButton, android.widget.RelativeLayout statusLayout
+    , android.widget.Button okButton, android.widget.RelativeLayout statusLayout
       ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstButton = firstButton;
     this.headerLayout = headerLayout;
     this.titleText = titleText;
-    this.secondButton = secondButton;
+    this.okButton = okButton;
+    this.currentContainer = statusTextLayout;
       }
   public abstract void setStatus(@Nullable com.selmevo.daimokupro.viewmodel.TranslateViewModel status);
 

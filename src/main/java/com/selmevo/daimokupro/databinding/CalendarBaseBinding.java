@@ -17,7 +17,7 @@ public abstract class CalendarBaseBinding extends ViewDataBinding {
     @NonNull
     public final CalendarView calendarView;
     @NonNull
-    public final android.widget.ImageView staticImage;
+    public final android.widget.ImageView emptyView;
     @NonNull
     public final LinearLayout container;
     @NonNull
@@ -30,7 +30,7 @@ public abstract class CalendarBaseBinding extends ViewDataBinding {
         // _localFieldCount is the number of observables the subclass may register.
         super(_bindingComponent, _root, _localFieldCount);
         this.calendarView = calendarView;
-        this.staticImage = imageView;
+        this.emptyView = imageView;
         this.container = container;
         this.imageButton = imageButton;
     }

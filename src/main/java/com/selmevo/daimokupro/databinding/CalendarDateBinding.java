@@ -23,6 +23,11 @@ public abstract class CalendarDateBinding extends ViewDataBinding {
         this.calendarView = calendarView;
     }
 
+    @Nullable
+    public ChantRecordViewModel getDateSelection() {
+        return dateSelection;
+    }
+
     public abstract void setDateSelection(@Nullable ChantRecordViewModel dateSelection);
 
 }

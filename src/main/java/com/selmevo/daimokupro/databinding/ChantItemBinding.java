@@ -11,14 +11,14 @@ import com.selmevo.daimokupro.model.resource.realm.ChantItem;
 
 public abstract class ChantItemBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.CheckBox checkBox;
+    public final android.widget.CheckBox check;
     @NonNull
     public final android.widget.RelativeLayout rootLayout;
     /**
      * A binding of the included count badge layout, not a plain view.
      */
     @NonNull
-    public final CountBadgeBinding header;
+    public final ButtonPrayedBinding buttonPrayed;
     @Bindable
     protected ChantItem chantItem;
     /**
@@ -28,11 +28,11 @@ public abstract class ChantItemBinding extends ViewDataBinding {
     protected Boolean favorite;
 
     protected ChantItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , CountBadgeBinding header, android.widget.CheckBox checkBox, android.widget.RelativeLayout rootLayout
+        , ButtonPrayedBinding buttonPrayed, android.widget.CheckBox check, android.widget.RelativeLayout rootLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.header = header;
-        this.checkBox = checkBox;
+        this.buttonPrayed = buttonPrayed;
+        this.check = check;
         this.rootLayout = rootLayout;
     }
 
@@ -43,6 +43,11 @@ public abstract class ChantItemBinding extends ViewDataBinding {
     @Nullable
     public ChantItem getChantItem() {
         return chantItem;
+    }
+
+    @Nullable
+    public Boolean getFavorite() {
+        return favorite;
     }
 
     public abstract void setFavorite(@Nullable Boolean favorite);

@@ -19,8 +19,8 @@ import com.daimokupro.DAIMOKUPRO.R;
 import com.selmevo.daimokupro.model.resource.realm.ChantItem;
 
 /**
- * Binds one chant item card. Dirty bits: 0x1 the included header reported a change, 0x2 the item
- * was set, 0x4 the favorite flag was set, 0x10 a full invalidation. Masks 0x12 and 0x14 let an
+ * Binds one chant item card. Dirty bits: 0x1 the included buttonPrayed reported a change, 0x2 the
+ * item was set, 0x4 the favorite flag was set, 0x10 a full invalidation. Masks 0x12 and 0x14 let an
  * item change and a favorite change rebind independently.
  */
 public class ChantItemBinding2 extends ChantItemBinding {
@@ -36,7 +36,7 @@ public class ChantItemBinding2 extends ChantItemBinding {
     private long mDirtyFlags = -1;
 
     static {
-        // The header include sits inside view index 1 (rootLayout) and takes slot 4.
+        // The buttonPrayed include sits inside view index 1 (rootLayout) and takes slot 4.
         sIncludedLayouts.setIncludes(1, new String[]{"button_prayed"}, new int[]{4}, new int[]{R.layout.button_prayed});
         sViewsWithIds = null;
     }
@@ -45,14 +45,14 @@ public class ChantItemBinding2 extends ChantItemBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludedLayouts, sViewsWithIds));
     }
     private ChantItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field: the included header, as field 0.
+        // One observed local field: the included buttonPrayed, as field 0.
         super(bindingComponent, root, 1
-                , (CountBadgeBinding) bindings[4]
+                , (ButtonPrayedBinding) bindings[4]
                 , (CheckBox) bindings[2]
                 , (RelativeLayout) bindings[1]
                 );
-        setContainedBinding(this.header);
-        this.checkBox.setTag(null);
+        setContainedBinding(this.buttonPrayed);
+        this.check.setTag(null);
         this.rootLayout.setTag(null);
         this.mCardRoot = (CardView) bindings[0];
         this.mCardRoot.setTag(null);
@@ -67,7 +67,7 @@ public class ChantItemBinding2 extends ChantItemBinding {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        header.invalidateAll();
+        buttonPrayed.invalidateAll();
         requestRebind();
     }
 
@@ -78,7 +78,7 @@ public class ChantItemBinding2 extends ChantItemBinding {
                 return true;
             }
         }
-        if (header.hasPendingBindings()) {
+        if (buttonPrayed.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -128,20 +128,20 @@ public class ChantItemBinding2 extends ChantItemBinding {
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-        // Forwarded so the header observes with the same lifecycle owner as the card.
+        // Forwarded so the buttonPrayed observes with the same lifecycle owner as the card.
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
+        buttonPrayed.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onButtonChanged((CountBadgeBinding) object, fieldId);
+                return onButtonChanged((ButtonPrayedBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onButtonChanged(CountBadgeBinding Button, int fieldId) {
+    private boolean onButtonChanged(ButtonPrayedBinding Button, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -178,8 +178,8 @@ public class ChantItemBinding2 extends ChantItemBinding {
                             chantItemTitle = chantItem.getTitle();
                         }
         }
-        // A null favorite unboxes to false, giving the non-favorite layout: header visible, check
-        // box gone.
+        // A null favorite unboxes to false, giving the non-favorite layout: buttonPrayed visible,
+        // check box gone.
         if ((dirtyFlags & 0x14L) != 0) {
                         // read safeUnbox(Favorite)
                         favoriteSafeUnbox = ViewDataBinding.safeUnbox(favorite);
@@ -196,16 +196,16 @@ public class ChantItemBinding2 extends ChantItemBinding {
                 checkBoxVisibility = favoriteSafeUnbox ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            this.header.getRoot().setVisibility(headerVisibility);
-            this.checkBox.setVisibility(checkBoxVisibility);
+            this.buttonPrayed.getRoot().setVisibility(headerVisibility);
+            this.check.setVisibility(checkBoxVisibility);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            this.header.setCount(chantItemPrayedCount);
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, chantItemShowOnHome);
+            this.buttonPrayed.setCount(chantItemPrayedCount);
+            CompoundButtonBindingAdapter.setChecked(this.check, chantItemShowOnHome);
             TextViewBindingAdapter.setText(this.mTextTitle, chantItemTitle);
         }
-        // The header is rebound after its count and visibility were set above.
-        executeBindingsOn(header);
+        // The buttonPrayed is rebound after its count and visibility were set above.
+        executeBindingsOn(buttonPrayed);
     }
 
     public void setClickListener(@Nullable View.OnClickListener clickListener) {

@@ -16,7 +16,7 @@ import com.selmevo.daimokupro.adapter.ImageBindingAdapter;
 import com.selmevo.daimokupro.model.resource.User;
 import com.selmevo.daimokupro.model.resource.realm.ChantItem;
 
-public class ChantItemBindingImpl extends ChantItemBinding5 {
+public class ChantItemBindingImpl extends ViewholderChantBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -51,11 +51,11 @@ public class ChantItemBindingImpl extends ChantItemBinding5 {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ChantItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field is observed: the included prayedButton, which is local field id 0 in
+        // One local field is observed: the included buttonPrayed, which is local field id 0 in
         // onFieldChange.
         super(bindingComponent, root, 1
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
-            , (com.selmevo.daimokupro.databinding.CountBadgeBinding) bindings[7]
+            , (com.selmevo.daimokupro.databinding.ButtonPrayedBinding) bindings[7]
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.TextView) bindings[11]
             , (androidx.cardview.widget.CardView) bindings[0]
@@ -66,17 +66,17 @@ public class ChantItemBindingImpl extends ChantItemBinding5 {
             , (android.widget.RelativeLayout) bindings[8]
             );
         // Clears the layout tags that mapBindings used to find these views.
-        this.avatarView.setTag(null);
+        this.prayButton.setTag(null);
         // Registers the included button binding as a child of this one.
-        setContainedBinding(this.prayedButton);
-        this.cardView.setTag(null);
+        setContainedBinding(this.buttonPrayed);
+        this.card.setTag(null);
         this.commentCountView = (android.widget.TextView) bindings[4];
         this.commentCountView.setTag(null);
         this.shareCountView = (android.widget.TextView) bindings[5];
         this.shareCountView.setTag(null);
-        this.nameText.setTag(null);
-        this.privacyIcon.setTag(null);
-        this.titleText.setTag(null);
+        this.name.setTag(null);
+        this.privateIcon.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         // Sets the full-rebind flag, so the first executeBindings fills every view, even before a
         // chantItem is set.
@@ -93,7 +93,7 @@ public class ChantItemBindingImpl extends ChantItemBinding5 {
                 mDirtyFlags = 0x4L;
         }
         // The included binding keeps its own flags, so it has to be invalidated separately.
-        prayedButton.invalidateAll();
+        buttonPrayed.invalidateAll();
         requestRebind();
     }
 
@@ -105,7 +105,7 @@ public class ChantItemBindingImpl extends ChantItemBinding5 {
             }
         }
         // Bindings are also pending when only the included button has changes waiting.
-        if (prayedButton.hasPendingBindings()) {
+        if (buttonPrayed.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,7 +129,7 @@ public class ChantItemBindingImpl extends ChantItemBinding5 {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        prayedButton.setLifecycleOwner(lifecycleOwner);
+        buttonPrayed.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -147,20 +147,20 @@ public class ChantItemBindingImpl extends ChantItemBinding5 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Only local field 0, the included prayedButton, is observed. Any other id reports no
+        // Only local field 0, the included buttonPrayed, is observed. Any other id reports no
         // change.
         switch (localFieldId) {
             case 0 :
-                return onChangeButtonPrayed((com.selmevo.daimokupro.databinding.CountBadgeBinding) object, fieldId);
+                return onChangeButtonPrayed((com.selmevo.daimokupro.databinding.ButtonPrayedBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeButtonPrayed(com.selmevo.daimokupro.databinding.CountBadgeBinding buttonPrayed, int fieldId) {
+    private boolean onChangeButtonPrayed(com.selmevo.daimokupro.databinding.ButtonPrayedBinding buttonPrayed, int fieldId) {
         // Only field id 0 marks this binding dirty. Any other id returns false.
         if (fieldId == 0) {
             synchronized(this) {
                     // 0x1 lies outside the 0x6 mask, so it never rebinds the item views. Only
-                    // executeBindingsOn(prayedButton) at the end acts on it.
+                    // executeBindingsOn(buttonPrayed) at the end acts on it.
                     mDirtyFlags |= 0x1L;
             }
             return true;
@@ -232,7 +232,7 @@ public class ChantItemBindingImpl extends ChantItemBinding5 {
                 // a 200-character title is reduced to its first 149 characters and passed through
                 // R.string.text.
                 titleLongerThan150 = titleLength > 150;
-                cardViewBackground = chantItemOpenStatusEqualsZero ? AppCompatResources.getDrawable(cardView.getContext(), R.drawable.chant_private_border) : AppCompatResources.getDrawable(cardView.getContext(), R.drawable.chant_public_border);
+                cardViewBackground = chantItemOpenStatusEqualsZero ? AppCompatResources.getDrawable(card.getContext(), R.drawable.chant_private_border) : AppCompatResources.getDrawable(card.getContext(), R.drawable.chant_public_border);
                 // GONE rather than INVISIBLE, so public items leave no gap where the icon would
                 // be.
                 privacyIconVisibility = chantItemOpenStatusEqualsZero ? View.VISIBLE : View.GONE;
@@ -252,7 +252,7 @@ public class ChantItemBindingImpl extends ChantItemBinding5 {
         if ((dirtyFlags & 0x100L) != 0) {
                 // long titles are cut to their first 149 characters
                 String shortTitle = (chantItemTitle != null) ? chantItemTitle.substring(0, 149) : null;
-                truncatedTitleText = titleText.getResources().getString(R.string.text, shortTitle);
+                truncatedTitleText = text.getResources().getString(R.string.text, shortTitle);
         }
         String displayedTitle = null;
 
@@ -260,23 +260,23 @@ public class ChantItemBindingImpl extends ChantItemBinding5 {
         // leaves them untouched.
         if ((dirtyFlags & 0x6L) != 0) {
                 displayedTitle = titleLongerThan150 ? truncatedTitleText : chantItemTitle;
-                ImageBindingAdapter.bindAvatarUrl(this.avatarView, chantItemUserIconUrlString);
+                ImageBindingAdapter.bindAvatarUrl(this.prayButton, chantItemUserIconUrlString);
 
                 // Only stores the count in the included binding. It reaches the screen when
                 // executeBindingsOn runs below.
-                this.prayedButton.setCount(prayedCount);
+                this.buttonPrayed.setCount(prayedCount);
 
-                ViewBindingAdapter.setBackground(this.cardView, cardViewBackground);
+                ViewBindingAdapter.setBackground(this.card, cardViewBackground);
                 TextViewBindingAdapter.setText(this.commentCountView, valueOfCommentedCount);
                 TextViewBindingAdapter.setText(this.shareCountView, valueOfSharedCount);
-                TextViewBindingAdapter.setText(this.nameText, chantItemUserName);
-                this.privacyIcon.setVisibility(privacyIconVisibility);
-                TextViewBindingAdapter.setText(this.titleText, displayedTitle);
+                TextViewBindingAdapter.setText(this.name, chantItemUserName);
+                this.privateIcon.setVisibility(privacyIconVisibility);
+                TextViewBindingAdapter.setText(this.text, displayedTitle);
         }
         // This always runs, so changes pending in the included button are applied even when this
         // binding's own flags were only 0x1.
-        executeBindingsOn(prayedButton);
+        executeBindingsOn(buttonPrayed);
     }
-    // dirty flags: 0x1 prayedButton changed, 0x2 chantItem set, 0x4 full rebind
+    // dirty flags: 0x1 buttonPrayed changed, 0x2 chantItem set, 0x4 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -23,26 +23,41 @@ public abstract class ChartBinding extends ViewDataBinding {
     protected List<String> mXValues;
 
     @NonNull
-    public final TextView headerText;
+    public final TextView endText;
     @NonNull
-    public final LineChart chart;
+    public final LineChart lineChart;
     @NonNull
-    public final TextView minLabel;
+    public final TextView startText;
     @NonNull
-    public final TextView maxLabel;
+    public final TextView stateText;
 
     protected ChartBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView headerText
-        , LineChart chart
-        , TextView minLabel
-        , TextView maxLabel
+        , TextView endText
+        , LineChart lineChart
+        , TextView startText
+        , TextView stateText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.headerText = headerText;
-        this.chart = chart;
-        this.minLabel = minLabel;
-        this.maxLabel = maxLabel;
+        this.endText = endText;
+        this.lineChart = lineChart;
+        this.startText = startText;
+        this.stateText = stateText;
     }
+    @Nullable
+    public TargetDetailPresenter getChartData() {
+        return mChartData;
+    }
+
+    @Nullable
+    public List<String> getXValues() {
+        return mXValues;
+    }
+
+    @Nullable
+    public List<String> getYValues() {
+        return mYValues;
+    }
+
     /**
      * Each setter accepts null. Any redraw is handled by the implementing subclass.
      */

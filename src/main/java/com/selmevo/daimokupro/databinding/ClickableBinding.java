@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ClickableBinding extends ViewDataBinding {
 
     @Bindable
-    protected Boolean enabled;
+    protected Boolean mEnabled;
     @Bindable
-    protected View.OnClickListener clickListener;
+    protected View.OnClickListener mClickListener;
     @Bindable
-    protected String label;
+    protected String mLabel;
 
     protected ClickableBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

@@ -23,27 +23,37 @@ public abstract class CommentInputBinding extends ViewDataBinding {
     @NonNull
     public final Button actionButton;
     @NonNull
-    public final EditText inputField;
+    public final EditText text;
     @Bindable
-    protected TextActionViewModel mUser;
+    protected TextActionViewModel user;
     @Bindable
-    protected String mText;
+    protected String date;
 
     protected CommentInputBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageButton sendButton
         , CardView cardView
         , Button actionButton
-        , EditText inputField
+        , EditText text
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.sendButton = sendButton;
         this.actionButton = actionButton;
-        this.inputField = inputField;
+        this.text = text;
     }
+    @Nullable
+    public TextActionViewModel getUser() {
+        return user;
+    }
+
+    @Nullable
+    public String getDate() {
+        return date;
+    }
+
     /**
      * Both setters accept null.
      */
     public abstract void setUser(@Nullable TextActionViewModel user);
 
-    public abstract void setText(@Nullable String text);
+    public abstract void setDate(@Nullable String date);
 }

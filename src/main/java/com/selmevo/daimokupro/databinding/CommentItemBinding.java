@@ -30,7 +30,7 @@ public class CommentItemBinding extends TimelineCommentBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
-        // The root at slot 0 includes button_appl at slot 5, which becomes actionsBar. Slots 6 to
+        // The root at slot 0 includes button_appl at slot 5, which becomes buttonAppl. Slots 6 to
         // 9 are found by id and have no expressions.
         sIncludes.setIncludes(0,
                 new String[] { "button_appl" }, new int[] { 5 }, new int[] { R.layout.button_appl});
@@ -70,14 +70,14 @@ public class CommentItemBinding extends TimelineCommentBinding {
                 , (LinearLayout) bindings[9]
         );
         this.avatar.setTag(null);
-        setContainedBinding(this.actionsBar);
+        setContainedBinding(this.buttonAppl);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        this.bodyText.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public class CommentItemBinding extends TimelineCommentBinding {
                 mDirtyFlags = 0x8L;
         }
         // A full rebind of this item also resets the included actions bar.
-        actionsBar.invalidateAll();
+        buttonAppl.invalidateAll();
         requestRebind();
     }
 
@@ -99,7 +99,7 @@ public class CommentItemBinding extends TimelineCommentBinding {
                 return true;
             }
         }
-        if (actionsBar.hasPendingBindings()) {
+        if (buttonAppl.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -145,7 +145,7 @@ public class CommentItemBinding extends TimelineCommentBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        actionsBar.setLifecycleOwner(lifecycleOwner);
+        buttonAppl.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -203,16 +203,16 @@ public class CommentItemBinding extends TimelineCommentBinding {
 
         if ((dirtyFlags & 0xcL) != 0) {
             ImageBindingAdapter.bindAvatarUrl(this.avatar, commentUserIconUrlString);
-            this.actionsBar.setVisibleFlag(commentIsApplaused);
-            this.actionsBar.setBadgeCount(commentApplauseCount);
+            this.buttonAppl.setVisibleFlag(commentIsApplaused);
+            this.buttonAppl.setBadgeCount(commentApplauseCount);
             TextViewBindingAdapter.setText(this.mboundView2, commentUserName);
-            TextViewBindingAdapter.setText(this.bodyText, commentTextJavaLangString);
+            TextViewBindingAdapter.setText(this.text, commentTextJavaLangString);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             TextViewBindingAdapter.setText(this.mboundView4, labelJavaLangString);
         }
         // This runs the include's pending bindings now, so the flag and count set above show in
         // the same pass.
-        executeBindingsOn(actionsBar);
+        executeBindingsOn(buttonAppl);
     }
 }

@@ -17,16 +17,16 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.daimokupro.DAIMOKUPRO.R;
 import com.selmevo.daimokupro.adapter.ImageBindingAdapter;
-import com.selmevo.daimokupro.model.resource.Comment;
+import com.selmevo.daimokupro.model.resource.TimelineComment;
 import com.selmevo.daimokupro.model.resource.User;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds a Comment (its author, its text and the comment it replies to) and a separate text string.
- * Dirty bits: 0x1 text, 0x2 comment, 0x4 full rebind.
+ * Binds a TimelineComment (its author, its text and the comment it replies to) and a separate date string.
+ * Dirty bits: 0x1 date, 0x2 comment, 0x4 full rebind.
  */
-public class CommentItemBinding3 extends CommentItemBinding2  {
+public class CommentItemBinding3 extends ViewholderChantCommentBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -67,7 +67,7 @@ public class CommentItemBinding3 extends CommentItemBinding2  {
             , (RelativeLayout) bindings[9]
             );
         this.avatar.setTag(null);
-        this.icon.setTag(null);
+        this.likeButton.setTag(null);
         this.nameText = (TextView) bindings[3];
         this.nameText.setTag(null);
         this.replyContainer = (LinearLayout) bindings[5];
@@ -76,8 +76,8 @@ public class CommentItemBinding3 extends CommentItemBinding2  {
         this.replyAvatar.setTag(null);
         this.replyText = (TextView) bindings[7];
         this.replyText.setTag(null);
-        this.translateText.setTag(null);
-        this.bodyText.setTag(null);
+        this.text.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -103,13 +103,13 @@ public class CommentItemBinding3 extends CommentItemBinding2  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 25 and 14 must equal those that setText and setComment pass to
+        // Ids 25 and 14 must equal those that setDate and setComment pass to
         // notifyPropertyChanged. Any other id returns false.
         if (25 == variableId) {
-            setText((String) variable);
+            setDate((String) variable);
         }
         else if (14 == variableId) {
-            setComment((Comment) variable);
+            setComment((TimelineComment) variable);
         }
         else {
             variableSet = false;
@@ -118,16 +118,16 @@ public class CommentItemBinding3 extends CommentItemBinding2  {
     }
 
     @Override
-    public void setText(@Nullable String Text) {
-        this.text = Text;
+    public void setDate(@Nullable String Text) {
+        this.date = Text;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(25);
         super.requestRebind();
     }
-    public void setComment(@Nullable Comment Comment) {
-        this.comment = Comment;
+    public void setComment(@Nullable TimelineComment Comment) {
+        this.mComment = Comment;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -144,14 +144,14 @@ public class CommentItemBinding3 extends CommentItemBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String text = this.text;
-        Comment comment = this.comment;
+        String text = this.date;
+        TimelineComment comment = this.mComment;
         String nameTextCommentUserName = null;
         // Starts visible and is switched to GONE only when there is no replied-to comment.
         int replyContainerCommentReplyToCommentInt2VISIBLEInt8 = View.VISIBLE;
         String replyAvatarReplyToCommentUserIconUrlString = null;
         String translateTextCommentText = null;
-        Comment replyToComment = null;
+        TimelineComment replyToComment = null;
         String replyToCommentText = null;
         User user = null;
         String iconUrlString = null;
@@ -213,14 +213,14 @@ public class CommentItemBinding3 extends CommentItemBinding2  {
             this.replyContainer.setVisibility(replyContainerCommentReplyToCommentInt2VISIBLEInt8);
             ImageBindingAdapter.bindAvatarUrl(this.replyAvatar, replyAvatarReplyToCommentUserIconUrlString);
             TextViewBindingAdapter.setText(this.replyText, replyToCommentText);
-            // translateText shows the comment's own text, while bodyText gets the separate text
-            // variable below.
-            TextViewBindingAdapter.setText(this.translateText, translateTextCommentText);
+            // text shows the comment's own text, while timeText gets the separate date variable
+            // below.
+            TextViewBindingAdapter.setText(this.text, translateTextCommentText);
         }
         // Mask 0x5: the body changes only with text or a full rebind, independently of the
         // comment.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.bodyText, text);
+            TextViewBindingAdapter.setText(this.timeText, text);
         }
     }
     @Override

@@ -26,7 +26,7 @@ public class CommonButtonBinding extends ButtonDeleteBinding  {
     }
 
     /**
-     * Bit meanings: 0x1 clickListener, 0x2 disabled, 0x4 label, 0x8 full rebind.
+     * Bit meanings: 0x1 clickListener, 0x2 disabled, 0x4 text, 0x8 full rebind.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -56,9 +56,9 @@ public class CommonButtonBinding extends ButtonDeleteBinding  {
         else if (31 == variableId) {
             setDisabled((java.lang.Boolean) variable);
         }
-        // label
+        // text
         else if (83 == variableId) {
-            setLabel((java.lang.String) variable);
+            setText((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -84,8 +84,8 @@ public class CommonButtonBinding extends ButtonDeleteBinding  {
         super.requestRebind();
     }
     @Override
-    public void setLabel(@Nullable String Label) {
-        this.mLabel = Label;
+    public void setText(@Nullable String Text) {
+        this.mText = Text;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -111,7 +111,7 @@ public class CommonButtonBinding extends ButtonDeleteBinding  {
         android.view.View.OnClickListener clickListener = mClickListener;
         boolean buttonEnabled = false;
         java.lang.Boolean disabled = mDisabled;
-        java.lang.String label = mLabel;
+        java.lang.String label = mText;
 
         if ((dirtyFlags & 0xaL) != 0) {
 

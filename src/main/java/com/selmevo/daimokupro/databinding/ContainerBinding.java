@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Exposes a single LinearLayout container and has no bindable variables.
+ * Exposes a single LinearLayout, the swipe menu's button, and has no bindable variables.
  */
 public abstract class ContainerBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout button;
 
     protected ContainerBinding(Object obj, View view, int i, LinearLayout linearLayout) {
         super(obj, view, i);
-        this.container = linearLayout;
+        this.button = linearLayout;
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class CountBinding extends ViewDataBinding {
 
     @Bindable
-    protected Integer count;
+    protected Integer mDepositAmount;
 
     protected CountBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView countField

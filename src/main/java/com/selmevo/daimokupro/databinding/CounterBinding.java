@@ -51,7 +51,7 @@ public class CounterBinding extends FragmentRecordDialogBinding  {
         @Override
         public void onChange() {
             // Pushes the edited count text back into the view model
-            String count = TextViewBindingAdapter.getTextString(CounterBinding.this.inputField);
+            String count = TextViewBindingAdapter.getTextString(CounterBinding.this.countField);
             // The model is read when the edit happens, so an edit goes to whichever model is
             // current. With no model the edit is dropped.
             DaimokuCounterViewModel androidRequeryPlaylistViewModel = mViewModel;
@@ -90,7 +90,7 @@ public class CounterBinding extends FragmentRecordDialogBinding  {
                 (ImageButton) bindings[4]
         );
         // These views have been located, so their tags are cleared.
-        this.inputField.setTag(null);
+        this.countField.setTag(null);
         this.countUpButton.setTag(null);
         this.countDownButton.setTag(null);
         this.cardView = (androidx.cardview.widget.CardView) bindings[0];
@@ -317,12 +317,12 @@ public class CounterBinding extends FragmentRecordDialogBinding  {
         // setText leaves the field alone when the text is unchanged, which keeps the watcher's
         // write-back from looping.
         if ((dirtyFlags & 0xa1L) != 0) {
-            TextViewBindingAdapter.setText(this.inputField, count);
+            TextViewBindingAdapter.setText(this.countField, count);
         }
         // The text watcher is attached only on invalidateAll, not on model swaps, because
         // textListener reads mViewModel itself.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, textListener);
+            TextViewBindingAdapter.setTextWatcher(this.countField, null, null, null, textListener);
         }
         if ((dirtyFlags & 0x81L) != 0) {
             this.countUpButton.setOnClickListener(countUpListener);

@@ -25,25 +25,25 @@ public abstract class EditSettingsBinding extends androidx.databinding.ViewDataB
     protected String description;
 
     protected EditSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.EditText nameEdit
-        , android.widget.Spinner optionSpinner
+        , android.widget.EditText inputText
+        , android.widget.Spinner spinner
         , android.widget.TextView label
-        , android.widget.Switch toggleSwitch
+        , android.widget.Switch zwitch
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.nameEdit = nameEdit;
-        this.optionSpinner = optionSpinner;
+        this.inputText = inputText;
+        this.spinner = spinner;
         this.label = label;
-        this.toggleSwitch = toggleSwitch;
+        this.zwitch = zwitch;
     }
     @NonNull
-    public final android.widget.EditText nameEdit;
+    public final android.widget.EditText inputText;
     @NonNull
-    public final android.widget.Spinner optionSpinner;
+    public final android.widget.Spinner spinner;
     @NonNull
     public final android.widget.TextView label;
     @NonNull
-    public final android.widget.Switch toggleSwitch;
+    public final android.widget.Switch zwitch;
 
     //methods
     public abstract void setName(@Nullable String name);
@@ -51,6 +51,21 @@ public abstract class EditSettingsBinding extends androidx.databinding.ViewDataB
     @Nullable
     public String getName() {
         return name;
+    }
+
+    @Nullable
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    @Nullable
+    public String getHint() {
+        return hint;
+    }
+
+    @Nullable
+    public String getDescription() {
+        return description;
     }
 
     public abstract void setEnabled(@Nullable Boolean enabled);

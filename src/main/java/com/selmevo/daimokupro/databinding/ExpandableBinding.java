@@ -11,29 +11,35 @@ import androidx.databinding.ViewDataBinding;
 import com.github.chuross.library.ExpandableLayout;
 
 /**
- * Collapsible section made of a header container, the expandable layout, a title and a toggle
- * button; the payment screen nests it as paymentItem.
+ * Collapsible payment sheet made of a background view, the expandable layout, the price and a
+ * restore button; the payment screen nests it as sheetBinding.
  */
 public abstract class ExpandableBinding extends ViewDataBinding {
   // views
   @NonNull
-  public final FrameLayout headerContainer;
+  public final FrameLayout bgView;
   @NonNull
   public final ExpandableLayout expandableLayout;
   @NonNull
-  public final TextView titleView;
+  public final TextView price;
   @NonNull
-  public final Button toggleButton;
+  public final Button restoreButton;
   protected  ExpandableBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , FrameLayout headerContainer
+    , FrameLayout bgView
     , ExpandableLayout expandableLayout
-    , TextView titleView
-    , Button toggleButton
+    , TextView price
+    , Button restoreButton
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerContainer = headerContainer;
+    this.bgView = bgView;
     this.expandableLayout = expandableLayout;
-    this.titleView = titleView;
-    this.toggleButton = toggleButton;
+    this.price = price;
+    this.restoreButton = restoreButton;
+  }
+
+  /** The sheet's expandable layout; the payment screen names it firstExpandable. */
+  @NonNull
+  public ExpandableLayout getFirstExpandable() {
+    return expandableLayout;
   }
 }

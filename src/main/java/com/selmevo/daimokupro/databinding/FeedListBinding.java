@@ -11,37 +11,37 @@ import androidx.annotation.NonNull;
 public abstract class FeedListBinding extends androidx.databinding.ViewDataBinding {
 
     protected FeedListBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.Button actionButton
-        , android.widget.TextView headerText
-        , android.widget.ImageView headerIcon
-        , android.widget.LinearLayout footerLayout
-        , android.widget.TextView footerText
+        , android.widget.Button emptyButton
+        , android.widget.TextView emptyTitleTextview
+        , android.widget.ImageView emptyImage
+        , android.widget.LinearLayout emptyLayout
+        , android.widget.TextView emptyDescriptionTextview
         , com.facebook.ads.NativeAdLayout adLayout
-        , androidx.recyclerview.widget.RecyclerView recyclerView
-        , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout
+        , androidx.recyclerview.widget.RecyclerView recyclerview
+        , androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout
     ) {
         // All of these views are final, so each one must be assigned here.
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
-        this.headerText = headerText;
-        this.headerIcon = headerIcon;
-        this.footerLayout = footerLayout;
-        this.footerText = footerText;
-        this.recyclerView = recyclerView;
-        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.emptyButton = emptyButton;
+        this.emptyTitleTextview = emptyTitleTextview;
+        this.emptyImage = emptyImage;
+        this.emptyLayout = emptyLayout;
+        this.emptyDescriptionTextview = emptyDescriptionTextview;
+        this.recyclerview = recyclerview;
+        this.refreshLayout = refreshLayout;
     }
     @NonNull
-    public final android.widget.Button actionButton;
+    public final android.widget.Button emptyButton;
     @NonNull
-    public final android.widget.TextView headerText;
+    public final android.widget.TextView emptyTitleTextview;
     @NonNull
-    public final android.widget.ImageView headerIcon;
+    public final android.widget.ImageView emptyImage;
     @NonNull
-    public final android.widget.LinearLayout footerLayout;
+    public final android.widget.LinearLayout emptyLayout;
     @NonNull
-    public final android.widget.TextView footerText;
+    public final android.widget.TextView emptyDescriptionTextview;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView recyclerview;
     @NonNull
-    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
 }

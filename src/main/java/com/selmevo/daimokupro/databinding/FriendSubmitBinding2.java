@@ -14,7 +14,7 @@ import com.selmevo.daimokupro.adapter.ImageBindingAdapter;
  * Binds one friend submit row. Selected picks whose name and avatar appear, and selected and
  * following together decide both buttons.
  */
-public class FriendSubmitBinding2 extends FriendSubmitBinding {
+public class FriendSubmitBinding2 extends ViewholderFriendSubmitBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -88,8 +88,8 @@ public class GoalScheduleBinding extends ChantDetailBinding {
   private GoalScheduleBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 4, (AppBarLayout) bindings[16], (ChantItemBinding3) bindings[5], (TwoLineHeaderBinding) bindings[8], (ImageButton) bindings[18], (ImageButton) bindings[20], (LinearLayout) bindings[3], (TwoLineHeaderBinding) bindings[6], (LottieBinding) bindings[15], (Toolbar) bindings[17], (CollapsingToolbarLayout) bindings[1], (TextView) bindings[19]);
-    setContainedBinding(this.toolbarInclude);
-    setContainedBinding(this.leftButtonInclude);
+    setContainedBinding(this.goalContainer);
+    setContainedBinding(this.homeStatus);
     this.coordinatorLayout = (CoordinatorLayout) bindings[0];
     // The layout tag was only needed to find the view during mapping. It is cleared once the view
     // is held in a field.
@@ -112,9 +112,9 @@ public class GoalScheduleBinding extends ChantDetailBinding {
     setContainedBinding(this.canceledDateItem);
     this.memoView = (TextView) bindings[4];
     this.memoView.setTag(null);
-    this.headerLayout.setTag(null);
-    setContainedBinding(this.rightButtonInclude);
-    setContainedBinding(this.contentInclude);
+    this.mineDate.setTag(null);
+    setContainedBinding(this.openStatus);
+    setContainedBinding(this.prayButton);
     this.collapsingToolbar.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -128,17 +128,17 @@ public class GoalScheduleBinding extends ChantDetailBinding {
         mDirtyFlags = 0x20L;
     }
     // Each include keeps its own dirty state, so a full refresh has to reach every one of them.
-    toolbarInclude.invalidateAll();
-    rightButtonInclude.invalidateAll();
+    goalContainer.invalidateAll();
+    openStatus.invalidateAll();
     prayerStatusItem.invalidateAll();
-    leftButtonInclude.invalidateAll();
+    homeStatus.invalidateAll();
     datesPassedItem.invalidateAll();
     leftDaysItem.invalidateAll();
     startDateItem.invalidateAll();
     targetDateItem.invalidateAll();
     completedDateItem.invalidateAll();
     canceledDateItem.invalidateAll();
-    contentInclude.invalidateAll();
+    prayButton.invalidateAll();
     requestRebind();
   }
 
@@ -149,16 +149,16 @@ public class GoalScheduleBinding extends ChantDetailBinding {
             return true;
         }
     }
-    if (toolbarInclude.hasPendingBindings()) {
+    if (goalContainer.hasPendingBindings()) {
         return true;
     }
-    if (rightButtonInclude.hasPendingBindings()) {
+    if (openStatus.hasPendingBindings()) {
         return true;
     }
     if (prayerStatusItem.hasPendingBindings()) {
         return true;
     }
-    if (leftButtonInclude.hasPendingBindings()) {
+    if (homeStatus.hasPendingBindings()) {
         return true;
     }
     if (datesPassedItem.hasPendingBindings()) {
@@ -179,7 +179,7 @@ public class GoalScheduleBinding extends ChantDetailBinding {
     if (canceledDateItem.hasPendingBindings()) {
         return true;
     }
-    if (contentInclude.hasPendingBindings()) {
+    if (prayButton.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -253,17 +253,17 @@ public class GoalScheduleBinding extends ChantDetailBinding {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    toolbarInclude.setLifecycleOwner(lifecycleOwner);
-    rightButtonInclude.setLifecycleOwner(lifecycleOwner);
+    goalContainer.setLifecycleOwner(lifecycleOwner);
+    openStatus.setLifecycleOwner(lifecycleOwner);
     prayerStatusItem.setLifecycleOwner(lifecycleOwner);
-    leftButtonInclude.setLifecycleOwner(lifecycleOwner);
+    homeStatus.setLifecycleOwner(lifecycleOwner);
     datesPassedItem.setLifecycleOwner(lifecycleOwner);
     leftDaysItem.setLifecycleOwner(lifecycleOwner);
     startDateItem.setLifecycleOwner(lifecycleOwner);
     targetDateItem.setLifecycleOwner(lifecycleOwner);
     completedDateItem.setLifecycleOwner(lifecycleOwner);
     canceledDateItem.setLifecycleOwner(lifecycleOwner);
-    contentInclude.setLifecycleOwner(lifecycleOwner);
+    prayButton.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -345,8 +345,8 @@ public class GoalScheduleBinding extends ChantDetailBinding {
 
     if ((dirtyFlags & 0x30L) != 0) {
 
-        this.toolbarInclude.setChant(ChantItem);
-        this.leftButtonInclude.setTitle(onHomeStringChantItem);
+        this.goalContainer.setChant(ChantItem);
+        this.homeStatus.setTitle(onHomeStringChantItem);
         this.prayerStatusItem.setTitle(prayerStringChantItem);
         this.datesPassedItem.setTitle(passDaysChantItem);
         this.leftDaysItem.setTitle(remDaysChantItem);
@@ -355,13 +355,13 @@ public class GoalScheduleBinding extends ChantDetailBinding {
         this.completedDateItem.setTitle(completeStringChantItem);
         this.canceledDateItem.setTitle(canceledStringChantItem);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.memoView, memoChantItem);
-        this.rightButtonInclude.setTitle(openStringChantItem);
+        this.openStatus.setTitle(openStringChantItem);
     }
     // Subtitles come from string resources, not from the item, so they are set only on a full
     // refresh.
     if ((dirtyFlags & 0x20L) != 0) {
 
-        this.leftButtonInclude.setSubtitle(this.getRoot().getResources().getString(R.string.ShowOnHome));
+        this.homeStatus.setSubtitle(this.getRoot().getResources().getString(R.string.ShowOnHome));
         this.prayerStatusItem.setSubtitle(this.getRoot().getResources().getString(R.string.PrayerStatus));
         this.datesPassedItem.setSubtitle(this.getRoot().getResources().getString(R.string.DatesPassed));
         this.leftDaysItem.setSubtitle(this.getRoot().getResources().getString(R.string.LeftDays));
@@ -369,20 +369,20 @@ public class GoalScheduleBinding extends ChantDetailBinding {
         this.targetDateItem.setSubtitle(this.getRoot().getResources().getString(R.string.TargetDate));
         this.completedDateItem.setSubtitle(this.getRoot().getResources().getString(R.string.CompletedDate));
         this.canceledDateItem.setSubtitle(this.getRoot().getResources().getString(R.string.CanceledDate));
-        this.rightButtonInclude.setSubtitle(this.getRoot().getResources().getString(R.string.Group_PublicStatus));
+        this.openStatus.setSubtitle(this.getRoot().getResources().getString(R.string.Group_PublicStatus));
     }
     // Flushes each include in this same pass, so the titles and subtitles set above reach their
     // views before this method returns.
-    executeBindingsOn(toolbarInclude);
-    executeBindingsOn(rightButtonInclude);
+    executeBindingsOn(goalContainer);
+    executeBindingsOn(openStatus);
     executeBindingsOn(prayerStatusItem);
-    executeBindingsOn(leftButtonInclude);
+    executeBindingsOn(homeStatus);
     executeBindingsOn(datesPassedItem);
     executeBindingsOn(leftDaysItem);
     executeBindingsOn(startDateItem);
     executeBindingsOn(targetDateItem);
     executeBindingsOn(completedDateItem);
     executeBindingsOn(canceledDateItem);
-    executeBindingsOn(contentInclude);
+    executeBindingsOn(prayButton);
   }
 }

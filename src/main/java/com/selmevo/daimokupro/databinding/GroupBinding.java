@@ -12,36 +12,36 @@ import androidx.databinding.ViewDataBinding;
 import com.selmevo.daimokupro.model.resource.DomeiShodaiGroup;
 
 /**
- * Base for a group view with a title, a list area and a detail area, bound from a
- * DomeiShodaiGroup.
+ * Base for a group view with a description, the member, timeline and prayer rows and the total
+ * count, bound from a DomeiShodaiGroup.
  */
 public abstract class GroupBinding extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout prayerRow;
     @NonNull
-    public final TextView titleText;
+    public final TextView descriptionText;
     @NonNull
-    public final LinearLayout listLayout;
+    public final LinearLayout memberRow;
     @NonNull
-    public final LinearLayout detailLayout;
+    public final LinearLayout timelineRow;
     @NonNull
-    public final TextView detailText;
+    public final TextView totalCount;
     protected GroupBinding(Object bindingComponent, View root, int localFieldCount
-            , LinearLayout container, TextView titleText, LinearLayout listLayout
-            , LinearLayout detailLayout, TextView detailText) {
+            , LinearLayout prayerRow, TextView descriptionText, LinearLayout memberRow
+            , LinearLayout timelineRow, TextView totalCount) {
         super(bindingComponent, root, localFieldCount);
-        this.container = container;
-        this.titleText = titleText;
-        this.listLayout = listLayout;
-        this.detailLayout = detailLayout;
-        this.detailText = detailText;
+        this.prayerRow = prayerRow;
+        this.descriptionText = descriptionText;
+        this.memberRow = memberRow;
+        this.timelineRow = timelineRow;
+        this.totalCount = totalCount;
     }
     /**
      * Bindable group. Subclasses store it in setGroup, and it may be null.
      */
     @Bindable
-    protected DomeiShodaiGroup mGroup;
+    protected DomeiShodaiGroup group;
 
     public abstract void setGroup(@Nullable DomeiShodaiGroup group);
 

@@ -156,7 +156,7 @@ public class GroupDetailBinding extends ActivityGroupEditBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.openStatus
-            //         is viewModel.setOpenStatus2(selectedPosition)
+            //         is viewModel.setOpenStatus(selectedPosition)
             int selectedPosition = mboundView5.getSelectedItemPosition();
             // localize variables for thread safety
             // viewModel
@@ -172,7 +172,7 @@ public class GroupDetailBinding extends ActivityGroupEditBinding  {
 
 
 
-                viewModel.setOpenStatus2((int) selectedPosition);
+                viewModel.setOpenStatus((int) selectedPosition);
             }
         }
     };
@@ -378,7 +378,7 @@ public class GroupDetailBinding extends ActivityGroupEditBinding  {
         // edits.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            this.includedDeleteButtonLayout.setLabel(getRoot().getResources().getString(R.string.Group_DeleteGroup));
+            this.includedDeleteButtonLayout.setText(getRoot().getResources().getString(R.string.Group_DeleteGroup));
             TextViewBindingAdapter.setTextWatcher(this.mboundView3, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, firstTextListener);
             TextViewBindingAdapter.setTextWatcher(this.mboundView4, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, secondTextListener);
             AdapterViewBindingAdapter.setOnItemSelectedListener(this.mboundView5, (AdapterViewBindingAdapter.OnItemSelected)null, (AdapterViewBindingAdapter.OnNothingSelected)null, spinnerListener);

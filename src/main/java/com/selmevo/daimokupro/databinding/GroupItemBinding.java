@@ -15,7 +15,7 @@ import com.selmevo.daimokupro.adapter.ImageBindingAdapter;
  * time, up to three member avatars and the join button. No field is observed, so a change made
  * inside the group object shows only after setGroup or invalidateAll.
  */
-public class GroupItemBinding extends GroupAvatarBinding {
+public class GroupItemBinding extends ItemGroupBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

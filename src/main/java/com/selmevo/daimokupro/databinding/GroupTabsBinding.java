@@ -15,31 +15,31 @@ import com.selmevo.daimokupro.viewmodel.UserProfileViewModel;
  */
 public abstract class GroupTabsBinding extends ViewDataBinding {
     @NonNull
-    public final ProfileHeaderBinding tabButton1;
+    public final ProfileHeaderBinding friendItem;
     @NonNull
-    public final ProfileHeaderBinding tabButton2;
+    public final ProfileHeaderBinding groupItem;
     @NonNull
-    public final ProfileHeaderBinding tabButton3;
+    public final ProfileHeaderBinding journalItem;
     @NonNull
-    public final ProfileHeaderBinding tabButton4;
+    public final ProfileHeaderBinding settingItem;
     @NonNull
-    public final ProfileHeaderBinding tabButton5;
+    public final ProfileHeaderBinding targetItem;
     @Bindable
-    protected UserProfileViewModel mGroup;
+    protected UserProfileViewModel group;
 
     protected GroupTabsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ProfileHeaderBinding tabButton1
-        , ProfileHeaderBinding tabButton2
-        , ProfileHeaderBinding tabButton3
-        , ProfileHeaderBinding tabButton4
-        , ProfileHeaderBinding tabButton5
+        , ProfileHeaderBinding friendItem
+        , ProfileHeaderBinding groupItem
+        , ProfileHeaderBinding journalItem
+        , ProfileHeaderBinding settingItem
+        , ProfileHeaderBinding targetItem
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tabButton1 = tabButton1;
-        this.tabButton2 = tabButton2;
-        this.tabButton3 = tabButton3;
-        this.tabButton4 = tabButton4;
-        this.tabButton5 = tabButton5;
+        this.friendItem = friendItem;
+        this.groupItem = groupItem;
+        this.journalItem = journalItem;
+        this.settingItem = settingItem;
+        this.targetItem = targetItem;
     }
     /**
      * A null group is allowed by the annotation, so implementations must handle it.

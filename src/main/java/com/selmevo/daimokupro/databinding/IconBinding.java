@@ -20,6 +20,11 @@ public abstract class IconBinding extends androidx.databinding.ViewDataBinding {
     }
 
     //methods
+    @Nullable
+    public Drawable getDrawable() {
+        return drawable;
+    }
+
     public abstract void setDrawable(@Nullable Drawable drawable);
 
 }

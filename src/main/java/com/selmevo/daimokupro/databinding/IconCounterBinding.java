@@ -44,7 +44,7 @@ public class IconCounterBinding extends BadgeBinding {
             , (android.widget.LinearLayout) bindings[0]
             , (com.airbnb.lottie.LottieAnimationView) bindings[2]
         );
-        this.rootLayout.setTag(null);
+        this.button.setTag(null);
         this.valueText = (android.widget.TextView) bindings[1];
         this.valueText.setTag(null);
         setRootTag(root);

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class IconTitleBinding extends ViewDataBinding {
     @Bindable
-    protected String mTitle;
+    protected String title;
     @Bindable
-    protected Drawable mIcon;
+    protected Drawable icon;
     @Bindable
-    protected String mSubtitle;
+    protected String subtitle;
 
     protected IconTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

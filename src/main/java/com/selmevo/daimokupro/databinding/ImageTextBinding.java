@@ -37,10 +37,10 @@ public class ImageTextBinding extends ProfileHeaderBinding {
     }
 
     private ImageTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // No observable slots. Slot 0, the root layout, goes to the base class as container.
+        // No observable slots. Slot 0, the root layout, goes to the base class as label.
         super(bindingComponent, root, 0, (LinearLayout)bindings[0]);
         this.dirtyFlags = -1L;
-        this.container.setTag(null);
+        this.label.setTag(null);
         this.iconView = (ImageView)bindings[1];
         this.iconView.setTag(null);
         this.titleView = (TextView)bindings[2];

@@ -18,12 +18,12 @@ public abstract class ImageToggleBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
     @Bindable
-    protected String mLabel;
+    protected String label;
     /**
      * A boxed Boolean, so null is a possible state separate from true and false.
      */
     @Bindable
-    protected Boolean mEnabled;
+    protected Boolean enabled;
 
     public abstract void setEnabled(@Nullable Boolean enabled);
 

@@ -63,7 +63,7 @@ public class InputDialogBinding extends CommentInputBinding {
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.actionButton.setTag(null);
-        this.inputField.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,7 +91,7 @@ public class InputDialogBinding extends CommentInputBinding {
         boolean variableSet = true;
         // Id 25 sets the label text and 97 sets the view model; any other id returns false.
         if (25 == variableId) {
-            setText((String) variable);
+            setDate((String) variable);
         }
         else if (97 == variableId) {
             setUser((TextActionViewModel) variable);
@@ -103,8 +103,8 @@ public class InputDialogBinding extends CommentInputBinding {
     }
 
     @Override
-    public void setText(@Nullable String Text) {
-        this.text = Text;
+    public void setDate(@Nullable String Text) {
+        this.date = Text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -160,7 +160,7 @@ public class InputDialogBinding extends CommentInputBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String textJavaLangString = text;
+        String textJavaLangString = date;
         TextActionViewModel viewModel = user;
         String viewModelText = null;
         View.OnClickListener viewModelClickListener = null;
@@ -180,7 +180,7 @@ public class InputDialogBinding extends CommentInputBinding {
             }
             if ((dirtyFlags & 0x19L) != 0) {
                 if (viewModel != null) {
-                    viewModelHasText = viewModel.hasText();
+                    viewModelHasText = viewModel.getCanClickAction();
                 }
                 if ((dirtyFlags & 0x19L) != 0) {
                     dirtyFlags |= viewModelHasText ? 0x40L : 0x20L;
@@ -204,18 +204,18 @@ public class InputDialogBinding extends CommentInputBinding {
             this.actionButton.setOnClickListener(viewModelClickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.setText(this.inputField, viewModelText);
+            TextViewBindingAdapter.setText(this.text, viewModelText);
         }
         // The watcher is attached only on a full rebind; later passes leave it as it is.
         if ((dirtyFlags & 0x10L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, mEditTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.text, null, null, null, mEditTextListener);
         }
     }
     // writes the typed text back into the view model
     private InverseBindingListener mEditTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(inputField);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(text);
             TextActionViewModel viewModel = user;
             // With no view model, the typed text is not stored anywhere.
             if (viewModel != null) {

@@ -24,7 +24,7 @@ public class ItemContainerBinding extends com.selmevo.daimokupro.databinding.Con
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             );
-        this.container.setTag(null);
+        this.button.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -12,9 +12,9 @@ import com.selmevo.daimokupro.model.resource.User;
 
 /**
  * Binds a User and three Boolean flags onto a card, with the button_prayed layout included as
- * countBadge.
+ * buttonPrayed.
  */
-public class ItemPrayerBinding extends com.selmevo.daimokupro.databinding.UserProfileBinding  {
+public class ItemPrayerBinding extends com.selmevo.daimokupro.databinding.ViewholderMemberBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,12 +35,12 @@ public class ItemPrayerBinding extends com.selmevo.daimokupro.databinding.UserPr
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ItemPrayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: slot 0 observes the included countBadge binding.
+        // One local field: slot 0 observes the included buttonPrayed binding.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.Button) bindings[4]
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[2]
-            , (com.selmevo.daimokupro.databinding.CountBadgeBinding) bindings[6]
+            , (com.selmevo.daimokupro.databinding.ButtonPrayedBinding) bindings[6]
             , (android.widget.CheckBox) bindings[1]
             , (androidx.cardview.widget.CardView) bindings[0]
             , (android.widget.TextView) bindings[5]
@@ -48,8 +48,8 @@ public class ItemPrayerBinding extends com.selmevo.daimokupro.databinding.UserPr
         this.rootLayout.setTag(null);
         this.actionButton.setTag(null);
         this.avatar.setTag(null);
-        // Makes countBadge a child of this binding rather than a standalone one.
-        setContainedBinding(this.countBadge);
+        // Makes buttonPrayed a child of this binding rather than a standalone one.
+        setContainedBinding(this.buttonPrayed);
         this.checkBox.setTag(null);
         this.cardView.setTag(null);
         this.nameText.setTag(null);
@@ -60,13 +60,13 @@ public class ItemPrayerBinding extends com.selmevo.daimokupro.databinding.UserPr
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0 is countBadge, 1 primaryVisible, 2 user, 3 verified, 4 selected and 5 the
+                // Bit 0 is buttonPrayed, 1 primaryVisible, 2 user, 3 verified, 4 selected and 5 the
                 // first bind. Bits 6 to 11 are set during binding to record which visibility
                 // branch was taken.
                 mDirtyFlags = 0x20L;
         }
         // The included binding is invalidated too, so its views also refresh on the next pass.
-        countBadge.invalidateAll();
+        buttonPrayed.invalidateAll();
         requestRebind();
     }
 
@@ -77,8 +77,8 @@ public class ItemPrayerBinding extends com.selmevo.daimokupro.databinding.UserPr
                 return true;
             }
         }
-        // Pending work in countBadge counts as pending here.
-        if (countBadge.hasPendingBindings()) {
+        // Pending work in buttonPrayed counts as pending here.
+        if (buttonPrayed.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,12 +148,12 @@ public class ItemPrayerBinding extends com.selmevo.daimokupro.databinding.UserPr
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCountBadge((com.selmevo.daimokupro.databinding.CountBadgeBinding) object, fieldId);
+                return onChangeCountBadge((com.selmevo.daimokupro.databinding.ButtonPrayedBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCountBadge(com.selmevo.daimokupro.databinding.CountBadgeBinding CountBadge, int fieldId) {
-        // Any property change in countBadge sets bit 0.
+    private boolean onChangeCountBadge(com.selmevo.daimokupro.databinding.ButtonPrayedBinding CountBadge, int fieldId) {
+        // Any property change in buttonPrayed sets bit 0.
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -167,7 +167,7 @@ public class ItemPrayerBinding extends com.selmevo.daimokupro.databinding.UserPr
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the same lifecycle owner down so the included binding observes with it too.
-        countBadge.setLifecycleOwner(lifecycleOwner);
+        buttonPrayed.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -222,17 +222,17 @@ public class ItemPrayerBinding extends com.selmevo.daimokupro.databinding.UserPr
         }
         if ((dirtyFlags & 0x24L) != 0) {
             ImageBindingAdapter.bindAvatarUrl(this.avatar, userIconUrlString);
-            this.countBadge.setCount(userPrayedCount);
+            this.buttonPrayed.setCount(userPrayedCount);
             TextViewBindingAdapter.setText(this.nameText, userName);
         }
         // The selected flag shows or hides the whole badge, while verified controls the checkbox.
         if ((dirtyFlags & 0x30L) != 0) {
-            this.countBadge.getRoot().setVisibility(selectedViewVISIBLEGONE);
+            this.buttonPrayed.getRoot().setVisibility(selectedViewVISIBLEGONE);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.checkBox.setVisibility(verifiedViewVISIBLEGONE);
         }
         // Runs the included binding's pending work after setCount has been pushed to it above.
-        executeBindingsOn(countBadge);
+        executeBindingsOn(buttonPrayed);
     }
 }

@@ -41,7 +41,7 @@ public class JournalEditBinding extends SearchBarBinding2 {
         public void onChange() {
             // Inverse of viewModel.getText()
             //         is viewModel.setText((java.lang.String) enteredText)
-            java.lang.String enteredText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
+            java.lang.String enteredText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             // localize variables for thread safety
             com.selmevo.daimokupro.viewmodel.JournalViewModel viewModel = mViewModel;
             boolean viewModelJavaLangObjectNull = false;
@@ -139,13 +139,13 @@ public class JournalEditBinding extends SearchBarBinding2 {
             }
         }
         // Label and text watcher are set only on a full rebind; the watcher stays attached to
-        // searchInput between passes.
+        // editText between passes.
         if ((dirtyFlags & 0x10L) != 0) {
 
 
-            this.buttonBar.setLabel(getRoot().getResources().getString(R.string.Journal_Delete));
+            this.buttonBar.setText(getRoot().getResources().getString(R.string.Journal_Delete));
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, textWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, textWatcher);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
@@ -162,7 +162,7 @@ public class JournalEditBinding extends SearchBarBinding2 {
 
             // If the text differs, setting it fires textWatcher, which hands the same value back
             // to viewModel.setText.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, viewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelText);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
@@ -277,7 +277,7 @@ public class JournalEditBinding extends SearchBarBinding2 {
             );
         // Makes buttonBar route its rebind requests through this binding.
         this.setContainedBinding(this.buttonBar);
-        this.searchInput.setTag(null);
+        this.editText.setTag(null);
         this.container = (android.widget.RelativeLayout) bindings[0];
         this.container.setTag(null);
         this.dateText = (android.widget.TextView) bindings[1];

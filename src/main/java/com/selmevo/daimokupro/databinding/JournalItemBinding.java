@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selmevo.daimokupro.model.resource.realm.Journal;
 
 /**
- * Row for one Journal. It exposes top, bottom, icon and title, and the journal arrives through
+ * Row for one Journal. It exposes top, bottom, icon and titleText, and the journal arrives through
  * setJournal, which accepts null.
  */
 public abstract class JournalItemBinding extends ViewDataBinding {
@@ -23,18 +23,23 @@ public abstract class JournalItemBinding extends ViewDataBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleText;
 
   @NonNull
   public final View top;
 
   protected JournalItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View bottom, ImageView icon, TextView title, View top) {
+      View bottom, ImageView icon, TextView titleText, View top) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottom = bottom;
     this.icon = icon;
-    this.title = title;
+    this.titleText = titleText;
     this.top = top;
+  }
+
+  @Nullable
+  public Journal getJournal() {
+    return journal;
   }
 
   public abstract void setJournal(@Nullable Journal journal);

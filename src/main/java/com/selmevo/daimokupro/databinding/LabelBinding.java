@@ -10,15 +10,15 @@ public abstract class LabelBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout container;
     @NonNull
-    public final android.widget.TextView label;
+    public final android.widget.TextView lang;
 
     protected LabelBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.RelativeLayout container
-        , android.widget.TextView label
+        , android.widget.TextView lang
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.label = label;
+        this.lang = lang;
     }
 
 }

@@ -15,7 +15,12 @@ public abstract class LayoutContainerBinding extends ViewDataBinding {
     // properties
     @Bindable
     protected com.selmevo.daimokupro.viewmodel.TargetPresenter  mViewModel;
-    // Bound setters
+
+    @Nullable
+    public com.selmevo.daimokupro.viewmodel.TargetPresenter getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable com.selmevo.daimokupro.viewmodel.TargetPresenter  ViewModel);
 
     protected LayoutContainerBinding(Object _bindingComponent, View _root, int _localFieldCount

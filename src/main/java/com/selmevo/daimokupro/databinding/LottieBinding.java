@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LottieBinding extends ViewDataBinding {
     @NonNull
-    public final com.airbnb.lottie.LottieAnimationView animationView;
+    public final com.airbnb.lottie.LottieAnimationView icon;
 
     protected LottieBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.airbnb.lottie.LottieAnimationView animationView
+        , com.airbnb.lottie.LottieAnimationView icon
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.animationView = animationView;
+        this.icon = icon;
     }
 
 }

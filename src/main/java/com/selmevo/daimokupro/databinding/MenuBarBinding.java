@@ -14,7 +14,7 @@ import com.daimokupro.DAIMOKUPRO.R;
 /**
  * Binding for the menu bar. It binds the title string into titleView.
  */
-public class MenuBarBinding extends MenuBarBindingBase  {
+public class MenuBarBinding extends ActionBarBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

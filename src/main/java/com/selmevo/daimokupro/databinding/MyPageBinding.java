@@ -71,13 +71,13 @@ public class MyPageBinding extends ToolbarPagerBinding  {
                 );
         // Each included binding is linked as a child before the first invalidateAll, so that call
         // reaches all three.
-        setContainedBinding(this.commonBinding);
+        setContainedBinding(this.commonView);
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.containerLayout = (android.widget.LinearLayout) bindings[1];
         this.containerLayout.setTag(null);
-        setContainedBinding(this.mineBinding);
-        setContainedBinding(this.otherBinding);
+        setContainedBinding(this.navigationBar);
+        setContainedBinding(this.otherView);
         setRootTag(root);
         invalidateAll();
     }
@@ -89,9 +89,9 @@ public class MyPageBinding extends ToolbarPagerBinding  {
             mDirtyFlags = 0x20L;
         }
         // Children keep their own dirty bits and are invalidated one by one.
-        commonBinding.invalidateAll();
-        mineBinding.invalidateAll();
-        otherBinding.invalidateAll();
+        commonView.invalidateAll();
+        navigationBar.invalidateAll();
+        otherView.invalidateAll();
         requestRebind();
     }
 
@@ -102,13 +102,13 @@ public class MyPageBinding extends ToolbarPagerBinding  {
                 return true;
             }
         }
-        if (commonBinding.hasPendingBindings()) {
+        if (commonView.hasPendingBindings()) {
             return true;
         }
-        if (mineBinding.hasPendingBindings()) {
+        if (navigationBar.hasPendingBindings()) {
             return true;
         }
-        if (otherBinding.hasPendingBindings()) {
+        if (otherView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,9 +117,9 @@ public class MyPageBinding extends ToolbarPagerBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        commonBinding.setLifecycleOwner(lifecycleOwner);
-        mineBinding.setLifecycleOwner(lifecycleOwner);
-        otherBinding.setLifecycleOwner(lifecycleOwner);
+        commonView.setLifecycleOwner(lifecycleOwner);
+        navigationBar.setLifecycleOwner(lifecycleOwner);
+        otherView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -264,19 +264,19 @@ public class MyPageBinding extends ToolbarPagerBinding  {
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            this.commonBinding.setUser(MyPageViewModelUser);
+            this.commonView.setUser(MyPageViewModelUser);
             // The mine section gets the whole view model, not only its user.
-            this.mineBinding.setGroup(MyPageViewModel);
-            this.otherBinding.setUser(MyPageViewModelUser);
+            this.navigationBar.setGroup(MyPageViewModel);
+            this.otherView.setUser(MyPageViewModelUser);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            this.mineBinding.getRoot().setVisibility(j);
-            this.otherBinding.getRoot().setVisibility(i);
+            this.navigationBar.getRoot().setVisibility(j);
+            this.otherView.getRoot().setVisibility(i);
         }
         // Children run after receiving their values above, so they show this pass's data.
-        executeBindingsOn(commonBinding);
-        executeBindingsOn(mineBinding);
-        executeBindingsOn(otherBinding);
+        executeBindingsOn(commonView);
+        executeBindingsOn(navigationBar);
+        executeBindingsOn(otherView);
     }
 }

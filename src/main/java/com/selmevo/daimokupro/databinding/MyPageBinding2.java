@@ -75,9 +75,9 @@ public class MyPageBinding2 extends GroupTabsBinding {
                 , (ProfileHeaderBinding) bindings[10]
                 , (ProfileHeaderBinding) bindings[8]
         );
-        setContainedBinding(this.tabButton1);
-        setContainedBinding(this.tabButton2);
-        setContainedBinding(this.tabButton3);
+        setContainedBinding(this.friendItem);
+        setContainedBinding(this.groupItem);
+        setContainedBinding(this.journalItem);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[1];
@@ -90,8 +90,8 @@ public class MyPageBinding2 extends GroupTabsBinding {
         setContainedBinding(this.mBoundView5);
         this.mboundView2 = (LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
-        setContainedBinding(this.tabButton4);
-        setContainedBinding(this.tabButton5);
+        setContainedBinding(this.settingItem);
+        setContainedBinding(this.targetItem);
         setRootTag(root);
         invalidateAll();
     }
@@ -107,11 +107,11 @@ public class MyPageBinding2 extends GroupTabsBinding {
         mBoundView3.invalidateAll();
         mBoundView4.invalidateAll();
         mBoundView5.invalidateAll();
-        tabButton2.invalidateAll();
-        tabButton3.invalidateAll();
-        tabButton5.invalidateAll();
-        tabButton1.invalidateAll();
-        tabButton4.invalidateAll();
+        groupItem.invalidateAll();
+        journalItem.invalidateAll();
+        targetItem.invalidateAll();
+        friendItem.invalidateAll();
+        settingItem.invalidateAll();
         requestRebind();
     }
 
@@ -133,19 +133,19 @@ public class MyPageBinding2 extends GroupTabsBinding {
         if (mBoundView5.hasPendingBindings()) {
             return true;
         }
-        if (tabButton2.hasPendingBindings()) {
+        if (groupItem.hasPendingBindings()) {
             return true;
         }
-        if (tabButton3.hasPendingBindings()) {
+        if (journalItem.hasPendingBindings()) {
             return true;
         }
-        if (tabButton5.hasPendingBindings()) {
+        if (targetItem.hasPendingBindings()) {
             return true;
         }
-        if (tabButton1.hasPendingBindings()) {
+        if (friendItem.hasPendingBindings()) {
             return true;
         }
-        if (tabButton4.hasPendingBindings()) {
+        if (settingItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -188,11 +188,11 @@ public class MyPageBinding2 extends GroupTabsBinding {
         mBoundView3.setLifecycleOwner(lifecycleOwner);
         mBoundView4.setLifecycleOwner(lifecycleOwner);
         mBoundView5.setLifecycleOwner(lifecycleOwner);
-        tabButton2.setLifecycleOwner(lifecycleOwner);
-        tabButton3.setLifecycleOwner(lifecycleOwner);
-        tabButton5.setLifecycleOwner(lifecycleOwner);
-        tabButton1.setLifecycleOwner(lifecycleOwner);
-        tabButton4.setLifecycleOwner(lifecycleOwner);
+        groupItem.setLifecycleOwner(lifecycleOwner);
+        journalItem.setLifecycleOwner(lifecycleOwner);
+        targetItem.setLifecycleOwner(lifecycleOwner);
+        friendItem.setLifecycleOwner(lifecycleOwner);
+        settingItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class MyPageBinding2 extends GroupTabsBinding {
                             viewModelUserGroupsCount = viewModelUser.getGroupsCount();
                             viewModelUserTargetCount = viewModelUser.getTargetCount();
                         }
-                    // For example, a user with a friends count of 12 gives tabButton1 the subtitle
+                    // For example, a user with a friends count of 12 gives friendItem the subtitle
                     // "12". A null view model or user gives "0" in every box.
                     viewModelUserChantRecordsCountJavaLangString = Integer.toString(viewModelUserChantRecordsCount);
                     viewModelUserPrayedCountJavaLangString = Integer.toString(viewModelUserPrayedCount);
@@ -335,44 +335,44 @@ public class MyPageBinding2 extends GroupTabsBinding {
         // they are.
         if ((dirtyFlags & 0x80L) != 0) {
                 // static icons and labels of the boxes
-                this.tabButton1.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_drawer_friends));
-                this.tabButton1.setTitle(getRoot().getResources().getString(R.string.Profile_Friend));
-                this.tabButton2.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_drawer_group));
-                this.tabButton2.setTitle(getRoot().getResources().getString(R.string.Profile_Group));
-                this.tabButton3.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_drawer_journal));
-                this.tabButton3.setTitle(getRoot().getResources().getString(R.string.Journal));
+                this.friendItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_drawer_friends));
+                this.friendItem.setTitle(getRoot().getResources().getString(R.string.Profile_Friend));
+                this.groupItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_drawer_group));
+                this.groupItem.setTitle(getRoot().getResources().getString(R.string.Profile_Group));
+                this.journalItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_drawer_journal));
+                this.journalItem.setTitle(getRoot().getResources().getString(R.string.Journal));
                 this.mBoundView3.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_tab_pray));
                 this.mBoundView3.setTitle(getRoot().getResources().getString(R.string.Profile_Record));
                 this.mBoundView4.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_heart));
                 this.mBoundView4.setTitle(getRoot().getResources().getString(R.string.Profile_Praying));
                 this.mBoundView5.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_heart));
                 this.mBoundView5.setTitle(getRoot().getResources().getString(R.string.Profile_Prayed));
-                this.tabButton4.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_drawer_cog));
-                this.tabButton4.setTitle(getRoot().getResources().getString(R.string.Profile_Setting));
-                this.tabButton4.setSubtitle(getRoot().getResources().getString(R.string.empty));
-                this.tabButton5.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_goal));
-                this.tabButton5.setTitle(getRoot().getResources().getString(R.string.Profile_Target));
+                this.settingItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_drawer_cog));
+                this.settingItem.setTitle(getRoot().getResources().getString(R.string.Profile_Setting));
+                this.settingItem.setSubtitle(getRoot().getResources().getString(R.string.empty));
+                this.targetItem.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_goal));
+                this.targetItem.setTitle(getRoot().getResources().getString(R.string.Profile_Target));
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-                this.tabButton1.setSubtitle(viewModelUserFriendsCountJavaLangString);
-                this.tabButton2.setSubtitle(viewModelUserGroupsCountJavaLangString);
+                this.friendItem.setSubtitle(viewModelUserFriendsCountJavaLangString);
+                this.groupItem.setSubtitle(viewModelUserGroupsCountJavaLangString);
                 this.mBoundView3.setSubtitle(viewModelUserChantRecordsCountJavaLangString);
                 this.mBoundView4.setSubtitle(viewModelUserPrayingCountJavaLangString);
                 this.mBoundView5.setSubtitle(viewModelUserPrayedCountJavaLangString);
-                this.tabButton5.setSubtitle(viewModelUserTargetCountJavaLangString);
+                this.targetItem.setSubtitle(viewModelUserTargetCountJavaLangString);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-                this.tabButton3.setSubtitle(viewModelJournalCountJavaLangString);
+                this.journalItem.setSubtitle(viewModelJournalCountJavaLangString);
         }
         // This runs the includes' pending bindings now, so the icons, titles and counts set above
         // show in this same pass.
         executeBindingsOn(mBoundView3);
         executeBindingsOn(mBoundView4);
         executeBindingsOn(mBoundView5);
-        executeBindingsOn(tabButton2);
-        executeBindingsOn(tabButton3);
-        executeBindingsOn(tabButton5);
-        executeBindingsOn(tabButton1);
-        executeBindingsOn(tabButton4);
+        executeBindingsOn(groupItem);
+        executeBindingsOn(journalItem);
+        executeBindingsOn(targetItem);
+        executeBindingsOn(friendItem);
+        executeBindingsOn(settingItem);
     }
 }

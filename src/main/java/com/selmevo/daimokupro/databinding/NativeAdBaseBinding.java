@@ -18,20 +18,24 @@ public abstract class NativeAdBaseBinding extends ViewDataBinding {
     @NonNull
     public final NativeAdView adView;
     @NonNull
-    public final CountBadgeBinding prayedButton;
+    public final ButtonPrayedBinding prayedButton;
+    @NonNull
+    public final TextView descriptionText;
 
     /**
-     * adBody, adIcon and prText are accepted but not stored, so those views are not fields here.
+     * adBody and adIcon are accepted but not stored, so those views are not fields here. prText is
+     * kept as descriptionText.
      */
     protected NativeAdBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView adBody
         , CircleImageView adIcon
         , NativeAdView adView
-        , CountBadgeBinding prayedButton
+        , ButtonPrayedBinding prayedButton
         , TextView prText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adView = adView;
         this.prayedButton = prayedButton;
+        this.descriptionText = prText;
     }
 }

@@ -11,40 +11,43 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class NativeAdBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView socialView;
+    public final android.widget.TextView nativeAdTitle;
     @NonNull
     public final android.widget.TextView titleView;
     @NonNull
-    public final android.widget.ImageView iconView;
+    public final android.widget.ImageView nativeAdIcon;
     @NonNull
     public final android.widget.LinearLayout container;
     @NonNull
-    public final com.facebook.ads.MediaView mediaView;
+    public final com.facebook.ads.MediaView nativeAdMedia;
     @NonNull
-    public final android.widget.TextView labelView;
+    public final android.widget.TextView nativeAdBody;
     @NonNull
-    public final android.widget.Button actionButton;
+    public final android.widget.Button nativeAdCallToAction;
     @NonNull
-    public final android.widget.TextView bodyView;
+    public final android.widget.TextView nativeAdSponsoredLabel;
+    @NonNull
+    public final android.widget.TextView adChoicesText;
 
     /**
      * Arguments are matched to fields by name, not by position. Their order here differs from the
      * field order.
      */
     protected NativeAdBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.TextView bodyView, android.widget.LinearLayout container, android.widget.TextView labelView
-        , android.widget.Button actionButton, android.widget.ImageView iconView, com.facebook.ads.MediaView mediaView
-        , android.widget.TextView titleView, android.widget.TextView socialView, android.widget.TextView extraTextView
+        , android.widget.TextView adChoicesText, android.widget.LinearLayout container, android.widget.TextView nativeAdBody
+        , android.widget.Button nativeAdCallToAction, android.widget.ImageView nativeAdIcon, com.facebook.ads.MediaView nativeAdMedia
+        , android.widget.TextView nativeAdSponsoredLabel, android.widget.TextView nativeAdTitle, android.widget.TextView titleView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
+        this.nativeAdSponsoredLabel = nativeAdSponsoredLabel;
         this.container = container;
-        this.labelView = labelView;
-        this.actionButton = actionButton;
-        this.iconView = iconView;
-        this.mediaView = mediaView;
-        this.bodyView = bodyView;
-        this.socialView = socialView;
+        this.nativeAdBody = nativeAdBody;
+        this.nativeAdCallToAction = nativeAdCallToAction;
+        this.nativeAdIcon = nativeAdIcon;
+        this.nativeAdMedia = nativeAdMedia;
+        this.adChoicesText = adChoicesText;
+        this.nativeAdTitle = nativeAdTitle;
+        this.titleView = titleView;
     }
 
 }

@@ -14,7 +14,7 @@ import com.daimokupro.DAIMOKUPRO.R;
  * Passes a count into the included button_prayed layout. This binding shows nothing from the count
  * itself.
  */
-public class NativeAdBinding3 extends CountImageBinding {
+public class NativeAdBinding3 extends NativeMinLayoutBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -45,7 +45,7 @@ public class NativeAdBinding3 extends CountImageBinding {
         // reach onFieldChange.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[0]
-            , (com.selmevo.daimokupro.databinding.CountBadgeBinding) bindings[2]
+            , (com.selmevo.daimokupro.databinding.ButtonPrayedBinding) bindings[2]
             , (androidx.cardview.widget.CardView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
@@ -118,11 +118,11 @@ public class NativeAdBinding3 extends CountImageBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChildChanged((com.selmevo.daimokupro.databinding.CountBadgeBinding) object, fieldId);
+                return onChildChanged((com.selmevo.daimokupro.databinding.ButtonPrayedBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChildChanged(com.selmevo.daimokupro.databinding.CountBadgeBinding object, int fieldId) {
+    private boolean onChildChanged(com.selmevo.daimokupro.databinding.ButtonPrayedBinding object, int fieldId) {
         // Only field id 0 from the child sets 0x1; any other field id is ignored and returns
         // false.
         switch (fieldId) {

@@ -16,11 +16,11 @@ public abstract class NativeAdBinding4 extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final NativeAdLayout nativeAdLayout;
+    public final NativeAdLayout nativeAdContainer;
     protected NativeAdBinding4(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout container, NativeAdLayout nativeAdLayout) {
+        , LinearLayout container, NativeAdLayout nativeAdContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.nativeAdLayout = nativeAdLayout;
+        this.nativeAdContainer = nativeAdContainer;
     }
 }

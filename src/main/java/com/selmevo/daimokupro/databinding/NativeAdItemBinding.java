@@ -52,7 +52,7 @@ public class NativeAdItemBinding extends NativeAdBaseBinding  {
             , (TextView) bindings[4]
             , (CircleImageView) bindings[3]
             , (NativeAdView) bindings[0]
-            , (CountBadgeBinding) bindings[2]
+            , (ButtonPrayedBinding) bindings[2]
             , (TextView) bindings[5]
             );
         // Clears the tag mapBindings used to find this view, so the tag is free afterwards.
@@ -111,11 +111,11 @@ public class NativeAdItemBinding extends NativeAdBaseBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePrayedButton((CountBadgeBinding) object, fieldId);
+                return onChangePrayedButton((ButtonPrayedBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePrayedButton(CountBadgeBinding PrayedButton, int fieldId) {
+    private boolean onChangePrayedButton(ButtonPrayedBinding PrayedButton, int fieldId) {
         // Field id 0 is the whole-object change. Returning true makes the base class schedule a
         // rebind.
         if (fieldId == 0) {

@@ -15,7 +15,7 @@ import com.daimokupro.DAIMOKUPRO.R;
  * Card root holding an ad layout that is found by id; there are no variables, so binding only
  * clears the dirty flag.
  */
-public class NativeAdItemBinding2 extends AdLayoutBinding3 {
+public class NativeAdItemBinding2 extends ViewholderAdsBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray viewIds = new SparseIntArray();

@@ -14,7 +14,7 @@ import com.selmevo.daimokupro.adapter.ImageBindingAdapter;
  * Card with an avatar and a time text; content_text is mapped to slot 3 by id only and gets no
  * bound value. Bits: 0x1 notification, 0x2 subtitle, 0x4 full rebind.
  */
-public class NotificationItemBinding2 extends NotificationItemBinding {
+public class NotificationItemBinding2 extends ViewholderNotificationBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewIds = new android.util.SparseIntArray();

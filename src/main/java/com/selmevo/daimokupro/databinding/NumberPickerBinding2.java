@@ -8,23 +8,23 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the picker and confirm button views; this binding has no variables.
+ * Holds the hourNumber and confirm button views; this binding has no variables.
  */
 public abstract class NumberPickerBinding2 extends ViewDataBinding {
     @NonNull
     public final Button confirmButton;
     @NonNull
-    public final NumberPicker picker;
+    public final NumberPicker hourNumber;
 
     /**
-     * Parameter order is picker, then confirmButton, unlike the field order above.
+     * Parameter order is hourNumber, then confirmButton, unlike the field order above.
      */
     protected NumberPickerBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , NumberPicker picker
+        , NumberPicker hourNumber
         , Button confirmButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.picker = picker;
+        this.hourNumber = hourNumber;
         this.confirmButton = confirmButton;
     }
 }

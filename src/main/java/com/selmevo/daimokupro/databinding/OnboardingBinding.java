@@ -37,7 +37,7 @@ public class OnboardingBinding extends OnboardingBindingBase {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private OnboardingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field: field 0 is the included buttonCommon binding.
+        // One observed local field: field 0 is the included skipButton binding.
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
@@ -55,7 +55,7 @@ public class OnboardingBinding extends OnboardingBindingBase {
         this.dotsLayout.setTag(null);
         // Registers the include so it is rebound and has its lifecycle set along with this
         // binding.
-        setContainedBinding(this.buttonCommon);
+        setContainedBinding(this.skipButton);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,7 +68,7 @@ public class OnboardingBinding extends OnboardingBindingBase {
                 mDirtyFlags = 0x2L;
         }
         // The included binding is invalidated as well, so both refresh in the same pass.
-        buttonCommon.invalidateAll();
+        skipButton.invalidateAll();
         requestRebind();
     }
 
@@ -80,7 +80,7 @@ public class OnboardingBinding extends OnboardingBindingBase {
             }
         }
         // Pending work inside the include counts as pending here too.
-        if (buttonCommon.hasPendingBindings()) {
+        if (skipButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -109,7 +109,7 @@ public class OnboardingBinding extends OnboardingBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        buttonCommon.setLifecycleOwner(lifecycleOwner);
+        skipButton.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -130,14 +130,14 @@ public class OnboardingBinding extends OnboardingBindingBase {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The text resource is read only after invalidateAll, because only that sets 0x2.
-            this.buttonCommon.setText(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.Next));
+            this.skipButton.setText(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.Next));
         }
-        executeBindingsOn(buttonCommon);
+        executeBindingsOn(skipButton);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): buttonCommon
+        flag 0 (0x1L): skipButton
         flag 1 (0x2L): null
     flag mapping end*/
 }

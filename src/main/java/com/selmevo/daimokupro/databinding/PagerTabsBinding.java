@@ -21,17 +21,17 @@ public abstract class PagerTabsBinding extends ViewDataBinding {
     @NonNull
     public final MyPagerSlidingTabStrip tabs;
     @NonNull
-    public final CustomViewPager viewPager;
+    public final CustomViewPager viewpager;
 
     protected PagerTabsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout pagerContainer
         , ImageButton rinButton
         , MyPagerSlidingTabStrip tabs
-        , CustomViewPager viewPager
+        , CustomViewPager viewpager
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rinButton = rinButton;
         this.tabs = tabs;
-        this.viewPager = viewPager;
+        this.viewpager = viewpager;
     }
 }

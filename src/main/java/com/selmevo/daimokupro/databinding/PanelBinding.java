@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PanelBinding extends ViewDataBinding {
     // variables
     @Bindable
-    protected com.selmevo.daimokupro.viewmodel.ButtonPresenter mModel;
+    protected com.selmevo.daimokupro.viewmodel.ButtonPresenter model;
 
     protected PanelBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout container

@@ -49,7 +49,7 @@ public class PaymentScreenBinding extends ToolbarPaymentBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includedLayouts, viewIds));
     }
     private PaymentScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 1 lets the nested paymentItem be watched as field 0, which
+        // A local field count of 1 lets the nested sheetBinding be watched as field 0, which
         // onFieldChange handles.
         super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[2]
@@ -71,7 +71,7 @@ public class PaymentScreenBinding extends ToolbarPaymentBinding {
         );
         this.rootLayout.setTag(null);
         // Registers the nested binding so that its changes are reported to this binding.
-        setContainedBinding(this.paymentItem);
+        setContainedBinding(this.sheetBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public class PaymentScreenBinding extends ToolbarPaymentBinding {
                 mDirtyFlags = 0x2L;
         }
         // A full invalidate also invalidates the nested item, so both are rebound.
-        paymentItem.invalidateAll();
+        sheetBinding.invalidateAll();
         requestRebind();
     }
 
@@ -95,7 +95,7 @@ public class PaymentScreenBinding extends ToolbarPaymentBinding {
             }
         }
         // Pending work in the nested item counts as pending for this screen.
-        if (paymentItem.hasPendingBindings()) {
+        if (sheetBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -112,21 +112,21 @@ public class PaymentScreenBinding extends ToolbarPaymentBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The nested item gets the same lifecycle owner, so any observation it does follows this
         // screen.
-        paymentItem.setLifecycleOwner(lifecycleOwner);
+        sheetBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Field 0 is paymentItem; any other field id is ignored.
+                // Field 0 is sheetBinding; any other field id is ignored.
                 return onPaymentItemChange((com.selmevo.daimokupro.databinding.ExpandableBinding) object, fieldId);
         }
         return false;
     }
     private boolean onPaymentItemChange(com.selmevo.daimokupro.databinding.ExpandableBinding PaymentItem, int fieldId) {
         switch (fieldId) {
-            // fieldId 0 means any property changed; it marks paymentItem dirty through bit 0x1.
+            // fieldId 0 means any property changed; it marks sheetBinding dirty through bit 0x1.
             case 0: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
@@ -143,12 +143,12 @@ public class PaymentScreenBinding extends ToolbarPaymentBinding {
             mDirtyFlags = 0;
         }
         // The screen binds no values of its own; the pass only runs the nested item's bindings.
-        executeBindingsOn(paymentItem);
+        executeBindingsOn(sheetBinding);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): paymentItem
+        flag 0 (0x1L): sheetBinding
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a user card whose layout at slot 1 embeds button_prayed. user fills the avatar, the count
  * and the slot-3 text, while name fills nameText separately.
  */
-public class PrayedUserItemBinding extends com.selmevo.daimokupro.databinding.UserCardBinding {
+public class PrayedUserItemBinding extends com.selmevo.daimokupro.databinding.ViewholderUserBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

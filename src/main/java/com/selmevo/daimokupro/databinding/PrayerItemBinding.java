@@ -49,7 +49,7 @@ public class PrayerItemBinding extends PrayerCardBinding  {
     private PrayerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot layout: 0 card (root), 1 inner layout, 2 avatar, 3 name, 4 badge binding, 5 text.
         // Local field 0 watches the badge binding.
-        super(bindingComponent, root, 1, (CircleImageView)bindings[2], (CountBadgeBinding)bindings[4], (CardView)bindings[0], (TextView)bindings[5]);
+        super(bindingComponent, root, 1, (CircleImageView)bindings[2], (ButtonPrayedBinding)bindings[4], (CardView)bindings[0], (TextView)bindings[5]);
         this.mDirtyFlags = -1L;
         this.avatar.setTag(null);
         // Makes the badge binding a child of this one, so its rebinds go through this binding.
@@ -63,7 +63,7 @@ public class PrayerItemBinding extends PrayerCardBinding  {
         this.invalidateAll();
     }
 
-    private boolean onPrayedChanged(CountBadgeBinding binding, int fieldId) {
+    private boolean onPrayedChanged(ButtonPrayedBinding binding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // Bit 1 is not in mask 6, so a badge change rewrites none of this binding's views.
@@ -158,7 +158,7 @@ public class PrayerItemBinding extends PrayerCardBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onPrayedChanged((CountBadgeBinding) object, fieldId);
+                return this.onPrayedChanged((ButtonPrayedBinding) object, fieldId);
             default:
                 return false;
         }

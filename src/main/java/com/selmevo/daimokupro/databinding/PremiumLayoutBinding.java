@@ -13,7 +13,7 @@ public abstract class PremiumLayoutBinding extends androidx.databinding.ViewData
     @NonNull    public final android.widget.TextView detail;
     @NonNull    public final android.widget.ImageButton menuLeftButton;
     @NonNull    public final com.selmevo.daimokupro.custom.UnderlineTextView ppButton;
-    @NonNull    public final android.widget.TextView priceText;
+    @NonNull    public final android.widget.TextView price;
     @NonNull    public final com.selmevo.daimokupro.custom.UnderlineTextView sctButton;
     @NonNull    public final com.selmevo.daimokupro.custom.UnderlineTextView touButton;
 
@@ -25,7 +25,7 @@ public abstract class PremiumLayoutBinding extends androidx.databinding.ViewData
         , com.google.android.material.appbar.AppBarLayout appBarLayout, android.widget.LinearLayout container
         , android.widget.TextView detail, android.widget.ImageButton menuLeftButton
         , com.selmevo.daimokupro.custom.UnderlineTextView ppButton, android.widget.ImageView premiumBanner
-        , android.widget.TextView priceText, com.selmevo.daimokupro.custom.UnderlineTextView sctButton
+        , android.widget.TextView price, com.selmevo.daimokupro.custom.UnderlineTextView sctButton
         , androidx.appcompat.widget.Toolbar toolBar, com.google.android.material.appbar.CollapsingToolbarLayout toolBarLayout
         , com.selmevo.daimokupro.custom.UnderlineTextView touButton
     ) {
@@ -33,7 +33,7 @@ public abstract class PremiumLayoutBinding extends androidx.databinding.ViewData
                 this.detail = detail;
                 this.menuLeftButton = menuLeftButton;
                 this.ppButton = ppButton;
-                this.priceText = priceText;
+                this.price = price;
                 this.sctButton = sctButton;
                 this.touButton = touButton;
         }

@@ -9,10 +9,12 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.prof.rssparser.Article;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Base for a profile card. It keeps the card root and name text, and binds mProfile and mName
+ * Base for a profile card. It keeps the card root and name text, and binds profile and name
  * through the abstract setters, both nullable.
  */
 public abstract class ProfileCardBinding extends ViewDataBinding {
@@ -21,9 +23,9 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
     @NonNull
     public final TextView nameText;
     @Bindable
-    protected c.i.a.a mProfile;
+    protected Article profile;
     @Bindable
-    protected String mName;
+    protected String name;
 
     protected ProfileCardBinding(Object _bindingComponent, View _root, int _localFieldCount
         , CircleImageView avatar
@@ -34,7 +36,18 @@ public abstract class ProfileCardBinding extends ViewDataBinding {
         this.cardRoot = cardRoot;
         this.nameText = nameText;
     }
-    public abstract void setProfile(@Nullable c.i.a.a profile);
+
+    @Nullable
+    public Article getProfile() {
+        return profile;
+    }
+
+    @Nullable
+    public String getName() {
+        return name;
+    }
+
+    public abstract void setProfile(@Nullable Article profile);
 
     public abstract void setName(@Nullable String name);
 }

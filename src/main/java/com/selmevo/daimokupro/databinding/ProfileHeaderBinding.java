@@ -10,24 +10,24 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for a header layout with one container view. Its icon, title and subtitle are bindable
+ * Base for a header layout with one label view. Its icon, title and subtitle are bindable
  * variables.
  */
 public abstract class ProfileHeaderBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout label;
     @Bindable
-    protected Drawable mIcon;
+    protected Drawable icon;
     @Bindable
-    protected String mTitle;
+    protected String title;
     @Bindable
-    protected String mSubtitle;
+    protected String subtitle;
 
     protected ProfileHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout container
+        , LinearLayout label
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.label = label;
     }
     /**
      * Subclasses store each value and schedule a rebind; null values are allowed.

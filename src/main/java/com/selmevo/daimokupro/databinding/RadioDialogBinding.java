@@ -16,16 +16,16 @@ import androidx.databinding.ViewDataBinding;
 public abstract class RadioDialogBinding extends ViewDataBinding {
 
     @NonNull
-    public final RadioButton radioFirst;
+    public final RadioButton curBtn;
     @NonNull
     public final Button confirmButton;
     @NonNull
     public final RadioGroup radioGroup;
     protected RadioDialogBinding(Object bindingComponent, View root, int localFieldCount
-            , RadioButton radioFirst, RadioButton radioSecond, RelativeLayout container
+            , RadioButton curBtn, RadioButton radioSecond, RelativeLayout container
             , Button confirmButton , RadioGroup radioGroup) {
         super(bindingComponent, root, localFieldCount);
-        this.radioFirst = radioFirst;
+        this.curBtn = curBtn;
         this.confirmButton = confirmButton;
         this.radioGroup = radioGroup;
     }

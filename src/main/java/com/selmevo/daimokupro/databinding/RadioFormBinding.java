@@ -26,11 +26,11 @@ public abstract class RadioFormBinding extends ViewDataBinding {
     @NonNull
     public final RadioGroup radioGroup;
     @NonNull
-    public final RelativeLayout leftPanel;
+    public final RelativeLayout rangContainer;
     @NonNull
-    public final RelativeLayout rightPanel;
+    public final RelativeLayout segmented;
     @Bindable
-    protected TimelineEditor mOption;
+    protected TimelineEditor option;
 
     /**
      * The three RadioButton arguments are not kept as fields. The buttons can be reached here only
@@ -43,15 +43,15 @@ public abstract class RadioFormBinding extends ViewDataBinding {
         , EditText editText
         , FrameLayout frame
         , RadioGroup radioGroup
-        , RelativeLayout leftPanel
-        , RelativeLayout rightPanel
+        , RelativeLayout rangContainer
+        , RelativeLayout segmented
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editText = editText;
         this.frame = frame;
         this.radioGroup = radioGroup;
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
+        this.rangContainer = rangContainer;
+        this.segmented = segmented;
     }
     public abstract void setOption(@Nullable TimelineEditor option);
 }

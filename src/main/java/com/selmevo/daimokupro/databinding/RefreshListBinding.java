@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.daimokupro.DAIMOKUPRO.R;
 
 /**
- * Wraps the included content_refresh_list layout in slot 1 and the header and footer containers in
- * slots 2 and 3, with the root in slot 0.
+ * Wraps the included content_refresh_list layout in slot 1 and the header, footer, search and
+ * button containers in slots 2 to 5, with the root in slot 0.
  */
 public class RefreshListBinding extends SplitFooterBinding {
 
@@ -20,7 +20,7 @@ public class RefreshListBinding extends SplitFooterBinding {
     private static final android.util.SparseIntArray viewIds;
 
     static {
-        includes = new ViewDataBinding.IncludedLayouts(4);
+        includes = new ViewDataBinding.IncludedLayouts(6);
         includes.setIncludes(0, 
             new String[] {"content_refresh_list"},
             new int[] {1},
@@ -28,6 +28,8 @@ public class RefreshListBinding extends SplitFooterBinding {
         viewIds = new android.util.SparseIntArray();
         viewIds.put(R.id.header_container, 2);
         viewIds.put(R.id.footer_container, 3);
+        viewIds.put(R.id.search_container, 4);
+        viewIds.put(R.id.button_container, 5);
     }
     // pending change bits; -1 until the first invalidateAll()
     private long dirtyFlags = -1L;
@@ -41,7 +43,7 @@ public class RefreshListBinding extends SplitFooterBinding {
         }
         // No view of its own is set here; each rebind only runs the included binding's pending
         // work.
-        executeBindingsOn(footer);
+        executeBindingsOn(listBinding);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -51,7 +53,7 @@ public class RefreshListBinding extends SplitFooterBinding {
             }
         }
         // Pending work in the included binding counts as pending here too.
-        if (footer.hasPendingBindings()) {
+        if (listBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -63,7 +65,7 @@ public class RefreshListBinding extends SplitFooterBinding {
                 dirtyFlags = 0x2L;
         }
         // The included binding keeps its own dirty flags, so it has to be invalidated as well.
-        footer.invalidateAll();
+        listBinding.invalidateAll();
         super.requestRebind();
     }
 
@@ -102,10 +104,10 @@ public class RefreshListBinding extends SplitFooterBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding observes with the same lifecycle owner.
-        footer.setLifecycleOwner(lifecycleOwner);
+        listBinding.setLifecycleOwner(lifecycleOwner);
     }
     public RefreshListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewIds));
     }
     private RefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -113,12 +115,14 @@ public class RefreshListBinding extends SplitFooterBinding {
             , (android.widget.LinearLayout) bindings[2]
             , (com.selmevo.daimokupro.databinding.FeedListBinding) bindings[1]
             , (android.widget.RelativeLayout) bindings[0]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
             );
-        // Makes footer route its rebind requests through this binding.
-        this.setContainedBinding(this.footer);
+        // Makes listBinding route its rebind requests through this binding.
+        this.setContainedBinding(this.listBinding);
         this.container.setTag(null);
         setRootTag(root);
-        // Must run after super has assigned footer, because invalidateAll calls into it.
+        // Must run after super has assigned listBinding, because invalidateAll calls into it.
         invalidateAll();
     }
 }

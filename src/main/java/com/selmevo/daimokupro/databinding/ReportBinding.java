@@ -237,7 +237,7 @@ public class ReportBinding extends ReportBindingBase  {
 
                     if (viewModel != null) {
                         // read viewModel.hasDescription
-                        viewModelHasDescription = viewModel.hasDescription();
+                        viewModelHasDescription = viewModel.getHasDescription();
                     }
 
 

@@ -253,23 +253,23 @@ public class ScheduleActivityBinding extends com.selmevo.daimokupro.databinding.
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.mboundView4.setTitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.Group_PublicStatus));
-            this.mboundView4.setLabel(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.Group_PublicStatus));
+            this.mboundView4.setSubtitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.Group_PublicStatus));
             this.mboundView5.setTitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.PrayerStatus));
-            this.mboundView5.setLabel(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.PrayerStatus));
+            this.mboundView5.setSubtitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.PrayerStatus));
             this.mboundView6.setTitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.ShowOnHome));
-            this.mboundView6.setLabel(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.ShowOnHome));
+            this.mboundView6.setSubtitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.ShowOnHome));
             this.mboundView7.setTitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.DatesPassed));
-            this.mboundView7.setLabel(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.DatesPassed));
+            this.mboundView7.setSubtitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.DatesPassed));
             this.mboundView8.setTitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.LeftDays));
-            this.mboundView8.setLabel(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.LeftDays));
+            this.mboundView8.setSubtitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.LeftDays));
             this.mboundView9.setTitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.StartDate));
-            this.mboundView9.setLabel(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.StartDate));
+            this.mboundView9.setSubtitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.StartDate));
             this.mboundView10.setTitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.EndDate));
-            this.mboundView10.setLabel(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.EndDate));
+            this.mboundView10.setSubtitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.EndDate));
             this.mboundView11.setTitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.TargetDate));
-            this.mboundView11.setLabel(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.TargetDate));
+            this.mboundView11.setSubtitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.TargetDate));
             this.mboundView12.setTitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.CanceledDate));
-            this.mboundView12.setLabel(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.CanceledDate));
+            this.mboundView12.setSubtitle(getRoot().getResources().getString(com.daimokupro.DAIMOKUPRO.R.string.CanceledDate));
         }
         // Runs after the setters above, so each include applies its new title and label in this
         // pass. These calls run on every pass, not only when 0x2 was set.

@@ -12,33 +12,38 @@ import com.selmevo.daimokupro.custom.InteractiveScrollView;
 import com.selmevo.daimokupro.viewmodel.TimelineDetailPresenter;
 
 /**
- * Base for a scrolling detail form. header and footer are bindings of included layouts, not plain
+ * Base for a scrolling detail form. postContainer and timelineItem are bindings of included layouts, not plain
  * views.
  */
 public abstract class ScrollFormBinding extends ViewDataBinding {
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout commentContainer;
     @NonNull
-    public final ContentPostContainerBinding header;
+    public final ContentPostContainerBinding postContainer;
     @NonNull
     public final InteractiveScrollView scrollView;
     @NonNull
-    public final ItemTimelineBinding footer;
+    public final ItemTimelineBinding timelineItem;
     protected ScrollFormBinding(Object bindingComponent, View root, int localFieldCount
-            , LinearLayout container, ContentPostContainerBinding header
-            , InteractiveScrollView scrollView, ItemTimelineBinding footer) {
+            , LinearLayout commentContainer, ContentPostContainerBinding postContainer
+            , InteractiveScrollView scrollView, ItemTimelineBinding timelineItem) {
         super(bindingComponent, root, localFieldCount);
-        this.container = container;
-        this.header = header;
+        this.commentContainer = commentContainer;
+        this.postContainer = postContainer;
         this.scrollView = scrollView;
-        this.footer = footer;
+        this.timelineItem = timelineItem;
     }
     /**
      * Bindable presenter state. Subclasses store it in setViewModel and bind from it.
      */
     @Bindable
-    protected TimelineDetailPresenter mViewModel;
+    protected TimelineDetailPresenter viewModel;
+
+    @Nullable
+    public TimelineDetailPresenter getViewModel() {
+        return viewModel;
+    }
 
     public abstract void setViewModel(@Nullable TimelineDetailPresenter viewModel);
 

@@ -25,13 +25,18 @@ public abstract class SearchBarBinding extends ViewDataBinding {
     @Bindable
     protected CommentPoster sideMenu;
     @NonNull
-    public final Button submitButton;
+    public final Button okButton;
 
     protected SearchBarBinding(Object obj, View view, int i, ImageButton imageButton, ImageButton imageButton2, EditText editText, RelativeLayout relativeLayout, Button button) {
         super(obj, view, i);
         this.closeButton = imageButton;
         this.searchInput = editText;
-        this.submitButton = button;
+        this.okButton = button;
+    }
+
+    @Nullable
+    public CommentPoster getSideMenu() {
+        return sideMenu;
     }
 
     public abstract void setSideMenu(@Nullable CommentPoster commentPoster);

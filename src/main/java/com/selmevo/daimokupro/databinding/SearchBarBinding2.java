@@ -20,17 +20,22 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
   public final ButtonDeleteBinding buttonBar;
 
   @NonNull
-  public final EditText searchInput;
+  public final EditText editText;
 
   protected SearchBarBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout layout, ButtonDeleteBinding buttonBar, EditText searchInput) {
+      RelativeLayout layout, ButtonDeleteBinding buttonBar, EditText editText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonBar = buttonBar;
-    this.searchInput = searchInput;
+    this.editText = editText;
+  }
+
+  @Nullable
+  public JournalViewModel getViewModel() {
+    return mViewModel;
   }
 
   public abstract void setViewModel(@Nullable JournalViewModel viewModel);
 
   @Bindable
-  protected JournalViewModel viewModel;
+  protected JournalViewModel mViewModel;
 }

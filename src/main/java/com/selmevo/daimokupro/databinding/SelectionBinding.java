@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SelectionBinding extends ViewDataBinding {
     // variables
     @Bindable
-    protected com.selmevo.daimokupro.viewmodel.ListBase.LabeledClickItem mSelectionState;
+    protected com.selmevo.daimokupro.viewmodel.ListBase.LabeledClickItem selectionState;
 
     protected SelectionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout container

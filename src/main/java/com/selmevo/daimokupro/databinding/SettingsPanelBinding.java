@@ -9,18 +9,26 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the settings panel layout; subclasses keep the dirty flags and must notify the
- * generated ids of mSettingsItem and mEnabled from their setters.
+ * generated ids of settingsItem and enabled from their setters.
  */
 public abstract class SettingsPanelBinding extends ViewDataBinding {
     // variables
     @Bindable
-    protected com.selmevo.daimokupro.viewmodel.EmailAccountViewModel mSettingsItem;
+    protected com.selmevo.daimokupro.viewmodel.EmailAccountViewModel settingsItem;
     @Bindable
-    protected java.lang.Boolean mEnabled;
+    protected java.lang.Boolean enabled;
     // values
     @NonNull
     public final android.widget.LinearLayout container;
 
+    @Nullable
+    public com.selmevo.daimokupro.viewmodel.EmailAccountViewModel getSettingsItem() {
+        return settingsItem;
+    }
+    @Nullable
+    public java.lang.Boolean getEnabled() {
+        return enabled;
+    }
     public abstract void setEnabled(@Nullable Boolean Enabled);
     public abstract void setSettingsItem(@Nullable com.selmevo.daimokupro.viewmodel.EmailAccountViewModel SettingsItem);
     protected SettingsPanelBinding(Object _bindingComponent, View _root, int _localFieldCount

@@ -52,7 +52,7 @@ public class StatsBinding extends StatsDetailBinding {
             , (android.widget.Button) bindings[6]
             , (android.widget.TextView) bindings[3]
             );
-        this.headerText.setTag(null);
+        this.header.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.prevButton = (android.widget.ImageButton) bindings[1];
@@ -220,7 +220,7 @@ public class StatsBinding extends StatsDetailBinding {
                     // 1.0.
                     if (goal != null) {
                         // read goal.running
-                        goalRunning = goal.isRunning();
+                        goalRunning = goal.getRunning();
                     }
                 if((dirtyFlags & 0x29L) != 0) {
                     if(goalRunning) {
@@ -239,11 +239,11 @@ public class StatsBinding extends StatsDetailBinding {
             // field id maps to them. A null goal clears all three click handlers.
             if (((dirtyFlags & 0x21L) != 0) && (goal != null)) {
                     // read goal.startClickListener
-                    goalStartClickListener = goal.getStartClickListener();
+                    goalStartClickListener = goal.getStartClickListenerValue();
                     // read goal.timeClickListener
-                    goalTimeClickListener = goal.getTimeClickListener();
+                    goalTimeClickListener = goal.getTimeClickListenerValue();
                     // read goal.noteClickListener
-                    goalNoteClickListener = goal.getNoteClickListener();
+                    goalNoteClickListener = goal.getNoteClickListenerValue();
             }
             // 0x23 is the goal, timeText, or invalidateAll.
             if (((dirtyFlags & 0x23L) != 0) && (goal != null)) {
@@ -257,7 +257,7 @@ public class StatsBinding extends StatsDetailBinding {
             }
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, goalCountTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.header, goalCountTextValue);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             this.prevButton.setOnClickListener(goalStartClickListener);

@@ -11,7 +11,7 @@ import com.selmevo.daimokupro.viewmodel.HomeViewModel;
 public abstract class StatsDetailBinding extends androidx.databinding.ViewDataBinding {
 
   @NonNull
-  public final com.google.android.gms.ads.AdView bottomAdView;
+  public final com.google.android.gms.ads.AdView adViewStg;
   @NonNull
   public final com.selmevo.daimokupro.custom.ChartView chart;
   @NonNull
@@ -26,7 +26,7 @@ public abstract class StatsDetailBinding extends androidx.databinding.ViewDataBi
   @NonNull
   public final android.widget.Button firstButton;
   @NonNull
-  public final android.widget.TextView headerText;
+  public final android.widget.TextView header;
   @NonNull
   public final android.widget.Button secondButton;
   @NonNull
@@ -34,28 +34,28 @@ public abstract class StatsDetailBinding extends androidx.databinding.ViewDataBi
   @NonNull
   public final android.widget.Button thirdButton;
   @NonNull
-  public final com.google.android.gms.ads.AdView topAdView;
+  public final com.google.android.gms.ads.AdView adView;
   @NonNull
-  public final android.widget.TextView valueText;
+  public final android.widget.TextView emptyText;
 
 
   /**
    * mboundView10 is accepted but not stored. The other eleven views become public fields.
    */
   protected StatsDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , android.widget.LinearLayout mboundView10, com.google.android.gms.ads.AdView topAdView
-    , com.google.android.gms.ads.AdView bottomAdView, com.selmevo.daimokupro.custom.ChartView chart
-    , android.widget.TextView headerText, android.widget.TextView valueText
+    , android.widget.LinearLayout mboundView10, com.google.android.gms.ads.AdView adView
+    , com.google.android.gms.ads.AdView adViewStg, com.selmevo.daimokupro.custom.ChartView chart
+    , android.widget.TextView header, android.widget.TextView emptyText
     , android.widget.LinearLayout container, android.widget.Button firstButton
     , android.widget.Button secondButton, android.widget.ScrollView scrollView
     , android.widget.Button thirdButton, android.widget.TextView footerText
     ) {
     super(_bindingComponent, _root, _localFieldCount);
-        this.topAdView = topAdView;
-        this.bottomAdView = bottomAdView;
+        this.adView = adView;
+        this.adViewStg = adViewStg;
         this.chart = chart;
-        this.headerText = headerText;
-        this.valueText = valueText;
+        this.header = header;
+        this.emptyText = emptyText;
         this.container = container;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
@@ -63,5 +63,10 @@ public abstract class StatsDetailBinding extends androidx.databinding.ViewDataBi
         this.thirdButton = thirdButton;
         this.footerText = footerText;
   }
+  @Nullable
+  public HomeViewModel getGoal() {
+    return goal;
+  }
+
   public abstract void setGoal(@Nullable HomeViewModel goal);
 }

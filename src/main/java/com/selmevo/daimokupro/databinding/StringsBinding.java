@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class StringsBinding extends ViewDataBinding {
 
     @Bindable
-    protected String summary;
+    protected String mSummary;
     @Bindable
-    protected String detail;
+    protected String mDetail;
     @Bindable
-    protected String label;
+    protected String mLabel;
 
     protected StringsBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

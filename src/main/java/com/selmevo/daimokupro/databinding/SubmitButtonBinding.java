@@ -11,8 +11,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a submit panel with close and OK buttons. hint is set through setHint and may
- * be null.
+ * Base binding for a submit panel with close and right menu buttons. hint is set through setHint
+ * and may be null.
  */
 public abstract class SubmitButtonBinding extends ViewDataBinding {
 
@@ -22,17 +22,29 @@ public abstract class SubmitButtonBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton closeButton;
     @NonNull
-    public final Button okButton;
+    public final Button menuRight;
 
     protected SubmitButtonBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RelativeLayout root
         , RelativeLayout slidePanel
         , ImageButton closeButton
-        , Button okButton
+        , Button menuRight
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeButton = closeButton;
-        this.okButton = okButton;
+        this.menuRight = menuRight;
     }
+
+    /** The left menu button (menu_left) is the close button. */
+    @NonNull
+    public ImageButton getMenuLeft() {
+        return closeButton;
+    }
+
+    @Nullable
+    public String getHint() {
+        return hint;
+    }
+
     public abstract void setHint(@Nullable String hint);
 }

@@ -13,11 +13,11 @@ import com.daimokupro.DAIMOKUPRO.R;
 import com.tubb.smrv.SwipeHorizontalMenuLayout;
 
 /**
- * A swipe menu row made of two included bindings: header (the user card) and action (the
- * right-hand menu). It binds nothing itself. It keeps both includes invalidated, lifecycle-aware
- * and executed together with the row.
+ * A swipe menu row made of two included bindings: smContentView (the user card) and
+ * actionBinding (the right-hand menu). It binds nothing itself. It keeps both includes
+ * invalidated, lifecycle-aware and executed together with the row.
  */
-public class SwipeUserItemBinding extends SwipeMenuBinding {
+public class SwipeUserItemBinding extends ViewholderFriendBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedLayouts = new ViewDataBinding.IncludedLayouts(3);
@@ -36,15 +36,15 @@ public class SwipeUserItemBinding extends SwipeMenuBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludedLayouts, sViewsWithIds));
     }
     private SwipeUserItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two observed local fields: header as field 0 and action as field 1, matching the cases
-        // in onFieldChange.
+        // Two observed local fields: smContentView as field 0 and actionBinding as field 1, matching
+        // the cases in onFieldChange.
         super(bindingComponent, root, 2
-                , (com.selmevo.daimokupro.databinding.PrayerUserCardBinding) bindings[1]
+                , (com.selmevo.daimokupro.databinding.ViewholderUserListBinding) bindings[1]
                 , (com.selmevo.daimokupro.databinding.ContainerBinding) bindings[2]
                 , (SwipeHorizontalMenuLayout) bindings[0]
                 );
-        setContainedBinding(this.header);
-        setContainedBinding(this.action);
+        setContainedBinding(this.smContentView);
+        setContainedBinding(this.actionBinding);
         this.swipeMenu.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -53,12 +53,12 @@ public class SwipeUserItemBinding extends SwipeMenuBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x4 is the full-invalidation bit. 0x1 and 0x2 mark changes reported by header
-                // and action.
+                // 0x4 is the full-invalidation bit. 0x1 and 0x2 mark changes reported by
+                // smContentView and actionBinding.
                 mDirtyFlags = 0x4L;
         }
-        header.invalidateAll();
-        action.invalidateAll();
+        smContentView.invalidateAll();
+        actionBinding.invalidateAll();
         requestRebind();
     }
 
@@ -69,10 +69,10 @@ public class SwipeUserItemBinding extends SwipeMenuBinding {
                 return true;
             }
         }
-        if (header.hasPendingBindings()) {
+        if (smContentView.hasPendingBindings()) {
             return true;
         }
-        if (action.hasPendingBindings()) {
+        if (actionBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,21 +91,21 @@ public class SwipeUserItemBinding extends SwipeMenuBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
-        action.setLifecycleOwner(lifecycleOwner);
+        smContentView.setLifecycleOwner(lifecycleOwner);
+        actionBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onHeaderChanged((PrayerUserCardBinding) object, fieldId);
+                return onHeaderChanged((ViewholderUserListBinding) object, fieldId);
             case 1 :
                 return onSwipeChanged((ContainerBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onHeaderChanged(PrayerUserCardBinding Header, int fieldId) {
+    private boolean onHeaderChanged(ViewholderUserListBinding Header, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class SwipeUserItemBinding extends SwipeMenuBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(header);
-        executeBindingsOn(action);
+        executeBindingsOn(smContentView);
+        executeBindingsOn(actionBinding);
     }
 }

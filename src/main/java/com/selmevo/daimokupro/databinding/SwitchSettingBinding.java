@@ -17,11 +17,11 @@ public abstract class SwitchSettingBinding extends ViewDataBinding {
     @NonNull
     public final Switch toggle;
     @Bindable
-    protected String mTitle;
+    protected String title;
     @Bindable
-    protected Boolean mChecked;
+    protected Boolean checked;
     @Bindable
-    protected CompoundButton.OnCheckedChangeListener mCheckedListener;
+    protected CompoundButton.OnCheckedChangeListener checkedListener;
 
     protected SwitchSettingBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Switch toggle
@@ -29,6 +29,21 @@ public abstract class SwitchSettingBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.toggle = toggle;
     }
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public Boolean getChecked() {
+        return checked;
+    }
+
+    @Nullable
+    public CompoundButton.OnCheckedChangeListener getOnCheckedChangeListener() {
+        return checkedListener;
+    }
+
     public abstract void setTitle(@Nullable String title);
 
     public abstract void setChecked(@Nullable Boolean checked);

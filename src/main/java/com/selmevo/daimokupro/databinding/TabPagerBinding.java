@@ -12,18 +12,18 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     @NonNull
     public final com.selmevo.daimokupro.custom.MyPagerSlidingTabStrip tabStrip;
     @NonNull
-    public final androidx.viewpager.widget.ViewPager viewPager;
+    public final androidx.viewpager.widget.ViewPager viewpager;
 
     protected TabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout container
         , android.widget.LinearLayout layoutPanel
         , com.selmevo.daimokupro.custom.MyPagerSlidingTabStrip tabStrip
-        , androidx.viewpager.widget.ViewPager viewPager
+        , androidx.viewpager.widget.ViewPager viewpager
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.tabStrip = tabStrip;
-        this.viewPager = viewPager;
+        this.viewpager = viewpager;
     }
 
 }

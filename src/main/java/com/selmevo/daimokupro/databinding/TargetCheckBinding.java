@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TargetCheckBinding extends ViewDataBinding {
   // views
   @NonNull
-  public final android.widget.CheckBox checkBox;
+  public final android.widget.CheckBox check;
   @NonNull
   public final android.widget.TextView labelView;
   // variables
@@ -22,12 +22,20 @@ public abstract class TargetCheckBinding extends ViewDataBinding {
   @Bindable
   protected java.lang.Boolean checked;
   protected  TargetCheckBinding(Object _bindingComponent, View _root, int _localFieldCount
-    , android.widget.CheckBox checkBox
+    , android.widget.CheckBox check
     , android.widget.TextView labelView
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.checkBox = checkBox;
+    this.check = check;
     this.labelView = labelView;
+  }
+  @Nullable
+  public com.selmevo.daimokupro.model.resource.realm.TotalTarget getTarget() {
+    return target;
+  }
+  @Nullable
+  public java.lang.Boolean getChecked() {
+    return checked;
   }
   public abstract void setTarget(@Nullable com.selmevo.daimokupro.model.resource.realm.TotalTarget target);
   public abstract void setChecked(@Nullable java.lang.Boolean checked);

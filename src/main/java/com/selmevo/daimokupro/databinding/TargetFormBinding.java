@@ -31,5 +31,10 @@ public abstract class TargetFormBinding extends ViewDataBinding {
         this.formContainer = linearLayout;
     }
 
+    @Nullable
+    public TargetEditViewModel getTarget() {
+        return target;
+    }
+
     public abstract void setTarget(@Nullable TargetEditViewModel targetEditViewModel);
 }

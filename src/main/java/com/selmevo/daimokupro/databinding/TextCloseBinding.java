@@ -25,6 +25,11 @@ public abstract class TextCloseBinding extends ViewDataBinding {
   /**
    * In the shown implementation, this stores the value, marks text dirty and schedules a rebind.
    */
+  @Nullable
+  public String getText() {
+    return text;
+  }
+
   public abstract void setText(@Nullable String text);
 
   @Bindable

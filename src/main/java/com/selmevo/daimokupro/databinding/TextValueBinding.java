@@ -15,10 +15,10 @@ public abstract class TextValueBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
     @Bindable
-    protected String mText;
+    protected String text;
 
     /**
-     * Subclasses store the value in mText and rebind it.
+     * Subclasses store the value in text and rebind it.
      */
     public abstract void setText(@Nullable String text);
 

@@ -21,6 +21,21 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
         super(obj, view, i);
     }
 
+    @Nullable
+    public String getFirstText() {
+        return firstText;
+    }
+
+    @Nullable
+    public String getSecondText() {
+        return secondText;
+    }
+
+    @Nullable
+    public String getThirdText() {
+        return thirdText;
+    }
+
     public abstract void setFirstText(@Nullable String str);
 
     public abstract void setSecondText(@Nullable String str);

@@ -49,7 +49,7 @@ public class TimelineDetailBinding extends ScrollFormBinding {
     }
     private TimelineDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed local fields: 0 is contentPost, 1 is viewModel and 2 is
-        // itemTimeline, matching the cases in onFieldChange.
+        // timelineItem, matching the cases in onFieldChange.
         super(bindingComponent, root, 3
             , (android.widget.LinearLayout) bindings[5]
             , (ContentPostContainerBinding) bindings[3]
@@ -62,8 +62,8 @@ public class TimelineDetailBinding extends ScrollFormBinding {
         this.bodyContainer.setTag(null);
         // Registering the included bindings routes their changes to onFieldChange, at local ids 0
         // and 2.
-        setContainedBinding(this.contentPostContainer);
-        setContainedBinding(this.itemTimeline);
+        setContainedBinding(this.postContainer);
+        setContainedBinding(this.timelineItem);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,8 +76,8 @@ public class TimelineDetailBinding extends ScrollFormBinding {
         }
         // The children are invalidated too, because hasPendingBindings and executeBindings both
         // cascade into them.
-        itemTimeline.invalidateAll();
-        contentPostContainer.invalidateAll();
+        timelineItem.invalidateAll();
+        postContainer.invalidateAll();
         requestRebind();
     }
 
@@ -89,10 +89,10 @@ public class TimelineDetailBinding extends ScrollFormBinding {
             }
         }
         // A pending pass in either included binding counts as pending here.
-        if (itemTimeline.hasPendingBindings()) {
+        if (timelineItem.hasPendingBindings()) {
             return true;
         }
-        if (contentPostContainer.hasPendingBindings()) {
+        if (postContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -168,8 +168,8 @@ public class TimelineDetailBinding extends ScrollFormBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        itemTimeline.setLifecycleOwner(lifecycleOwner);
-        contentPostContainer.setLifecycleOwner(lifecycleOwner);
+        timelineItem.setLifecycleOwner(lifecycleOwner);
+        postContainer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -195,22 +195,22 @@ public class TimelineDetailBinding extends ScrollFormBinding {
                 }
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.itemTimeline.setTimeline(viewModelTimeline);
+            this.timelineItem.setTimeline(viewModelTimeline);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            this.itemTimeline.setPrayed(itemTimelinePrayed);
+            this.timelineItem.setPrayed(itemTimelinePrayed);
         }
         // The children run after their variables are set, so they see the new timeline in this
         // same pass.
-        executeBindingsOn(itemTimeline);
-        executeBindingsOn(contentPostContainer);
+        executeBindingsOn(timelineItem);
+        executeBindingsOn(postContainer);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): contentPost
         flag 1 (0x2L): viewModel
-        flag 2 (0x4L): itemTimeline
-        flag 3 (0x8L): itemTimeline.prayed
+        flag 2 (0x4L): timelineItem
+        flag 3 (0x8L): timelineItem.prayed
     flag mapping end*/
 }

@@ -29,7 +29,7 @@ public class TimerPrayersBinding extends ItemInfoBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Slots 12 to 17 are views found by id with nothing bound to them; the bindings[] indices
+        // Slots 12 to 18 are views found by id with nothing bound to them; the bindings[] indices
         // in the constructor must match these numbers.
         sViewsWithIds.put(R.id.menu_left, 12);
         sViewsWithIds.put(R.id.status_container, 13);
@@ -37,6 +37,7 @@ public class TimerPrayersBinding extends ItemInfoBinding  {
         sViewsWithIds.put(R.id.prayers, 15);
         sViewsWithIds.put(R.id.min_watch_container, 16);
         sViewsWithIds.put(R.id.timer, 17);
+        sViewsWithIds.put(R.id.title_container, 18);
     }
     @NonNull
     private final LinearLayout mboundView0;
@@ -54,11 +55,11 @@ public class TimerPrayersBinding extends ItemInfoBinding  {
 
 
     public TimerPrayersBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 18 slots because the highest index the constructor reads is 17.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        // 19 slots because the highest index the constructor reads is 18.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private TimerPrayersBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1: item is the one observed object, registered at index 0 in setItem
+        // Local field count 1: item is the one observed object, registered at index 0 in setViewModel
         // and dispatched in onFieldChange.
         super(bindingComponent, root, 1
             , (ImageButton) bindings[12]
@@ -74,6 +75,7 @@ public class TimerPrayersBinding extends ItemInfoBinding  {
             , (LinearLayout) bindings[13]
             , (TextView) bindings[17]
             , (TextView) bindings[1]
+            , (LinearLayout) bindings[18]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -88,9 +90,9 @@ public class TimerPrayersBinding extends ItemInfoBinding  {
         this.nextButton.setTag(null);
         this.confirmButton.setTag(null);
         this.headerLayout.setTag(null);
-        this.leftButton.setTag(null);
+        this.startButton.setTag(null);
         this.rightButton.setTag(null);
-        this.extraButton.setTag(null);
+        this.resetButton.setTag(null);
         this.countText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -128,7 +130,7 @@ public class TimerPrayersBinding extends ItemInfoBinding  {
                 setTitle((String) variable);
             }
             else if (97 == variableId) {
-                setItem((WorldStatsViewModel) variable);
+                setViewModel((WorldStatsViewModel) variable);
             }
             else if (88 == variableId) {
                 setSubtitle((String) variable);
@@ -169,11 +171,11 @@ public class TimerPrayersBinding extends ItemInfoBinding  {
         super.requestRebind();
     }
     @Override
-    public void setItem(@Nullable WorldStatsViewModel item) {
+    public void setViewModel(@Nullable WorldStatsViewModel item) {
         // Registers before storing so that property changes of the new item reach onFieldChange as
         // local field 0.
         updateRegistration(0, item);
-        this.mItem = item;
+        this.mViewModel = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -219,7 +221,7 @@ public class TimerPrayersBinding extends ItemInfoBinding  {
         }
         Integer Trigger = mPosition;
         String subtitle = mSubtitle;
-        WorldStatsViewModel item = mItem;
+        WorldStatsViewModel item = mViewModel;
         String title = mTitle;
 
         int nextVisibility = 4;
@@ -256,7 +258,7 @@ public class TimerPrayersBinding extends ItemInfoBinding  {
         long flag_x2 = dirtyFlags & 0x31L;
         if (flag_x2 != 0) {
             // A null item counts as not loading, so the buttons stay enabled at full opacity.
-            boolean isLoading = item != null ? item.getIsLoading() : false;
+            boolean isLoading = item != null ? item.isLoading() : false;
             if (flag_x2 != 0) {
                 dirtyFlags |= isLoading ? 0x200L : 0x100L;
             }
@@ -295,13 +297,13 @@ public class TimerPrayersBinding extends ItemInfoBinding  {
         if ((dirtyFlags & 0x31L) != 0) {
             // setAlpha needs API 11; setEnabled below runs on every version.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.leftButton.setAlpha(alphaX);
+                this.startButton.setAlpha(alphaX);
                 this.rightButton.setAlpha(alphaX);
-                this.extraButton.setAlpha(alphaX);
+                this.resetButton.setAlpha(alphaX);
             }
-            this.leftButton.setEnabled(btnActive);
+            this.startButton.setEnabled(btnActive);
             this.rightButton.setEnabled(btnActive);
-            this.extraButton.setEnabled(btnActive);
+            this.resetButton.setEnabled(btnActive);
         }
         long flag = dirtyFlags & 0x28L;
         if (flag != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleBinding extends ViewDataBinding {
     @Bindable
-    protected String mTitle;
+    protected String title;
 
     protected TitleBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

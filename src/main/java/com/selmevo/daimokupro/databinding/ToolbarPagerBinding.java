@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ToolbarPagerBinding extends ViewDataBinding {
     // variables
     @Bindable
-    protected com.selmevo.daimokupro.viewmodel.UserProfileViewModel mViewModel;
+    protected com.selmevo.daimokupro.viewmodel.UserProfileViewModel viewModel;
     @Bindable
-    protected java.lang.Boolean mEnabled;
+    protected java.lang.Boolean enabled;
     // values
     @NonNull
-    public final com.selmevo.daimokupro.databinding.UserNameBinding appBar;
+    public final com.selmevo.daimokupro.databinding.UserNameBinding commonView;
     @NonNull
     public final android.widget.ImageButton backButton;
     @NonNull
@@ -23,36 +23,36 @@ public abstract class ToolbarPagerBinding extends ViewDataBinding {
     @NonNull
     public final com.selmevo.daimokupro.databinding.GroupTabsBinding navigationBar;
     @NonNull
-    public final com.selmevo.daimokupro.databinding.UserItemBinding2 tabBar;
+    public final com.selmevo.daimokupro.databinding.UserItemBinding2 otherView;
     @NonNull
     public final com.selmevo.daimokupro.custom.MyPagerSlidingTabStrip tabStrip;
     @NonNull
-    public final androidx.viewpager.widget.ViewPager pager;
+    public final androidx.viewpager.widget.ViewPager viewpager;
 
     public abstract void setEnabled(@Nullable Boolean Enabled);
     public abstract void setViewModel(@Nullable com.selmevo.daimokupro.viewmodel.UserProfileViewModel ViewModel);
     protected ToolbarPagerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.appbar.AppBarLayout appBarLayout
-        , com.selmevo.daimokupro.databinding.UserNameBinding appBar
+        , com.selmevo.daimokupro.databinding.UserNameBinding commonView
         , android.widget.LinearLayout toolbarLayout
         , android.widget.ImageButton backButton
         , android.widget.ImageButton menuButton
         , com.selmevo.daimokupro.databinding.GroupTabsBinding navigationBar
-        , com.selmevo.daimokupro.databinding.UserItemBinding2 tabBar
+        , com.selmevo.daimokupro.databinding.UserItemBinding2 otherView
         , com.selmevo.daimokupro.custom.MyPagerSlidingTabStrip tabStrip
         , androidx.appcompat.widget.Toolbar toolbar
         , com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar
         , android.widget.TextView titleView
-        , androidx.viewpager.widget.ViewPager pager
+        , androidx.viewpager.widget.ViewPager viewpager
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.appBar = appBar;
+        this.commonView = commonView;
         this.backButton = backButton;
         this.menuButton = menuButton;
         this.navigationBar = navigationBar;
-        this.tabBar = tabBar;
+        this.otherView = otherView;
         this.tabStrip = tabStrip;
-        this.pager = pager;
+        this.viewpager = viewpager;
     }
 
 }

@@ -21,9 +21,9 @@ public abstract class ToolbarPaymentBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.Button subscribeButton;
   @NonNull
-  public final android.widget.TextView detailOneText;
+  public final android.widget.TextView detail01;
   @NonNull
-  public final android.widget.TextView detailTwoText;
+  public final android.widget.TextView detail02;
   @NonNull
   public final android.widget.RelativeLayout rootLayout;
   @NonNull
@@ -33,7 +33,7 @@ public abstract class ToolbarPaymentBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageButton menuLeftButton;
   @NonNull
-  public final com.selmevo.daimokupro.databinding.ExpandableBinding paymentItem;
+  public final com.selmevo.daimokupro.databinding.ExpandableBinding sheetBinding;
   @NonNull
   public final android.widget.ImageButton menuRightButton;
   /**
@@ -43,15 +43,15 @@ public abstract class ToolbarPaymentBinding extends ViewDataBinding {
   protected  ToolbarPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount
     , com.google.android.material.appbar.AppBarLayout appBarLayout
     , android.widget.RelativeLayout rootLayout
-    , android.widget.TextView detailOneText
-    , android.widget.TextView detailTwoText
+    , android.widget.TextView detail01
+    , android.widget.TextView detail02
     , android.widget.ImageButton menuLeftButton
     , android.widget.ImageButton menuRightButton
     , android.widget.Button payButton
     , com.selmevo.daimokupro.custom.UnderlineTextView ppText
     , android.widget.ImageView premiumBanner
     , com.selmevo.daimokupro.custom.UnderlineTextView sctText
-    , com.selmevo.daimokupro.databinding.ExpandableBinding paymentItem
+    , com.selmevo.daimokupro.databinding.ExpandableBinding sheetBinding
     , android.widget.Button storeButton
     , android.widget.Button subscribeButton
     , androidx.appcompat.widget.Toolbar toolBar
@@ -64,15 +64,15 @@ public abstract class ToolbarPaymentBinding extends ViewDataBinding {
     this.premiumBanner = premiumBanner;
     this.sctText = sctText;
     this.subscribeButton = subscribeButton;
-    this.detailOneText = detailOneText;
-    this.detailTwoText = detailTwoText;
+    this.detail01 = detail01;
+    this.detail02 = detail02;
     this.rootLayout = rootLayout;
     this.storeButton = storeButton;
     this.touText = touText;
     this.menuLeftButton = menuLeftButton;
-    // paymentItem is a nested binding, not a view; the subclass registers it and refreshes it
+    // sheetBinding is a nested binding, not a view; the subclass registers it and refreshes it
     // together with itself.
-    this.paymentItem = paymentItem;
+    this.sheetBinding = sheetBinding;
     this.menuRightButton = menuRightButton;
   }
 }

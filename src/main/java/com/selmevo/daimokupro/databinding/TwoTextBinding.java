@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TwoTextBinding extends ViewDataBinding {
     @Bindable
-    protected String firstText;
+    protected String title;
     @Bindable
-    protected String secondText;
+    protected String subtitle;
 
     protected TwoTextBinding(Object obj, View view, int i) {
         super(obj, view, i);

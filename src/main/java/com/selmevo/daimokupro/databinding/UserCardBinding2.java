@@ -14,9 +14,9 @@ import com.selmevo.daimokupro.model.resource.User;
 
 /**
  * Binds a user card from the user, prayed, visible and enabled variables. Dirty bits: 0x1
- * prayedButton change, 0x2 visible, 0x4 prayed, 0x8 user, 0x10 enabled, 0x20 full rebind.
+ * buttonPrayed change, 0x2 visible, 0x4 prayed, 0x8 user, 0x10 enabled, 0x20 full rebind.
  */
-public class UserCardBinding2 extends PrayerUserCardBinding {
+public class UserCardBinding2 extends ViewholderUserListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -24,7 +24,7 @@ public class UserCardBinding2 extends PrayerUserCardBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         // Nine slots. The button_prayed layout is included inside slot 2 (the LinearLayout) and
-        // lands in slot 8, which becomes prayedButton.
+        // lands in slot 8, which becomes buttonPrayed.
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(2
             , new String[] {"button_prayed"}
@@ -41,13 +41,13 @@ public class UserCardBinding2 extends PrayerUserCardBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private UserCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field: field 0 is the included prayedButton, handled in
+        // One observed local field: field 0 is the included buttonPrayed, handled in
         // onFieldChange.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.Button) bindings[4]
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
-            , (com.selmevo.daimokupro.databinding.CountBadgeBinding) bindings[8]
+            , (com.selmevo.daimokupro.databinding.ButtonPrayedBinding) bindings[8]
             , (android.widget.ImageButton) bindings[5]
             , (android.widget.Button) bindings[6]
             , (androidx.cardview.widget.CardView) bindings[0]
@@ -57,7 +57,7 @@ public class UserCardBinding2 extends PrayerUserCardBinding {
         this.actionButton.setTag(null);
         this.avatarImage.setTag(null);
         // Registers the included binding so its changes reach onFieldChange as local field 0.
-        setContainedBinding(this.prayedButton);
+        setContainedBinding(this.buttonPrayed);
         this.menuButton.setTag(null);
         this.secondaryButton.setTag(null);
         this.cardView.setTag(null);
@@ -77,7 +77,7 @@ public class UserCardBinding2 extends PrayerUserCardBinding {
                 mDirtyFlags = 0x20L;
         }
         // The included binding must be invalidated too, or its own views keep stale values.
-        prayedButton.invalidateAll();
+        buttonPrayed.invalidateAll();
         requestRebind();
     }
 
@@ -89,7 +89,7 @@ public class UserCardBinding2 extends PrayerUserCardBinding {
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (prayedButton.hasPendingBindings()) {
+        if (buttonPrayed.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -151,7 +151,7 @@ public class UserCardBinding2 extends PrayerUserCardBinding {
     }
     @Override
     public void setEnabled(@Nullable Boolean enabled) {
-        // Bit 0x10 drives the visibility of the prayedButton root, not whether it is enabled.
+        // Bit 0x10 drives the visibility of the buttonPrayed root, not whether it is enabled.
         this.mEnabled = enabled;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -164,18 +164,18 @@ public class UserCardBinding2 extends PrayerUserCardBinding {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner to the included binding so it follows the same lifecycle.
-        prayedButton.setLifecycleOwner(lifecycleOwner);
+        buttonPrayed.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePrayerButton((com.selmevo.daimokupro.databinding.CountBadgeBinding) object, fieldId);
+                return onChangePrayerButton((com.selmevo.daimokupro.databinding.ButtonPrayedBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePrayerButton(CountBadgeBinding PrayerButton, int fieldId) {
+    private boolean onChangePrayerButton(ButtonPrayedBinding PrayerButton, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -289,13 +289,13 @@ public class UserCardBinding2 extends PrayerUserCardBinding {
             this.actionButton.setVisibility(actionButtonVisibility);
             // Receives a null URL when no user is set.
             com.selmevo.daimokupro.adapter.ImageBindingAdapter.bindAvatarUrl(this.avatarImage, userIconUrlString);
-            this.prayedButton.setCount(userPrayedCount);
+            this.buttonPrayed.setCount(userPrayedCount);
             this.menuButton.setVisibility(menuButtonVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userName);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // Null or false enabled hides the whole prayed button (GONE).
-            this.prayedButton.getRoot().setVisibility(enabledVisibility);
+            this.buttonPrayed.getRoot().setVisibility(enabledVisibility);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.secondaryButton.setVisibility(visibleVisibility);
@@ -305,6 +305,6 @@ public class UserCardBinding2 extends PrayerUserCardBinding {
         }
         // Runs after setCount above, so the included binding shows the new count in this same
         // pass.
-        executeBindingsOn(prayedButton);
+        executeBindingsOn(buttonPrayed);
     }
 }

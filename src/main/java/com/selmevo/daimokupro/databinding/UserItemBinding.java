@@ -12,10 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.daimokupro.DAIMOKUPRO.R;
+import com.prof.rssparser.Article;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import common.item.model.NewsItem;
 
 public class UserItemBinding extends ProfileCardBinding {
 
@@ -49,7 +48,7 @@ public class UserItemBinding extends ProfileCardBinding {
 
     private UserItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are zero observed local fields, so onFieldChange never asks for a rebind. Edits
-        // inside the NewsItem show only after setProfile is called again.
+        // inside the Article show only after setProfile is called again.
         super(bindingComponent, root, 0
                 , (CircleImageView) bindings[4]
                 , (CardView) bindings[0]
@@ -88,7 +87,7 @@ public class UserItemBinding extends ProfileCardBinding {
         boolean variableSet = true;
         // Id 6 sets the profile and 84 sets the name; any other id returns false.
         if (6 == variableId) {
-            setProfile((NewsItem) variable);
+            setProfile((Article) variable);
         }
         else if (84 == variableId) {
             setName((String) variable);
@@ -109,7 +108,7 @@ public class UserItemBinding extends ProfileCardBinding {
         super.requestRebind();
     }
     @Override
-    public void setProfile(@Nullable NewsItem Profile) {
+    public void setProfile(@Nullable Article Profile) {
         this.profile = Profile;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -130,7 +129,7 @@ public class UserItemBinding extends ProfileCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NewsItem profile = this.profile;
+        Article profile = this.profile;
         String titleJavaLangString = null;
         String name = this.name;
         String subtitleJavaLangString = null;
@@ -141,7 +140,7 @@ public class UserItemBinding extends ProfileCardBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             if (profile != null) {
                 titleJavaLangString = profile.getTitle();
-                subtitleJavaLangString = profile.getSubtitle();
+                subtitleJavaLangString = profile.getDescription();
             }
         }
 

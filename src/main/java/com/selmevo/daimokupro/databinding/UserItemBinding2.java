@@ -13,19 +13,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class UserItemBinding2 extends ViewDataBinding {
   // views
   @NonNull
-  public final com.selmevo.daimokupro.databinding.ClickableBinding avatarView;
+  public final com.selmevo.daimokupro.databinding.ClickableBinding buttonItem;
   @NonNull
-  public final android.widget.LinearLayout contentLayout;
+  public final android.widget.LinearLayout friendButton;
   // variables
   @Bindable
   protected com.selmevo.daimokupro.model.resource.User user;
   protected  UserItemBinding2(Object _bindingComponent, View _root, int _localFieldCount
-    , com.selmevo.daimokupro.databinding.ClickableBinding avatarView
-    , android.widget.LinearLayout contentLayout
+    , com.selmevo.daimokupro.databinding.ClickableBinding buttonItem
+    , android.widget.LinearLayout friendButton
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatarView = avatarView;
-    this.contentLayout = contentLayout;
+    this.buttonItem = buttonItem;
+    this.friendButton = friendButton;
   }
   /**
    * Takes the user to bind; the signature allows null.

@@ -12,27 +12,28 @@ import androidx.databinding.ViewDataBinding;
 import com.selmevo.daimokupro.model.resource.User;
 
 /**
- * Base for a layout that shows a User in name and subtitle text views inside container.
+ * Base for a layout that shows a User: the description text, the pray button and the property
+ * text.
  */
 public abstract class UserNameBinding extends ViewDataBinding {
     @NonNull
-    public final TextView name;
+    public final TextView descriptionText;
     @NonNull
-    public final RelativeLayout container;
+    public final RelativeLayout prayButton;
     @NonNull
-    public final TextView subtitle;
+    public final TextView propertyText;
     @Bindable
-    protected User mUser;
+    protected User user;
 
     protected UserNameBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView name
-        , RelativeLayout container
-        , TextView subtitle
+        , TextView descriptionText
+        , RelativeLayout prayButton
+        , TextView propertyText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.name = name;
-        this.container = container;
-        this.subtitle = subtitle;
+        this.descriptionText = descriptionText;
+        this.prayButton = prayButton;
+        this.propertyText = propertyText;
     }
     /**
      * A null user is allowed; subclasses decide what the views show then.

@@ -48,11 +48,11 @@ public class UserProfileBinding2 extends UserNameBinding {
     }
 
     private UserProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 3 becomes the base class field name.
+        // Slot 3 becomes the base class field descriptionText.
         super(bindingComponent, root, 0, (TextView)bindings[3], (RelativeLayout)bindings[4],(TextView)bindings[5]);
         this.dirtyFlags = -1L;
 
-        this.name.setTag(null);
+        this.descriptionText.setTag(null);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.avatarView = (CircleImageView)bindings[1];
@@ -99,8 +99,9 @@ public class UserProfileBinding2 extends UserNameBinding {
         if ((dirtyFlags & 3L) != 0L) {
             TextViewBindingAdapter.setText(this.nameView, Name);
             ImageBindingAdapter.bindAvatarUrl(this.avatarView, iconUrl);
-            // The base field name receives the description, while nameView gets the user's name.
-            TextViewBindingAdapter.setText(this.name, Description);
+            // The base field descriptionText receives the description, while nameView gets the user's
+            // name.
+            TextViewBindingAdapter.setText(this.descriptionText, Description);
         }
 
     }

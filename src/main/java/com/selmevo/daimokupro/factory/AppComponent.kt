@@ -6,15 +6,17 @@ import com.selmevo.daimokupro.ui.activity.base.BaseActivity
 import com.selmevo.daimokupro.ui.activity.base.BaseImageCropActivity
 import com.selmevo.daimokupro.ui.fragment.base.BaseFragment
 import com.selmevo.daimokupro.ui.base.BaseViewModel
+import com.selmevo.daimokupro.viewmodel.TimelineDetailPresenter
 
 /**
  * Parameters are base types, so an instance of any subclass can be passed to the matching method.
  */
 interface AppComponent {
-    fun injectActivity(activity: BaseImageCropActivity)
-    fun injectAdapter(adapter: BaseViewModel)
-    fun injectFragment(fragment: BaseFragment)
-    fun injectApplication(application: DaimokuApplication)
-    fun injectSplashActivity(activity: BaseActivity)
-    fun injectViewHolder(viewHolder: BaseViewHolder)
+    fun inject(activity: BaseImageCropActivity)
+    fun inject(adapter: BaseViewModel)
+    fun inject(fragment: BaseFragment)
+    fun inject(application: DaimokuApplication)
+    fun inject(activity: BaseActivity)
+    fun inject(viewHolder: BaseViewHolder)
+    fun triggerJournals(presenter: TimelineDetailPresenter)
 }

@@ -16,6 +16,7 @@ import com.selmevo.daimokupro.ui.fragment.base.BaseFragment;
 import com.selmevo.daimokupro.ui.fragment.base.BaseFragmentInjector;
 import com.selmevo.daimokupro.monetization.ContextHolder;
 import com.selmevo.daimokupro.ui.base.BaseViewModel;
+import com.selmevo.daimokupro.viewmodel.TimelineDetailPresenter;
 import com.selmevo.daimokupro.viewmodel.base.BaseViewModelInjector;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
@@ -134,33 +135,44 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override // com.selmevo.daimokupro.factory.AppComponent
-    public void injectActivity(BaseImageCropActivity activity) {
+    public void inject(BaseImageCropActivity activity) {
         this.injectActivity2(activity);
     }
 
     @Override // com.selmevo.daimokupro.factory.AppComponent
-    public void injectAdapter(BaseViewModel jobsRecyclerAdapter) {
+    public void inject(BaseViewModel jobsRecyclerAdapter) {
         this.injectJobs(jobsRecyclerAdapter);
     }
 
     @Override // com.selmevo.daimokupro.factory.AppComponent
-    public void injectFragment(BaseFragment fragment) {
+    public void inject(BaseFragment fragment) {
         this.injectFragment2(fragment);
     }
 
     @Override // com.selmevo.daimokupro.factory.AppComponent
-    public void injectApplication(DaimokuApplication daimokuApplication) {
+    public void inject(DaimokuApplication daimokuApplication) {
         this.injectApplication2(daimokuApplication);
     }
 
     @Override // com.selmevo.daimokupro.factory.AppComponent
-    public void injectSplashActivity(BaseActivity activity) {
+    public void inject(BaseActivity activity) {
         this.injectMainActivity(activity);
     }
 
     @Override // com.selmevo.daimokupro.factory.AppComponent
-    public void injectViewHolder(BaseViewHolder baseViewHolder) {
+    public void inject(BaseViewHolder baseViewHolder) {
         this.injectView(baseViewHolder);
+    }
+
+    /**
+     * The view-model fields, then the Picasso the presenter loads its images with.
+     */
+    @Override // com.selmevo.daimokupro.factory.AppComponent
+    public void triggerJournals(TimelineDetailPresenter presenter) {
+        this.injectJobs(presenter);
+        Picasso providePicasso = this.pictureModule.providePicasso();
+        Preconditions.checkNotNull(providePicasso, "Cannot return null from a non-@Nullable @Provides method");
+        presenter.picasso = providePicasso;
     }
 
     public static final class AppComponentBuilder {

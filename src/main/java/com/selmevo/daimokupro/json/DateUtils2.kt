@@ -254,6 +254,12 @@ fun formatFullDate(timeMillis: Long): String {
     }
 }
 
+/**
+ * The extension form: millis.formatFullDate() is formatFullDate(millis).
+ */
+@JvmName("formatFullDateOf")
+fun Long.formatFullDate(): String = formatFullDate(this)
+
 fun formatDate(timeMillis: Long, withDay: Boolean): String {
     if (timeMillis == 0L) return ""
 

@@ -39,3 +39,12 @@ fun <T> String.toObject(clazz: Class<T>): T {
     })
     return builder.create().fromJson(this, clazz)
 }
+
+/**
+ * Plain-call forms of the two extensions: toJson(x) is x.toJson(), toObject(s, c) is s.toObject(c).
+ */
+@JvmName("toJsonOf")
+fun toJson(any: Any): String = any.toJson()
+
+@JvmName("toObjectOf")
+fun <T> toObject(json: String, clazz: Class<T>): T = json.toObject(clazz)

@@ -86,3 +86,13 @@ fun String.toMd5Hex(): String {
 
     return result.toString()
 }
+
+/**
+ * Plain-call forms of the extensions: toDate(s) is s.toDate(), parseDateToSeconds(s) is
+ * s.parseDateToSeconds().
+ */
+@JvmName("toDateOf")
+fun toDate(text: String): Date? = text.toDate()
+
+@JvmName("parseDateToSecondsOf")
+fun parseDateToSeconds(text: String): Long = text.parseDateToSeconds()

@@ -443,13 +443,9 @@ interface DaimokuApi {
     fun createDaimokuGroup(@Body body: RequestBody): Call<DomeiShodaiGroup>
     @GET("v5/domei_shodais/{id}")
     fun getDaimokuGroupInfo(@Path("id") id: String): Call<DomeiShodaiGroup>
-    /**
-     * The list type is nullable here, so callers must handle a missing list as well as an empty
-     * one. getPublicGroups declares the same.
-     */
     @GET("v5/domei_shodais/mine")
     fun getMyGroups(@Query("page") page: Int,
-                             @Query("limit") limit: Int): Call<List<DomeiShodaiGroup>?>
+                             @Query("limit") limit: Int): Call<List<DomeiShodaiGroup>>
     @GET("v5/users/{id}/domei_shodais")
     fun getOthersDaimokuGroups(@Path("id") userId: String,
                                @Query("page") page: Int,
@@ -457,7 +453,7 @@ interface DaimokuApi {
     @GET("v5/domei_shodais/public")
     fun getPublicGroups(@Query("page") page: Int,
                         @Query("limit") limit: Int,
-                        @Query("query") query: String? = null): Call<List<DomeiShodaiGroup>?>
+                        @Query("query") query: String? = null): Call<List<DomeiShodaiGroup>>
     /**
      * Group reads are on v5, but edit, delete and create stay on v4.
      */

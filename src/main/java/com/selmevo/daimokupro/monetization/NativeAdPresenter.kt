@@ -88,7 +88,7 @@ class NativeAdPresenter(
             val clickableViews: MutableList<View> = ArrayList()
             clickableViews.add(binding.nativeAdTitle)
             clickableViews.add(binding.nativeAdCallToAction)
-            nativeAd.registerViewForInteraction(linearLayout, binding.mediaView, binding.iconView, clickableViews)
+            nativeAd.registerViewForInteraction(linearLayout, binding.nativeAdMedia, binding.nativeAdIcon, clickableViews)
             binding.titleView.setOnClickListener {
                 context.startActivity(Intent(
                     context, PremiumActivity::class.java

@@ -30,7 +30,7 @@ class BlockedUsersPresenter(private val activity: Activity) : BaseAdViewModel<Us
      * and a success emits the new item count on pageSubject.
      */
     public override fun refresh(page: Int, reset: Boolean) {
-        service.api.getMyBlocking(page, DaimokuApi.NUMBER_OF_PAGE).enqueue(object : Callback<List<User>> {
+        service.api.getMyBlocking(page, DaimokuApi.NUMBER_OF_PAGE)?.enqueue(object : Callback<List<User>> {
             override fun onFailure(call: Call<List<User>>, t: Throwable) {
                 (completeSubject as PublishSubject<Void>).onNext(null)
             }
@@ -61,8 +61,8 @@ class BlockedUsersPresenter(private val activity: Activity) : BaseAdViewModel<Us
                 if (response.body() != null) {
                     // Replace the stored blocks with the server's list
                     runRealmTransaction {
-                        it.w0(Block::class.java)
-                        it.p0(response.body()!!)
+                        it.delete(Block::class.java)
+                        it.copyToRealmOrUpdate(response.body()!!)
                     }
                 }
                 // Runs even when the body is null, so the list is reloaded after every response.
@@ -79,7 +79,7 @@ class BlockedUsersPresenter(private val activity: Activity) : BaseAdViewModel<Us
      */
     fun unblockUser(user: User) {
         this.toggleLoading(activity)
-        service.api.unblock(user.id).e(rx.o.a.c()).b(rx.j.c.a.b()).subscribe(object : Action1<BaseResponse> {
+        service.api.unblock(user.id).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(object : Action1<BaseResponse> {
             override fun call(response: BaseResponse?) {
                 this@BlockedUsersPresenter.toggleLoading(activity!!)
                 this@BlockedUsersPresenter.refresh()
@@ -90,7 +90,7 @@ class BlockedUsersPresenter(private val activity: Activity) : BaseAdViewModel<Us
             override fun call(e1: Throwable?) {
                 this@BlockedUsersPresenter.toggleLoading(activity!!)
                 if (e1 is HttpException) {
-                    errorAlert(activity!!, e1.response()?.d())
+                    errorAlert(activity!!, e1.response()?.errorBody())
                 } else {
                     errorAlert(activity!!,null, activity.getString(R.string.NetworkError))
                 }

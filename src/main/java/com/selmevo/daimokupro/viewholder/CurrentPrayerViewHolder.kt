@@ -6,7 +6,7 @@ import com.selmevo.daimokupro.databinding.ViewholderUserBinding
 import com.selmevo.daimokupro.model.resource.CurrentPrayer
 import com.selmevo.daimokupro.binding.BindingViewHolder
 
-class CurrentPrayerViewHolder(parent: ViewGroup) : BindingViewHolder<CurrentPrayer>(parent, R.layout.viewholder_user) {
+class CurrentPrayerViewHolder(parent: ViewGroup) : BindingViewHolder<Any>(parent, R.layout.viewholder_user) {
 
     override fun bind(data: Any) {
         val castedData = data as CurrentPrayer

@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingUtil
 import com.facebook.ads.NativeAd
 import java.util.ArrayList
 
-class FacebookAdViewHolder(parent: ViewGroup) : BindingViewHolder<Nullable>(parent, R.layout.viewholder_ads) {
+class FacebookAdViewHolder(parent: ViewGroup) : BindingViewHolder<Any>(parent, R.layout.viewholder_ads) {
         
-        override fun bind(data: Nullable) {
+        override fun bind(data: Any) {
                 val ad = data as NativeAd
                 // Add the Ad view into the ad container.
                 val binding: ViewholderAdsBinding = binding as ViewholderAdsBinding

@@ -13,7 +13,7 @@ class FriendViewHolder(parent: ViewGroup) : BindingViewHolder<Friend>(parent, R.
         // included content binding.
         val user = data.withUser ?: data.user
         // Generated data-binding id of the user variable
-        (binding as ViewholderFriendBinding).contentBinding.setVariable(91, user)
+        (binding as ViewholderFriendBinding).smContentView.setVariable(91, user)
         binding.executePendingBindings()
     }
 

@@ -19,11 +19,11 @@ import java.util.ArrayList
  * Binds a full native ad (title, body, media, call to action and sponsored label) into the
  * container.
  */
-class NativeAdDetailViewHolder(parent: ViewGroup) : BindingViewHolder<Nullable>(parent, R.layout.viewholder_ads) {
+class NativeAdDetailViewHolder(parent: ViewGroup) : BindingViewHolder<Any>(parent, R.layout.viewholder_ads) {
         var adChoicesView: TextView? = null
                 private set
 
-        override fun bind(data: Nullable) {
+        override fun bind(data: Any) {
                 val ad = data as NativeAd
                 val binding: ViewholderAdsBinding = binding as ViewholderAdsBinding
                 val nativeAdLayout = binding.nativeAdContainer

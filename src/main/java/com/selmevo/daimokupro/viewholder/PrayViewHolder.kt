@@ -6,7 +6,7 @@ import com.selmevo.daimokupro.databinding.ViewholderUserBinding
 import com.selmevo.daimokupro.model.resource.Pray
 import com.selmevo.daimokupro.binding.BindingViewHolder
 
-class PrayViewHolder(parent: ViewGroup) : BindingViewHolder<Pray>(parent, R.layout.viewholder_user) {
+class PrayViewHolder(parent: ViewGroup) : BindingViewHolder<Any>(parent, R.layout.viewholder_user) {
 
     override fun bind(data: Any) {
         val castedData = data as Pray

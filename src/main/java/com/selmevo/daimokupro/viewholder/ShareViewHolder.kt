@@ -6,7 +6,7 @@ import com.selmevo.daimokupro.databinding.ViewholderUserBinding
 import com.selmevo.daimokupro.model.resource.Share
 import com.selmevo.daimokupro.binding.BindingViewHolder
 
-class ShareViewHolder (parent: ViewGroup) : BindingViewHolder<Share>(parent, R.layout.viewholder_user) {
+class ShareViewHolder (parent: ViewGroup) : BindingViewHolder<Any>(parent, R.layout.viewholder_user) {
 
     override fun bind(data: Any) {
         val castedData = data as Share

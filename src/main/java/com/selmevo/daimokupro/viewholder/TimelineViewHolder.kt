@@ -7,7 +7,7 @@ import com.selmevo.daimokupro.databinding.ItemTimelineBinding
 import com.selmevo.daimokupro.model.resource.Timeline
 import com.selmevo.daimokupro.binding.BindingViewHolder
 
-class TimelineViewHolder(parent: ViewGroup): BindingViewHolder<Timeline>(parent, R.layout.item_timeline) {
+class TimelineViewHolder(parent: ViewGroup): BindingViewHolder<Any>(parent, R.layout.item_timeline) {
 
     override fun bind(data: Any) {
         // 86 is the data-binding variable id of the timeline item
@@ -29,24 +29,24 @@ class TimelineViewHolder(parent: ViewGroup): BindingViewHolder<Timeline>(parent,
                     // load.
                     if (userIconUrl.isNullOrEmpty()) {
                         picasso.load(R.drawable.img_setting_empty).apply {
-                            e()
-                            a()
+                            fit()
+                            centerCrop()
                         }.into(containerImageView)
                     } else {
                         picasso.load(userIconUrl).apply {
                             // Only remote icons are cropped into a circle; local images load
                             // untransformed.
                             transform(CircleTransformation())
-                            i(R.drawable.img_setting_empty)
-                            e()
-                            a()
+                            placeholder(R.drawable.img_setting_empty)
+                            fit()
+                            centerCrop()
                         }.into(containerImageView)
                     }
                 }
                 false -> {
                     picasso.load(R.drawable.ic_28_wish).apply {
-                        e()
-                        a()
+                        fit()
+                        centerCrop()
                     }.into(containerImageView)
                 }
             }

@@ -6,7 +6,7 @@ import com.selmevo.daimokupro.databinding.ViewholderUserListBinding
 import com.selmevo.daimokupro.model.resource.User
 import com.selmevo.daimokupro.binding.BindingViewHolder
 
-class UserListViewHolder(parent: ViewGroup) : BindingViewHolder<User>(parent, R.layout.viewholder_user_list) {
+class UserListViewHolder(parent: ViewGroup) : BindingViewHolder<Any>(parent, R.layout.viewholder_user_list) {
 
     override fun bind(data: Any) {
         // 91 is the data-binding variable id of the user

@@ -1,6 +1,6 @@
 package com.selmevo.daimokupro.viewmodel
 
-import android.app.Activity
+import com.selmevo.daimokupro.ui.activity.base.BaseActivity
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.SeekBar
@@ -27,7 +27,7 @@ import java.util.Locale
  * Edits the current account, or signs up when me is null; saveAccount picks updateAccount or
  * signUp on the same check.
  */
-class AccountEditViewModel(private val activity: Activity, private val binding: AvatarSeekBarBinding) : BaseViewModel() {
+class AccountEditViewModel(private val activity: BaseActivity, private val binding: AvatarSeekBarBinding) : BaseViewModel() {
     private val optionSource = LanguageProvider(activity)
 
     val applySignal: Observable<Void> = PublishSubject.create()
@@ -138,7 +138,7 @@ class AccountEditViewModel(private val activity: Activity, private val binding: 
 
         // Lowercase MD5 hex of name, secret key and device UUID joined in that order, so the token
         // changes whenever the name does.
-        val accessToken =  (userName + config.getSecretKey() + service.pref.getDeviceUuid()).toMd5Hex().toLowerCase()
+        val accessToken =  (userName + config.clientSecret + service.pref.getDeviceUuid()).toMd5Hex().lowercase()
         val content = RequestBody.create(okhttp3.MediaType.parse("application/json"),
                 json.put("daimoku_access_token", accessToken)
                         .put("provider", "none")

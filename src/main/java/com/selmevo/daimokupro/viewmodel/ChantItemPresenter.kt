@@ -21,7 +21,7 @@ import rx.functions.Action1
 import rx.subjects.PublishSubject
 
 // listType: 0 = own items, 1 = friends' items, 2 = public items
-class ChantItemPresenter(private val activity: Activity, private val listType: Int = 0) :
+open class ChantItemPresenter(private val activity: Activity, private val listType: Int = 0) :
     BaseAdViewModel<ChantItem>() {
     /**
      * Sent only for the public list (listType 2).
@@ -51,8 +51,8 @@ class ChantItemPresenter(private val activity: Activity, private val listType: I
                 }
             }
             2 -> {
-                val owner = if (service.pref.publicChantItemFilter == 0) "mine" else "others"
-                val order = if (service.pref.publicChantItemOrder == 0) "ASC" else "DESC"
+                val owner = if (service.pref.countryFilterIndex == 0) "mine" else "others"
+                val order = if (service.pref.sortConditionIndex == 0) "ASC" else "DESC"
                 call = service.api.getPublicChantItems(page, DaimokuApi.NUMBER_OF_PAGE, owner, order, keyword)
                 cachedItems = service.pref.publicChantItemCache?.cachedChantItems
                 if (!useCache || cachedItems == null) {
@@ -100,7 +100,7 @@ class ChantItemPresenter(private val activity: Activity, private val listType: I
                         // Only the own list is written to Realm.
                         if (listType == 0) {
                             runRealmTransaction {
-                                it.p0(response.body()!!)
+                                it.copyToRealmOrUpdate(response.body()!!)
                             }
                         }
                         items.addAll(response.body()!!)
@@ -111,7 +111,7 @@ class ChantItemPresenter(private val activity: Activity, private val listType: I
         }
     }
 
-    fun togglePray(chantItem: ChantItem) {
+    open fun togglePray(chantItem: ChantItem) {
         // Action 2 refuses the prayer; 1 withdraws it; anything else adds it.
         val action = MyPray.getAction(chantItem.id, "chant_item")
         // 1: already prayed, so the prayer is withdrawn; 2: praying is not allowed
@@ -127,8 +127,8 @@ class ChantItemPresenter(private val activity: Activity, private val listType: I
             1 -> service.api.unPrayChantItem(chantItem.id.toString())
             else -> service.api.prayChantItem(chantItem.id.toString())
         }
-        call.e(rx.o.a.c()).b(rx.j.c.a.b())
-            .d(object : Action1<BaseResponse> {
+        call.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : Action1<BaseResponse> {
                 override fun call(response: BaseResponse?) {
                     // Looked up before the transaction; the item is written back only if it is
                     // already stored.
@@ -140,7 +140,7 @@ class ChantItemPresenter(private val activity: Activity, private val listType: I
                             // after a withdrawal.
                             chantItem.prayedCount -= 1
                             if (selectChantItem != null) {
-                                it.o0(chantItem)
+                                it.copyToRealmOrUpdate(chantItem)
                             }
                         }
                         if (!activity.isFinishing) {
@@ -151,7 +151,7 @@ class ChantItemPresenter(private val activity: Activity, private val listType: I
                         runRealmTransaction {
                             chantItem.prayedCount += 1
                             if (selectChantItem != null) {
-                                it.o0(chantItem)
+                                it.copyToRealmOrUpdate(chantItem)
                             }
                         }
                         if (!activity.isFinishing) {
@@ -190,8 +190,8 @@ class ChantItemPresenter(private val activity: Activity, private val listType: I
             // skipped if the activity is finishing.
             toggleLoading(activity)
             service.api.shareChantItem(chantItem.id.toString())
-                .e(rx.o.a.c()).b(rx.j.c.a.b())
-                .d(
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     object : Action1<BaseResponse> {
                         override fun call(response: BaseResponse?) {
                             // Unlike togglePray, the counts change only on the object, with no
@@ -221,8 +221,8 @@ class ChantItemPresenter(private val activity: Activity, private val listType: I
     private fun unshare(chantItem: ChantItem) {
         toggleLoading(activity)
         service.api.unShareChantItem(chantItem.id.toString())
-            .e(rx.o.a.c()).b(rx.j.c.a.b())
-            .d(
+            .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 object : Action1<BaseResponse> {
                     override fun call(response: BaseResponse?) {
                         chantItem.sharedCount -= 1

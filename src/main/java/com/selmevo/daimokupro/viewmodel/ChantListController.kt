@@ -63,7 +63,7 @@ class ChantListController(private var activity: GoalListEditActivity, private va
                     // The row and the Realm copy both take the item the server returned.
                     b.chantItem = response.body()
                     runRealmTransaction {
-                        it.o0(response.body()!!)
+                        it.copyToRealmOrUpdate(response.body()!!)
                     }
                 } else {
                     // With neither a body nor an error body, the check is flipped back to undo the
@@ -93,9 +93,9 @@ class ChantListController(private var activity: GoalListEditActivity, private va
 
         // 280dp converted to pixels, used for both width and height.
         val margin = dpToPx(activity.resources, 280f)
-        val creator = activity.picasso().load(R.drawable.img_tuto_variable).apply {
+        val creator = activity.picasso.load(R.drawable.img_tuto_variable).apply {
             resize(margin, margin)
-            b()
+            centerInside()
         }
         creator.into(binding.emptyImageView)
     }

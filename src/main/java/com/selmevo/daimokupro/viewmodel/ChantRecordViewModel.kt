@@ -73,8 +73,8 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
             })
 
             val selectDay = if (record != null) Date(record.date) else Date()
-            calendarSelectionManager!!.c(Day(selectDay))
-            binding.calendarView.Q()
+            calendarSelectionManager!!.toggleDay(Day(selectDay))
+            binding.calendarView.update()
         }
         if (record != null) {
             // chantTime is in seconds; integer division drops leftover seconds, so 3599 becomes 59
@@ -137,8 +137,8 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
             } else {
                 this.date = next
                 if (getMode() == 0) {
-                    calendarSelectionManager!!.c(Day(toDate(this.date)))
-                    binding.calendarView.Q()
+                    calendarSelectionManager!!.toggleDay(Day(toDate(this.date)))
+                    binding.calendarView.update()
                 }
             }
 
@@ -154,7 +154,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
 
     private fun showCountPicker() {
 
-        val fragment = HourPickerDialogFragment.Factory.create(chantMinutes)
+        val fragment = HourPickerDialogFragment.newInstance(chantMinutes)
         fragment.valueSubject.subscribe({ minutes ->
             chantMinutes = minutes
             notifyPropertyChanged(9)
@@ -294,14 +294,14 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
                             r.chantTime = requestParams[idx]["chant_time"] as Int
                             r.chantCount = requestParams[idx]["count"] as Int
                             r.chantType = 0
-                            it.o0(r)
+                            it.copyToRealmOrUpdate(r)
                         }
                     })
                 }
                 (finishedSubject as PublishSubject<Void>).onNext(null)
             }
         }
-        val obj = mapOf(Pair("records", requestParams))
+        val obj = hashMapOf<String, Any>(Pair("records", requestParams))
         service.api.createBulkRecords(obj).enqueue(callback)
     }
 
@@ -336,7 +336,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
     private fun deleteRecord () {
         toggleLoading(activity)
 
-        service.api.deleteChantRecord(record!!.id.toString()).e(Schedulers.c()).b(AndroidSchedulers.mainThread()).subscribe({
+        service.api.deleteChantRecord(record!!.id.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             val result = ChantRecord.cachedRecord(record.id)
             result?.let {
                 runRealmTransaction({
@@ -437,7 +437,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
                     newRecord.chantTime = second
                     newRecord.chantCount = second * me!!.countPerMinutes / 60
                     newRecord.chantType = 0
-                    it.o0(newRecord)
+                    it.copyToRealmOrUpdate(newRecord)
                 })
             }
             (finishedSubject as PublishSubject<Void>).onNext(null)
@@ -471,7 +471,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
                     record.chantTime = second
                     record.chantCount = second * me!!.countPerMinutes / 60
                     record.chantType = 0
-                    it.o0(record)
+                    it.copyToRealmOrUpdate(record)
                 })
             }
             (finishedSubject as PublishSubject<Void>).onNext(null)

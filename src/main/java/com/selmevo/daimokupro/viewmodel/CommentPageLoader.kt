@@ -3,7 +3,7 @@ package com.selmevo.daimokupro.viewmodel
 import android.app.Activity
 import com.selmevo.daimokupro.model.DaimokuApi
 import com.selmevo.daimokupro.model.errorAlert
-import com.selmevo.daimokupro.model.resource.Comment
+import com.selmevo.daimokupro.model.resource.TimelineComment
 import com.selmevo.daimokupro.model.resource.realm.ChantItem
 import com.selmevo.daimokupro.ui.base.BaseAdViewModel
 import retrofit2.Call
@@ -14,14 +14,14 @@ import rx.subjects.PublishSubject
 
 class CommentPageLoader(private val chantItem: ChantItem,
                         private val groupId: String?,
-                        private val activity: Activity): BaseAdViewModel<Comment>() {
+                        private val activity: Activity): BaseAdViewModel<TimelineComment>() {
   override fun refresh(page: Int, reload: Boolean) {
     val request = if (groupId != null) {
       service.api.getGroupCommentsFor(chantItem.id.toString(), page, DaimokuApi.NUMBER_OF_PAGE)
     } else service.api.getCommentsFor(chantItem.id.toString(), page, DaimokuApi.NUMBER_OF_PAGE)
 
-    request.enqueue(object : Callback<List<Comment>> {
-      override fun onResponse(call: Call<List<Comment>>, response: Response<List<Comment>>) {
+    request.enqueue(object : Callback<List<TimelineComment>> {
+      override fun onResponse(call: Call<List<TimelineComment>>, response: Response<List<TimelineComment>>) {
         // On an error body, items stays unchanged, pageSubject does not fire, and errorSubject
         // receives null, not the exception.
         response.errorBody()?.let{
@@ -40,17 +40,17 @@ class CommentPageLoader(private val chantItem: ChantItem,
         (pageSubject as PublishSubject<Int>).onNext(items.size)
       }
 
-      override fun onFailure(call: Call<List<Comment>>, t: Throwable) {
+      override fun onFailure(call: Call<List<TimelineComment>>, t: Throwable) {
         (completeSubject as PublishSubject<Void?>).onNext(null)
       }
     })
   }
 
-  class NewestFirst : Comparator<Comment> {
+  class NewestFirst : Comparator<TimelineComment> {
     /**
      * Swapping a and b reverses the natural order, so the newest createdAt comes first.
      */
-    override fun compare(a: Comment, b: Comment): Int = compareValues(b.createdAt, a.createdAt)
+    override fun compare(a: TimelineComment, b: TimelineComment): Int = compareValues(b.createdAt, a.createdAt)
   }
 
 }

@@ -22,7 +22,7 @@ class CurrentPrayersPresenter(activity: Activity) : PrayerViewModel<CurrentPraye
 
         val fetchPrayerListCall = service.api.getCurrentPrayers(
             page = page,
-            per = DaimokuApi.NUMBER_OF_PAGE
+            limit = DaimokuApi.NUMBER_OF_PAGE
         )
         fetchPrayerListCall.enqueue(object : Callback<List<CurrentPrayer>> {
             // A transport failure only signals completion. No alert is shown and items stay

@@ -95,7 +95,7 @@ class DaimokuCounterViewModel(
     }
 
     // The view's tag selects the field: 1 for minutes, anything else for seconds
-    val pickerListener = View.OnClickListener { view ->
+    val daimokuListener = View.OnClickListener { view ->
         val tag = (view.tag as String).toInt()
         showTimePicker(
             if (tag == 1) minutes.toInt() else seconds.toInt(),
@@ -221,7 +221,7 @@ class DaimokuCounterViewModel(
     }
 
     private fun showDatePicker() {
-        val dialog = DatePickerFragment.newInstance(false, baseDate.millis)
+        val dialog = DatePickerFragment.create(false, baseDate.millis)
         dialog.dateSubject.subscribe(Action1 {
             baseDate = DateTime(it.toDate())
             date = baseDate.toDate().time.formatFullDate()

@@ -1,6 +1,6 @@
 package com.selmevo.daimokupro.viewmodel
 
-import android.app.Activity
+import com.selmevo.daimokupro.ui.activity.base.BaseActivity
 import android.view.View
 import androidx.databinding.Bindable
 import com.daimokupro.DAIMOKUPRO.R
@@ -15,7 +15,7 @@ import retrofit2.HttpException
 import rx.Observable
 import rx.subjects.PublishSubject
 
-class EmailAccountViewModel(val isLoggedIn: Boolean, private val activity: Activity) : BaseViewModel() {
+class EmailAccountViewModel(val isLoggedIn: Boolean, private val activity: BaseActivity) : BaseViewModel() {
 
     val resultSubject: Observable<Void> = PublishSubject.create()
 
@@ -68,14 +68,14 @@ class EmailAccountViewModel(val isLoggedIn: Boolean, private val activity: Activ
 
         // access token: lower-case hash of the provider, the client secret and the device id
         val to_hash = "email" + config.clientSecret + service.pref.deviceUuid
-        val daimoku_access_token = to_hash.toMd5Hex().toLowerCase()
+        val daimoku_access_token = to_hash.toMd5Hex().lowercase()
 
         body.put("daimoku_access_token", daimoku_access_token).put("device_uuid", service.pref.deviceUuid)
 
-        val requestBody = i.h0.d(i.b0.d("application/json"), body.toString())
+        val requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body.toString())
         service.api.signIn(requestBody)
-            .e(rx.o.a.c())
-            .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 activity.toggleLoading()
                 saveAuth(response)
@@ -83,7 +83,7 @@ class EmailAccountViewModel(val isLoggedIn: Boolean, private val activity: Activ
             }, {
                 activity.toggleLoading()
                 if (it is HttpException) {
-                    errorAlert(activity, it.response()?.d())
+                    errorAlert(activity, it.response()?.errorBody())
                 } else {
                     errorAlert(activity, null, activity.getString(R.string.NetworkError))
                 }
@@ -96,10 +96,10 @@ class EmailAccountViewModel(val isLoggedIn: Boolean, private val activity: Activ
         val body = JSONObject().put("provider", "email").put("email", email).put("password", password)
                 .put("password_confirmation", passwordConfirmation)
 
-        val requestBody = i.h0.d(i.b0.d("application/json"), body.toString())
+        val requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body.toString())
         service.api.connectOtherProvider(requestBody)
-            .e(rx.o.a.c())
-            .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (!activity.isFinishing) {
                     activity.toggleLoading()
@@ -111,7 +111,7 @@ class EmailAccountViewModel(val isLoggedIn: Boolean, private val activity: Activ
                 activity.toggleLoading()
                 activity.showErrorAlert(activity.getString(R.string.Setting_AccountSaveFailedAlert))
                 if (it is HttpException) {
-                    errorAlert(activity, it.response()?.d())
+                    errorAlert(activity, it.response()?.errorBody())
                 } else {
                     errorAlert(activity, null, activity.getString(R.string.NetworkError))
                 }

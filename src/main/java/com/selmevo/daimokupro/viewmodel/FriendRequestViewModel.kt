@@ -22,7 +22,7 @@ class FriendRequestViewModel(private val sentRequests: Boolean, private val acti
         }
         observable.enqueue(object: Callback<List<FriendSubmit>> {
             override fun onResponse(call: Call<List<FriendSubmit>>, response: Response<List<FriendSubmit>>) {
-                if (response.d() == null) {
+                if (response.errorBody() == null) {
                     if (page == 1) {
                         items.clear()
                     }
@@ -33,7 +33,7 @@ class FriendRequestViewModel(private val sentRequests: Boolean, private val acti
                     (pageSubject as PublishSubject<Int>).onNext(items.size)
                 } else {
                     (errorSubject as PublishSubject<HttpException?>).onNext(null)
-                    errorAlert(activity, response.d())
+                    errorAlert(activity, response.errorBody())
                 }
             }
 
@@ -45,8 +45,8 @@ class FriendRequestViewModel(private val sentRequests: Boolean, private val acti
 
     fun acceptRequest(friendSubmit: FriendSubmit) {
         service.api.acceptMyReceivedRequest(friendSubmit.id)
-            .e(rx.o.a.c())
-            .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ _ ->
                 refresh(1)
                 if (!activity.isFinishing) {
@@ -54,7 +54,7 @@ class FriendRequestViewModel(private val sentRequests: Boolean, private val acti
                 }
             }, { error ->
                 if (error is HttpException) {
-                    errorAlert(activity, error.response()?.d())
+                    errorAlert(activity, error.response()?.errorBody())
                 } else {
                     errorAlert(activity, null, activity.getString(R.string.NetworkError))
                 }
@@ -63,8 +63,8 @@ class FriendRequestViewModel(private val sentRequests: Boolean, private val acti
 
     fun cancelRequest(friendSubmit: FriendSubmit) {
         service.api.cancelMyRequest(friendSubmit.id)
-            .e(rx.o.a.c())
-            .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ _ ->
                 refresh(1)
                 if (!activity.isFinishing) {
@@ -72,7 +72,7 @@ class FriendRequestViewModel(private val sentRequests: Boolean, private val acti
                 }
             }, { error ->
                 if (error is HttpException) {
-                    errorAlert(activity, error.response()?.d())
+                    errorAlert(activity, error.response()?.errorBody())
                 } else {
                     errorAlert(activity, null, activity.getString(R.string.NetworkError))
                 }
@@ -81,8 +81,8 @@ class FriendRequestViewModel(private val sentRequests: Boolean, private val acti
 
     fun ignoreRequest(friendSubmit: FriendSubmit) {
         service.api.ignoreMyReceivedRequest(friendSubmit.id)
-            .e(rx.o.a.c())
-            .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ _ ->
                 refresh(1)
                 if (!activity.isFinishing) {
@@ -90,7 +90,7 @@ class FriendRequestViewModel(private val sentRequests: Boolean, private val acti
                 }
             }, { error ->
                 if (error is HttpException) {
-                    errorAlert(activity, error.response()?.d())
+                    errorAlert(activity, error.response()?.errorBody())
                 } else {
                     errorAlert(activity, null, activity.getString(R.string.NetworkError))
                 }

@@ -48,19 +48,19 @@ class GoalEditViewModel(val chantItem: ChantItem?, private val groupId: String?,
     val chantItemSubject: Observable<ChantItem> = PublishSubject.create()
     val deleteSubject: Observable<Void> = PublishSubject.create()
     val clickListener = View.OnClickListener { deleteChantItem() }
-    private val spinnerAdapter = createAdapter(this.formHelper.getLanguages())
+    private val spinnerAdapter = createAdapter(this.formHelper.prayerStatusOptions())
     /**
      * A new item is shown on home when the saved preference is 0, giving a value of 1 here. An
      * existing item keeps its own flag. The value is 1 or 0.
      */
-    private val showOnHome: Int = if(if(chantItem == null) (service.pref.showOnHome == 0) else (chantItem.isShowOnHome)) 1 else 0
+    private val showOnHome: Int = if(if(chantItem == null) (service.pref.showOnHomeIndex == 0) else (chantItem.isShowOnHome)) 1 else 0
     /**
      * The list positions are the keys of prayerStatusMap: 0 is public status, 1 is prayer status
      * and 2 is show on home. The save code reads these same keys.
      */
     private val formRows = listOf(
-        Triple(activity.getString(R.string.Group_PublicStatus), chantItem?.openStatus ?: service.pref.openStatus, ""),
-        Triple(activity.getString(R.string.PrayerStatus), chantItem?.prayerStatus ?: service.pref.prayerStatus, ""),
+        Triple(activity.getString(R.string.Group_PublicStatus), chantItem?.openStatus ?: service.pref.publicStatusIndex, ""),
+        Triple(activity.getString(R.string.PrayerStatus), chantItem?.prayerStatus ?: service.pref.prayerStatusIndex, ""),
         Triple(activity.getString(R.string.ShowOnHome), showOnHome, "")
     )
     /**
@@ -155,7 +155,7 @@ class GoalEditViewModel(val chantItem: ChantItem?, private val groupId: String?,
             {
                 itemBinding.spinner.visibility = View.VISIBLE
                 itemBinding.spinner.adapter = spinnerAdapter
-                // data is used as a position in the language list, so the order of that list
+                // data is used as a position in the prayer status options, so the order of that list
                 // defines the stored status values.
                 itemBinding.spinner.setSelection(data)
 

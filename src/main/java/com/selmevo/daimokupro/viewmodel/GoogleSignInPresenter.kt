@@ -58,11 +58,11 @@ class GoogleSignInPresenter(
 
         // The access token is the lowercase MD5 hex of provider, API secret and device UUID joined
         // with no separator.
-        val md5 = "$provider${config.apiSecret()}${service.pref.deviceUuid()}".toMd5Hex().toLowerCase()
+        val md5 = "$provider${config.clientSecret}${service.pref.deviceUuid}".toMd5Hex().lowercase()
 
         val requestBody = RequestBody.create(MediaType.parse("application/json"),
                 jsonObject.put("daimoku_access_token", md5)
-                        .put("device_uuid", service.pref.deviceUuid()).toString())
+                        .put("device_uuid", service.pref.deviceUuid).toString())
 
         service.api.signIn(requestBody)
                 .subscribeOn(Schedulers.io())

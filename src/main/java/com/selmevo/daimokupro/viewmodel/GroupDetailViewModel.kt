@@ -9,7 +9,7 @@ import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.CalendarFragmentBinding
 import com.selmevo.daimokupro.databinding.PerformanceGroupItemBinding
 import com.selmevo.daimokupro.json.ChantCountFormatter
-import com.selmevo.daimokupro.json.DateUtils
+import com.selmevo.daimokupro.json.DateUtils2
 import com.selmevo.daimokupro.model.errorAlert
 import com.selmevo.daimokupro.model.resource.DomeiShodaiGroup
 import com.selmevo.daimokupro.model.resource.GroupChantRecord
@@ -21,7 +21,7 @@ import com.selmevo.daimokupro.ui.activity.GroupDetailActivity
 import com.selmevo.daimokupro.ui.base.BaseViewModel
 import java.util.Date
 import java.util.Locale
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
@@ -42,9 +42,9 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
      * once leaving succeeds.
      */
     val leaveSubject: Observable<Void> = PublishSubject.create()
-    private var selectionManager: c.b.a.e.h_2? = null
-    private var currentMonth: b_2 = b_2.b0()
-    private var selectedDay: b_2 = b_2.b0()
+    private var selectionManager: com.applikeysolutions.cosmocalendar.selection.SingleSelectionManager? = null
+    private var currentMonth: DateTime = DateTime.now()
+    private var selectedDay: DateTime = DateTime.now()
 
     val clickListener = View.OnClickListener { showJoinLeaveDialog() }
     private val monthlyRecords = mutableMapOf<String, MonthlyChantRecord>()
@@ -58,15 +58,15 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
             loadMonthlyRecords()
 
             val day = selectedDay
-            loadDailyRecords(day.r())
+            loadDailyRecords(day.toDate())
         }
     }
 
     private fun loadMonthlyRecords() {
         // The window is computed from currentMonth at request time, but the response is cached
         // under currentMonth's key when it arrives.
-        val gteDate = currentMonth.S().p().T().p().Z().p().h0().p().V().p().d() / 1000
-        val lteDate = currentMonth.S().o().T().o().Z().o().h0().o().V().o().d() / 1000
+        val gteDate = currentMonth.dayOfMonth().withMinimumValue().hourOfDay().withMinimumValue().minuteOfHour().withMinimumValue().secondOfMinute().withMinimumValue().millisOfSecond().withMinimumValue().millis / 1000
+        val lteDate = currentMonth.dayOfMonth().withMaximumValue().hourOfDay().withMaximumValue().minuteOfHour().withMaximumValue().secondOfMinute().withMaximumValue().millisOfSecond().withMaximumValue().millis / 1000
         service.api.getGroupChantRecordSummary(group.id.toString(), gteDate, lteDate)
             .enqueue(object : Callback<MonthlyChantRecord> {
                 override fun onFailure(call: Call<MonthlyChantRecord>, t: Throwable) {
@@ -78,7 +78,7 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
                     // requests it again.
                     response.body()?.let {
                         val month = currentMonth
-                        val key = month.B().toString() + month.x().toString()
+                        val key = month.year.toString() + month.monthOfYear.toString()
                         monthlyRecords[key] = it
                         renderMonthlySummary(it)
                     }
@@ -88,9 +88,9 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
 
     fun leaveGroup() {
         service.api.leaveDaimokuGroup(group.id.toString())
-            .e(rx.o.a.c())
-            .b(rx.j.c.a.b())
-                .d(object : Action1<BaseResponse?> {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Action1<BaseResponse?> {
                     override fun call(t: BaseResponse?) {
                         // A null userRole means not a member; showJoinLeaveDialog relies on this
                         // to offer Join next time.
@@ -115,9 +115,9 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
 
     private fun joinGroup() {
         service.api.joinDaimokuGroup(group.id.toString())
-            .e(rx.o.a.c())
-            .b(rx.j.c.a.b())
-                .d(object : Action1<BaseResponse?> {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Action1<BaseResponse?> {
                     override fun call(t: BaseResponse?) {
                         // Any non-null role makes the dialog offer Leave; the join button is
                         // hidden here and never shown again by this class.
@@ -184,27 +184,27 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
      * Setup Calendar view
      */
     private fun setupCalendar() {
-        selectionManager = c.b.a.e.h_2(
-            object: c.b.a.e.e_2 {
-                override fun a() {
+        selectionManager = com.applikeysolutions.cosmocalendar.selection.SingleSelectionManager(
+            object: com.applikeysolutions.cosmocalendar.selection.OnDaySelectedListener {
+                override fun onDaySelected() {
                     val days = binding.calendarView.selectedDays
                     // first() throws NoSuchElementException if nothing is selected, so this
                     // callback assumes at least one selected day.
                     val d = days.first()
-                    handleSelectedDate(d.a().time)
+                    handleSelectedDate(d.calendar.time)
                 }
             }
         )
 
         binding.calendarView.setSelectionManager(selectionManager)
-        selectionManager!!.c(c.b.a.d.a(currentMonth.r()))
-        binding.calendarView.Q()
+        selectionManager!!.toggleDay(com.applikeysolutions.cosmocalendar.model.Day(currentMonth.toDate()))
+        binding.calendarView.update()
 
         binding.calendarView.setOnMonthChangeListener { month ->
-            val firstDay = month.c()
-            val calendar = firstDay.a()
-            currentMonth = b_2(calendar.time)
-            val key = currentMonth.B().toString() + currentMonth.x().toString()
+            val firstDay = month.firstDay
+            val calendar = firstDay.calendar
+            currentMonth = DateTime(calendar.time)
+            val key = currentMonth.year.toString() + currentMonth.monthOfYear.toString()
 
             // Cached months are rendered without a new request; the cache is never cleared here.
             if (monthlyRecords.containsKey(key)) {
@@ -215,18 +215,18 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
 
             // The selection is reset to the date derived from the new currentMonth, which may load
             // that day's records.
-            handleSelectedDate(currentMonth.r())
-            selectionManager!!.c(c.b.a.d.a(currentMonth.r()))
-            binding.calendarView.Q()
+            handleSelectedDate(currentMonth.toDate())
+            selectionManager!!.toggleDay(com.applikeysolutions.cosmocalendar.model.Day(currentMonth.toDate()))
+            binding.calendarView.update()
 
         }
     }
 
     private fun loadDailyRecords(date: Date) {
-        val day = b_2(date)
+        val day = DateTime(date)
 
-        val gteDate = day.T().p().Z().p().h0().p().V().p().d() / 1000
-        val lteDate = day.T().o().Z().o().h0().o().V().o().d() / 1000
+        val gteDate = day.hourOfDay().withMinimumValue().minuteOfHour().withMinimumValue().secondOfMinute().withMinimumValue().millisOfSecond().withMinimumValue().millis / 1000
+        val lteDate = day.hourOfDay().withMaximumValue().minuteOfHour().withMaximumValue().secondOfMinute().withMaximumValue().millisOfSecond().withMaximumValue().millis / 1000
         service.api.getGroupChantRecord(group.id.toString(), gteDate, lteDate)
             .enqueue(object : Callback<List<GroupChantRecord>> {
                 override fun onFailure(call: Call<List<GroupChantRecord>>, t: Throwable) {
@@ -239,10 +239,10 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
                     } else {
                         // Records are set up with selectedDay, which may have changed since the
                         // request, but they are cached under the requested day's key.
-                        val records = GroupChantRecord.setup(response.body()!!, selectedDay.r())
+                        val records = GroupChantRecord.setup(response.body()!!, selectedDay.toDate())
                         renderRecordItems(records)
 
-                        val key = day.B().toString() + day.x().toString() + day.u().toString()
+                        val key = day.year.toString() + day.monthOfYear.toString() + day.dayOfMonth.toString()
                         dailyRecords[key] = records
                     }
                 }
@@ -257,13 +257,13 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
         val summaryText: String
         if (Locale.getDefault().getLanguage() == "ja") {
             summaryText = "$chantTimeHour" + "時間 $chantTimeMin" + "分"
-            binding.recordItem.setDetail(String.format(currentMonth.B().toString() + "年" + "%02d" + "月 合計", currentMonth.x()))
+            binding.recordItem.setDetail(String.format(currentMonth.year.toString() + "年" + "%02d" + "月 合計", currentMonth.monthOfYear))
             // Counts are shown in units of 10000 with one decimal, e.g. 123456 becomes "12.3 万遍".
             binding.recordItem.setLabel(String.format("%.01f", record.totalChantCount.div(10000.0)) + " 万遍")
 
         } else {
             summaryText = "${chantTimeHour}h ${chantTimeMin}min"
-            binding.recordItem.setDetail(ChantCountFormatter.monthName(currentMonth.x()) + currentMonth.B())
+            binding.recordItem.setDetail(DateUtils2.monthName(currentMonth.monthOfYear) + currentMonth.year)
             binding.recordItem.setLabel(String.format("%.01f", record.totalChantCount.div(10000.0)) + " k Daimoku")
         }
 
@@ -293,7 +293,7 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
 
         // lastOrNull gives null for an empty list.
         binding.setRecord(records.lastOrNull())
-        binding.setChantTime(DateUtils.formatDuration(totalChantTime, activity))
+        binding.setChantTime(DateUtils2.formatDuration(totalChantTime, activity))
         binding.setChantCount(activity.getString(R.string.times, totalChantCount))
 
         if (participatingUsers.isNotEmpty()) {
@@ -319,9 +319,9 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
 
     private fun handleSelectedDate(date: Date?) {
         date?.let { d ->
-            selectedDay = b_2(d)
+            selectedDay = DateTime(d)
             val day = selectedDay
-            val key = day.B().toString() + day.x().toString() + day.u().toString()
+            val key = day.year.toString() + day.monthOfYear.toString() + day.dayOfMonth.toString()
             if (dailyRecords.containsKey(key)) {
                 renderRecordItems(dailyRecords[key]!!)
             } else {

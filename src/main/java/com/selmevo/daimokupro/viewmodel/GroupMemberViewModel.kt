@@ -70,8 +70,8 @@ class GroupMemberViewModel(private val activity: Activity,
             observe = service.api.pray(member.user!!.id!!)
         }
 
-        observe.subscribeOn(rx.o.a.c())
-                .observeOn(rx.j.c.a.b())
+        observe.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     if (action == 1) {
                         MyPray.remove(member.user!!.id.toInt(), "user")
@@ -111,9 +111,9 @@ class GroupMemberViewModel(private val activity: Activity,
             members.add(it)
         }
 
-        service.api.removeMembersFromGroup(group.id.toString(), mapOf("user_ids" to members))
-                .subscribeOn(rx.o.a.c())
-                .observeOn(rx.j.c.a.b())
+        service.api.removeMembersFromGroup(group.id.toString(), hashMapOf<String, Any>("user_ids" to members))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     if (!activity.isFinishing) {
                         toggleLoading(activity)
@@ -186,9 +186,9 @@ class GroupMemberViewModel(private val activity: Activity,
             members.add(it)
         }
 
-        service.api.delegateAdminRole(group.id.toString(), mapOf("user_ids" to members))
-                .subscribeOn(rx.o.a.c())
-                .observeOn(rx.j.c.a.b())
+        service.api.delegateAdminRole(group.id.toString(), hashMapOf<String, Any>("user_ids" to members))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     if (!activity.isFinishing) {
                         toggleLoading(activity)

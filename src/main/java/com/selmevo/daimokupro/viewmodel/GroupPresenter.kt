@@ -29,11 +29,11 @@ class GroupPresenter(private val activity: Activity, val groupType: GroupListFra
         val cachedItems = when (groupType) {
             GroupListFragment.GroupListType.Mine -> {
                 call = service.api.getMyGroups(page, DaimokuApi.NUMBER_OF_PAGE)
-                service.pref.getCachedMyGroups()?.items
+                service.pref.getCachedMyGroups()?.cachedDomeiShodaiGroups
             }
             GroupListFragment.GroupListType.Public -> {
                 call = service.api.getPublicGroups(page, DaimokuApi.NUMBER_OF_PAGE, searchQuery)
-                service.pref.getCachedPublicGroups()?.items
+                service.pref.getCachedPublicGroups()?.cachedDomeiShodaiGroups
             }
             GroupListFragment.GroupListType.Other -> {
                 // Throws NullPointerException if ownerId is null.

@@ -117,7 +117,7 @@ class HomeViewModel(
     private var handler: Handler?
 
     init {
-        DaimokuApplication.getComponent().triggerJournals(this)
+        DaimokuApplication.component.inject(this)
         // The timer text setters are posted through this main-looper handler. timeObservable
         // therefore does not need to emit on the main thread.
         handler = Handler(Looper.getMainLooper())
@@ -149,7 +149,7 @@ class HomeViewModel(
 
     /**
      * Collapses the ad view when loading fails, so no blank space is left, and shows it again in
-     * p().
+     * onAdLoaded().
      */
     class AdViewListener(private val adView: AdView) : AdListener() {
         override fun onAdFailedToLoad(error: LoadAdError) {
@@ -157,8 +157,8 @@ class HomeViewModel(
             adView.visibility = View.GONE
         }
 
-        override fun p() {
-            super.p()
+        override fun onAdLoaded() {
+            super.onAdLoaded()
             adView.visibility = View.VISIBLE
         }
     }
@@ -390,8 +390,8 @@ class HomeViewModel(
 
     private fun showJournalDialog(dateInSeconds: Long) {
         val dialog = JournalDialogFragment()
-        dialog.textSubject().subscribe({ text: String? -> saveJournal(dateInSeconds, text!!) }, JournalErrorIgnorer())
-        dialog.dismissSubject().subscribe(DismissConsumer(), DismissErrorIgnorer())
+        dialog.textSubject.subscribe({ text: String? -> saveJournal(dateInSeconds, text!!) }, JournalErrorIgnorer())
+        dialog.dismissSubject.subscribe(DismissConsumer(), DismissErrorIgnorer())
         dialog.show(fragmentManager, "")
     }
 
@@ -461,7 +461,7 @@ class HomeViewModel(
             timeText = String.format(Locale.getDefault(), "%1\$02d:%2\$02d:%3\$02d", hours, minutes, secs)
             timeTextSubject.onNext(timeText)
             // Integer math: 120 s at 100 per minute gives 200. Any remainder is dropped.
-            countText = context.getString(R.string.times, elapsed * 1000 / 1000 * user!!.countPerMinutes / 60)
+            countText = context.getString(R.string.times, elapsed * 1000 / 1000 * me!!.countPerMinutes / 60)
             if (target != null) {
                 binding.chart.requestLayout()
             }
@@ -511,7 +511,7 @@ class HomeViewModel(
     fun renderChantItems() {
         binding.container.removeAllViews()
         binding.emptyText.visibility = View.VISIBLE
-        val goalItems = ChantItem.homeChantItems
+        val goalItems = ChantItem.getHomeChantItems()
         if (goalItems.isEmpty()) {
             return
         }
@@ -535,12 +535,12 @@ class HomeViewModel(
                     runRealmTransaction { goalItem = it.copyFromRealm(g) }
                     chantItemSubject.onNext(goalItem!!)
                 }, ItemPrayErrorIgnorer())
-            RxView.clicks(itemBinding.buttonPrayed.header)
+            RxView.clicks(itemBinding.buttonPrayed.button)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe({
                     if (!g.selected) {
                         // The prayed animation only runs when moving from unselected to selected.
-                        itemBinding.buttonPrayed.icon.i()
+                        itemBinding.buttonPrayed.icon.playAnimation()
                     }
                     togglePrayer(itemBinding)
                 }, ItemPrayedErrorIgnorer())

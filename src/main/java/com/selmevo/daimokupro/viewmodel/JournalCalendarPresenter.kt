@@ -144,7 +144,7 @@ class JournalCalendarPresenter(private val activity: JournalActivity,
             it.date * 1000
         }.toSet()
         val color = ContextCompat.getColor(activity, R.color.white)
-        val decorator = c.b.a.f.d.d.a(dates, color, color, color)
-        binding.calendarView.k(decorator)
+        val decorator = com.applikeysolutions.cosmocalendar.settings.lists.connected_days.ConnectedDays(dates, color, color, color)
+        binding.calendarView.addConnectedDays(decorator)
     }
 }

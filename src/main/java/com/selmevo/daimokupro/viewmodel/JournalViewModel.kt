@@ -86,7 +86,7 @@ class JournalViewModel(journal: Journal?, private val activity: CreateJournalAct
             runRealmTransaction {
                 journal!!.text = this.text
                 journal!!.date = this.date.toDate()!!.time / 1000
-                it.o0(journal!!)
+                it.copyToRealmOrUpdate(journal!!)
             }
             // A finishing activity is left alone; the result is still emitted.
             if (!activity.isFinishing) {
@@ -129,7 +129,7 @@ class JournalViewModel(journal: Journal?, private val activity: CreateJournalAct
                         // is stored.
                         item.text = text
                         item.date = this@JournalViewModel.date.toDate()!!.time / 1000
-                        it.o0(item)
+                        it.copyToRealmOrUpdate(item)
                     }
                 }
                 (subject as PublishSubject<Void>).onNext(null)

@@ -34,11 +34,11 @@ class NotificationListViewModel(private val activity: Activity) : BaseAdViewMode
 
     /**
      * With clear set and a cached list available, items come from the cache and no request is
-     * made. If getCachedNotifications returns null, the server is asked.
+     * made. If cachedNotifications returns null, the server is asked.
      */
     public override fun refresh(page: Int, clear: Boolean) {
         val l: TimedListCache<Notification>? = service.pref.getNotificationCache()
-        val list: List<Notification>? = l?.getCachedNotifications()
+        val list: List<Notification>? = l?.cachedNotifications
 
         // If we have the notifications in cache and we want to clear the current list,
         // populate it and return without hitting the server

@@ -106,9 +106,9 @@ class NotificationSettingsAdapter(private val context: Context, private val bind
 
         // Prefs are written only after the server accepts the change. On error the switch is
         // flipped back. Loading is toggled off on both paths.
-        service.api.updateNotification(currentUser!!.id, RequestBody.create(MediaType.parse("application/json"), j.toString()))
-                .e(rx.o.a.c())
-                .b(AndroidSchedulers.mainThread())
+        service.api.updateNotification(me!!.id, RequestBody.create(MediaType.parse("application/json"), j.toString()))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action1<BaseResponse>{ t -> service.pref.setNotificationSetting(p, q.isChecked()); toggleLoading(context) }, Action1<Throwable>{ e -> q.setChecked(!q.isChecked()); toggleLoading(context)})
     }
 

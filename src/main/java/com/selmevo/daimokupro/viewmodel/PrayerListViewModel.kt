@@ -96,12 +96,12 @@ class PrayerListViewModel(
                     if (action == 1) {
                         // Removed pray
                         MyPray.remove(id, type)
-                        // The count changes inside the transaction either way, but it.o0 is called
+                        // The count changes inside the transaction either way, but it.copyToRealmOrUpdate is called
                         // only for items already stored locally.
                         runRealmTransaction {
                             chantItem.prayedCount--
                             if (existingChantItem != null) {
-                                it.o0(chantItem)
+                                it.copyToRealmOrUpdate(chantItem)
                             }
                         }
                         if (!activity.isFinishing) {
@@ -114,7 +114,7 @@ class PrayerListViewModel(
                         runRealmTransaction {
                             chantItem.prayedCount++
                             if (existingChantItem != null) {
-                                it.o0(chantItem)
+                                it.copyToRealmOrUpdate(chantItem)
                             }
                         }
                         if (!activity.isFinishing) {

@@ -47,11 +47,11 @@ class PremiumPresenter(
             (billingSubject as PublishSubject<Void>).onNext(null)
         }, { })
 
-        // The price text is also put in the intent extras under paymentKey.
+        // The price text is also put in the intent extras under extraPriceKey.
         billingManager.skuDetailsSubject.subscribe({ skuDetails ->
 
             activity.intent.putExtra(
-                PremiumActivity.paymentKey,
+                PremiumActivity.extraPriceKey,
                 skuDetails.price + " " + activity.getString(R.string.Premium_PaymentDetail1_notUnderline1)
             )
             val price = "\u30fb" + activity.getString(
@@ -108,8 +108,8 @@ class PremiumPresenter(
 
     private fun fetchMyInfo() {
         val api = service.api
-        // A stored token is required; a null token throws here.
-        val token = service.pref.token!!
+        // A stored user id is required; a null id throws here.
+        val token = service.pref.userId!!
         api.syncMyInfo(token)
             .enqueue(object : Callback<Me> {
                 override fun onFailure(call: Call<Me>, t: Throwable) {
@@ -120,7 +120,7 @@ class PremiumPresenter(
                         service.pref.me = response.body()
                         // premium is read from pref.user after me is saved. syncSubject fires only
                         // when a body arrives; failures are silent.
-                        service.pref.premium = service.pref.user!!.isPremium
+                        service.pref.isPremium = service.pref.user!!.isPremium
                         (syncSubject as PublishSubject<Void>).onNext(null)
                     }
                 }

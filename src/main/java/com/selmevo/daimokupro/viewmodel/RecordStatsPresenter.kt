@@ -51,7 +51,7 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
 
     private var allRecords: List<TotalChantRecord> = emptyList()
     /**
-     * The subset of `allRecords` whose year equals `date.B()`. It must be refiltered whenever that
+     * The subset of `allRecords` whose year equals `date.year`. It must be refiltered whenever that
      * value changes, because the year and month views read only this list.
      */
     private var yearRecords: List<TotalChantRecord> = emptyList()
@@ -68,8 +68,8 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
         when (period) {
             // Setup must come before `setRecords`. For CUSTOM, `initPickers` loads the stored
             // range that `updateSummary` then filters by.
-            AnalyticsChartFragment.ChartPeriod.YEAR -> setupYearly()
-            AnalyticsChartFragment.ChartPeriod.MONTH -> setupCalendar()
+            AnalyticsChartFragment.ChartPeriod.MONTH -> setupYearly()
+            AnalyticsChartFragment.ChartPeriod.DAY -> setupCalendar()
             AnalyticsChartFragment.ChartPeriod.CUSTOM -> initPickers()
             else -> {
             }
@@ -93,12 +93,12 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
         if (records != null) {
             allRecords = ChantRecord.convert(records)
             // Filtered against the `date` held at the time of the call.
-            yearRecords = allRecords.filter { it.year == date.B() }
+            yearRecords = allRecords.filter { it.year == date.year }
         }
 
         when (period) {
-            AnalyticsChartFragment.ChartPeriod.YEAR -> updateYearBars()
-            AnalyticsChartFragment.ChartPeriod.MONTH -> updateMonthly()
+            AnalyticsChartFragment.ChartPeriod.MONTH -> updateYearBars()
+            AnalyticsChartFragment.ChartPeriod.DAY -> updateMonthly()
             AnalyticsChartFragment.ChartPeriod.CUSTOM -> updateSummary()
             else -> {
             }
@@ -140,7 +140,7 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
 
         val time: String
         if (Locale.getDefault().language == "ja") {
-            time = "$hour時間 $min分"
+            time = "${hour}時間 ${min}分"
 
             binding.periodText.text = java.lang.String.format("%sから%sまでの題目 合計", DateUtils2.formatMonthDay(startMillis), DateUtils2.formatMonthDay(endMillis))
             // Shown in units of ten thousand with one decimal. For example, 123456 becomes "12.3
@@ -161,26 +161,26 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
 
     private fun updateMonthly() {
         val manager = binding.calendarView.connectedDaysManager
-        if (manager.e()) {
-            manager.c().clear()
+        if (manager.isAnyConnectedDays()) {
+            manager.connectedDaysList.clear()
         }
 
-        binding.calendarView.Q()
+        binding.calendarView.update()
         binding.performanceContainer.removeAllViews()
         binding.recordContainer.removeAllViews()
 
 
         if (Locale.getDefault().language == "ja") {
-            binding.totalTitle.text = String.format("%02d年%02d月 合計", date.B(), date.x())
+            binding.totalTitle.text = String.format("%02d年%02d月 合計", date.year, date.monthOfYear)
         } else {
-            binding.totalTitle.text = ChantCountFormatter.formatMonth(date.x()) + date.B()
+            binding.totalTitle.text = DateUtils2.monthName(date.monthOfYear) + date.year
         }
         binding.performanceContainer.removeAllViews()
         binding.recordContainer.removeAllViews()
 
         // Sorted by day so each day's records are contiguous, which lets the loop below build one
         // row per day. The sort is stable, so same-day records keep their input order.
-        val list = yearRecords.filter { it.month == date.x() }.sortedWith(DayOrderComparator())
+        val list = yearRecords.filter { it.month == date.monthOfYear }.sortedWith(DayOrderComparator())
 
         var chantTime: Long = 0
         var chantCount = 0
@@ -194,12 +194,12 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
 
         val time: String
         if (Locale.getDefault().language == "ja") {
-            time = "$hour時間 $min分"
-            binding.recordItem.setDetail(java.lang.String.format(date.B().toString() + "年%02d月 合計", date.x()))
+            time = "${hour}時間 ${min}分"
+            binding.recordItem.setDetail(java.lang.String.format(date.year.toString() + "年%02d月 合計", date.monthOfYear))
             binding.recordItem.setLabel(java.lang.String.format("%.01f", chantCount / 10000.0) + " 万遍")
         } else {
             time = "${hour}h ${min}min"
-            binding.recordItem.setDetail(ChantCountFormatter.formatMonth(date.x()) + date.B())
+            binding.recordItem.setDetail(DateUtils2.monthName(date.monthOfYear) + date.year)
             binding.recordItem.setLabel(java.lang.String.format("%.01f", chantCount / 10000.0) + " k Daimoku")
         }
         binding.recordItem.setSummary(time)
@@ -228,7 +228,7 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
                 itemBinding.setRecord(q)
                 itemBinding.setSubtitle(DateUtils2.formatDuration(lChantTime, activity))
                 itemBinding.setTitle(activity.getString(R.string.times, lChantCount))
-                RxView.clicks(view).n(1, TimeUnit.SECONDS).k({
+                RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe({
                     // A day with several records emits its first record on `recordSubject`. A day
                     // with a single record emits it on `daySubject`.
                     if (l.size > 1) {
@@ -251,8 +251,8 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
         setCalendarIcon(hasToday)
 
         val colorRes = ContextCompat.getColor(activity, R.color.black87)
-        val scheme = c.b.a.f.d.d.a(days, colorRes, colorRes, colorRes)
-        binding.calendarView.k(scheme)
+        val scheme = com.applikeysolutions.cosmocalendar.settings.lists.connected_days.ConnectedDays(days, colorRes, colorRes, colorRes)
+        binding.calendarView.addConnectedDays(scheme)
     }
 
     /**
@@ -282,20 +282,20 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
             val min = ((lTime - hour * 60 * 60) / 60).toInt()
             val time: String
             if (Locale.getDefault().language == "ja") {
-                time = "$hour時間 $min分"
-                titleBinding.setDetail(java.lang.String.format(date.B().toString() + "年%02d月 合計", i))
+                time = "${hour}時間 ${min}分"
+                titleBinding.setDetail(java.lang.String.format(date.year.toString() + "年%02d月 合計", i))
                 titleBinding.setLabel(java.lang.String.format("%.01f", lCount / 10000.0) + " 万遍")
             } else {
                 time = "${hour}h ${min}min"
-                titleBinding.setDetail(ChantCountFormatter.formatMonth(i) + date.B())
+                titleBinding.setDetail(DateUtils2.monthName(i) + date.year)
                 titleBinding.setLabel(java.lang.String.format("%.01f", lCount / 10000.0) + " k Daimoku")
             }
             titleBinding.setSummary(time)
 
-            RxView.clicks(view).n(1, TimeUnit.SECONDS).k({
+            RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe({
                 // `date` is updated before emitting, so listeners and later redraws see the chosen
                 // month.
-                date = date.m0(i)
+                date = date.withMonthOfYear(i)
                 (monthSubject as PublishSubject<DateTime>).onNext(date)
             }, MonthClickErrorSink)
 
@@ -331,8 +331,8 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
 
     private fun pickDate(isStart: Boolean, textView: TextView) {
         val time = if (isStart) startMillis else endMillis
-        val fragment = DatePickerFragment.newInstance(false, time)
-        fragment.dateSubject.k({ s ->
+        val fragment = DatePickerFragment.create(false, time)
+        fragment.dateSubject.subscribe({ s ->
             textView.text = s
 
             if (isStart) {
@@ -361,7 +361,7 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
 
     private fun buildTotalTitle(): String {
         // Pads to at least two digits with a trailing space before the localized label.
-        var name = String.format("%02d ", date.B())
+        var name = String.format("%02d ", date.year)
         name += activity.getString(R.string.TotalHour)
         return name
     }
@@ -372,9 +372,9 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
     }
 
     private fun shiftPeriod(next: Boolean) {
-        date = if (next) date.g0(1) else date.Y(1)
+        date = if (next) date.plusYears(1) else date.minusYears(1)
         // Refiltered before redrawing, because `updateYearBars` reads only `yearRecords`.
-        yearRecords = allRecords.filter { it.year == date.B() }
+        yearRecords = allRecords.filter { it.year == date.year }
 
         updateYearBars()
     }
@@ -400,14 +400,14 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
 
     private fun setupCalendar() {
         binding.calendarView.setOnMonthChangeListener { monthView ->
-            val prevYear = date.B()
+            val prevYear = date.year
             // Taken from the first day of the month now displayed.
             date = DateTime(monthView.firstDay.calendar.time)
 
             // Refilters only when the year changes. Within the same year the cached subset already
             // covers the new month.
-            if (prevYear != date.B()) {
-                yearRecords = allRecords.filter { it.year == date.B() }
+            if (prevYear != date.year) {
+                yearRecords = allRecords.filter { it.year == date.year }
             }
 
             updateMonthly()

@@ -10,8 +10,8 @@ import com.selmevo.daimokupro.model.toast
 import com.selmevo.daimokupro.ui.base.BaseViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import i.b0
-import i.h0
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import org.json.JSONObject
 import rx.Observable
 import rx.subjects.PublishSubject
@@ -35,11 +35,11 @@ class SocialConnector constructor(private val activity: Activity) : BaseViewMode
      * Emits null because the subject carries Void, so subscribers react only to the event itself.
      */
     val primaryClickListener: View.OnClickListener = View.OnClickListener {
-        (primaryClicks as PublishSubject<Void>).d(null)
+        (primaryClicks as PublishSubject<Void>).onNext(null)
     }
 
     val secondaryClickListener: View.OnClickListener = View.OnClickListener {
-        (quaternaryClicks as PublishSubject<Void>).d(null)
+        (quaternaryClicks as PublishSubject<Void>).onNext(null)
     }
 
     val googleClickListener: View.OnClickListener = View.OnClickListener {
@@ -47,13 +47,13 @@ class SocialConnector constructor(private val activity: Activity) : BaseViewMode
     }
 
     private fun startGoogleSignIn() {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.D)
-                .c("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .a()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .build()
         val mGoogleSignInClient = GoogleSignIn.getClient(activity, gso)
         // Request code 1 marks the sign-in result, and the activity's result handler must check
         // that same value.
-        activity.startActivityForResult(mGoogleSignInClient.r(), 1)
+        activity.startActivityForResult(mGoogleSignInClient.signInIntent, 1)
     }
 
     fun connectGoogle(idToken: String) {
@@ -62,11 +62,11 @@ class SocialConnector constructor(private val activity: Activity) : BaseViewMode
         toggleLoading(activity)
 
         val json = JSONObject().put("id_token", idToken)
-        val requestBody = h0.d(b0.d("application/json"), json.toString())
+        val requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString())
         service.api.connectWithGoogle(requestBody)
-                .e(rx.o.a.c())
-                .b(rx.j.c.a.b())
-                .d(object: rx.functions.Action1<BaseResponse>{
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object: rx.functions.Action1<BaseResponse>{
                     override fun call(t: BaseResponse?) {
                         // UI work is skipped on a finishing activity, but user info is still
                         // refreshed after every success.
@@ -90,12 +90,12 @@ class SocialConnector constructor(private val activity: Activity) : BaseViewMode
         toggleLoading(activity)
         // access_token_secret is always sent, even for providers that do not use one.
         val json = JSONObject().put("provider", provider).put("access_token", token).put("access_token_secret", secret)
-        val requestBody = h0.d(b0.d("application/json"), json.toString())
+        val requestBody = RequestBody.create(MediaType.parse("application/json"), json.toString())
 
         service.api.connectOtherProvider(requestBody)
-                .e(rx.o.a.c())
-                .b(rx.j.c.a.b())
-                .d(object: rx.functions.Action1<BaseResponse>{
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object: rx.functions.Action1<BaseResponse>{
                     override fun call(t: BaseResponse?) {
                         if (!activity.isFinishing) {
                             toggleLoading(activity)

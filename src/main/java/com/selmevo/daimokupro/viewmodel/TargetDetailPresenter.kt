@@ -57,8 +57,8 @@ class TargetDetailPresenter(
             // division, since all three use it.
             periodDays = ChantRecord.periodDays(start, end)
 
-            val startDate = org.joda.time.b_2(Date(start)).n0().r()
-            val endDate = org.joda.time.b_2(Date(end)).U().o().r()
+            val startDate = org.joda.time.DateTime(Date(start)).withTimeAtStartOfDay().toDate()
+            val endDate = org.joda.time.DateTime(Date(end)).millisOfDay().withMaximumValue().toDate()
 
             recordValues = ChantRecord.getTotalTargetGraphDataRecords(
                 startDate.time,
@@ -74,28 +74,28 @@ class TargetDetailPresenter(
             val labels = listOf("Start", "25%", "50%", "75%", "End")
 
             binding.lineChart.xAxis.apply {
-                C(1.0f)
-                J(1.0f)
-                I(Color.parseColor("#E6E7E9"))
-                B(Color.parseColor("#E6E7E9"))
+                setAxisLineWidth(1.0f)
+                setGridLineWidth(1.0f)
+                setGridColor(Color.parseColor("#E6E7E9"))
+                setAxisLineColor(Color.parseColor("#E6E7E9"))
                 valueFormatter = IndexAxisValueFormatter(labels)
-                K(labels.size - 1)
+                setLabelCount(labels.size - 1)
                 position = XAxis.XAxisPosition.BOTTOM
-                H(true)
-                G(true)
-                F(true)
+                setDrawLabels(true)
+                setDrawGridLines(true)
+                setDrawAxisLine(true)
             }
 
             binding.lineChart.axisLeft.apply {
-                I(Color.parseColor("#E6E7E9"))
-                f0(Color.parseColor("#0B4F6C"))
-                B(Color.parseColor("#E6E7E9"))
-                E(0f)
-                D(maxValue)
-                K(5)
-                G(true)
-                e0(true)
-                d0(true)
+                setGridColor(Color.parseColor("#E6E7E9"))
+                setZeroLineColor(Color.parseColor("#0B4F6C"))
+                setAxisLineColor(Color.parseColor("#E6E7E9"))
+                setAxisMinimum(0f)
+                setAxisMaximum(maxValue)
+                setLabelCount(5)
+                setDrawGridLines(true)
+                setDrawZeroLine(true)
+                setDrawTopYLabelEntry(true)
                 valueFormatter = TwoDecimalFormatter
             }
 
@@ -127,20 +127,20 @@ class TargetDetailPresenter(
             val data = LineData().apply {
                 addDataSet(
                     LineDataSet(entries1, "").apply {
-                        l0(Color.parseColor("#E1E1E1"))
-                        w0(3f)
-                        m0(false)
-                        x0(false)
+                        setColor(Color.parseColor("#E1E1E1"))
+                        setLineWidth(3f)
+                        setDrawValues(false)
+                        setDrawCircles(false)
                     }
                 )
                 if (entries2.isNotEmpty()) {
                     addDataSet(
                         LineDataSet(entries2, "").apply {
-                            l0(Color.parseColor("#0D1920"))
-                            w0(3f)
+                            setColor(Color.parseColor("#0D1920"))
+                            setLineWidth(3f)
                             mode = LineDataSet.Mode.CUBIC_BEZIER
-                            m0(false)
-                            x0(false)
+                            setDrawValues(false)
+                            setDrawCircles(false)
                         }
                     )
                 }

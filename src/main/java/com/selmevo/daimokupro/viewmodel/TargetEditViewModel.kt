@@ -147,7 +147,7 @@ class TargetEditViewModel(var target: TotalTarget?,
                     // keeps it.
                     target!!.status = if (status == 1) 1 else target!!.status
                     target!!.updatedAt = Date().time.div(1000)
-                    it.o0(target!!)
+                    it.copyToRealmOrUpdate(target!!)
                 }
 
                 if (!activity.isFinishing) toast(activity, activity.getString(R.string.Target_ChangesAlert))
@@ -187,7 +187,7 @@ class TargetEditViewModel(var target: TotalTarget?,
                 if (response.body() != null) {
                     runRealmTransaction { realm ->
                         target.status = 1
-                        realm.o0(target)
+                        realm.copyToRealmOrUpdate(target)
                     }
 
                     if (!activity.isFinishing) toast(activity, activity.getString(R.string.Target_CreatedNewAlert))
@@ -209,7 +209,7 @@ class TargetEditViewModel(var target: TotalTarget?,
                         runRealmTransaction {
                             otherTargets.forEach { otherTarget ->
                                 otherTarget.status = 0
-                                it.o0(otherTarget)
+                                it.copyToRealmOrUpdate(otherTarget)
                             }
                         }
 
@@ -299,7 +299,7 @@ class TargetEditViewModel(var target: TotalTarget?,
                         target!!.status = 1
                         target!!.updatedAt = Date().time.div(1000)
 
-                        realm.o0(target!!)
+                        realm.copyToRealmOrUpdate(target!!)
                     }
                     // Creation chain: create on the server, store locally as active, unset all
                     // targets, then send status 1 again.

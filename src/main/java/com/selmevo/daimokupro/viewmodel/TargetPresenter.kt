@@ -78,7 +78,7 @@ class TargetPresenter(private val activity: Activity, private val binding: Layou
                 } else if (response.body() != null) {
                     runRealmTransaction {
                         target.status = 1
-                        it.o0(target)
+                        it.copyToRealmOrUpdate(target)
                     }
                     // Goes through the setter, so the list is redrawn.
                     selectionMode = false
@@ -109,7 +109,7 @@ class TargetPresenter(private val activity: Activity, private val binding: Layou
                         runRealmTransaction { realm ->
                             targets.forEach {
                                 it.status = 0
-                                realm.o0(it)
+                                realm.copyToRealmOrUpdate(it)
                             }
                         }
                         editTarget(target)

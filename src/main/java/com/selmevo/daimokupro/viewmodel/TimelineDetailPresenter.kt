@@ -350,7 +350,7 @@ class TimelineDetailPresenter constructor(
      * Reloads from page 1 after deletion. activity.comment is cleared whether the delete succeeds
      * or fails.
      */
-    fun deleteComment2(comment:TimelineComment) {
+    fun deleteComment(comment:TimelineComment) {
         service.api.deleteComment(comment.id.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

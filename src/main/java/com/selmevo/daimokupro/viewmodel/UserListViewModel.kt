@@ -46,8 +46,8 @@ class UserListViewModel(private val type: UserListFragment.UserListType,
      */
     private fun loadUnjoinedUsers(page: Int) {
         service.api.getUnjoinedUsers(group.id.toString(), page, DaimokuApi.NUMBER_OF_PAGE, keyword)
-                .subscribeOn(rx.o.a.c())
-                .observeOn(rx.j.c.a.b())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     if (page == 1) {
                         items.clear()
@@ -114,10 +114,10 @@ class UserListViewModel(private val type: UserListFragment.UserListType,
     fun addUser(user: User) {
         // The request body is a single JSON object, for example {"user_id": "42"}.
         val jsonObject = JSONObject().put("user_id", user.id).toString()
-        val requestBody = i.h0.d(i.b0.d("application/json"), jsonObject)
+        val requestBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), jsonObject)
         service.api.addUserIntoDaimokuGroup(group.id.toString(), requestBody)
-                .subscribeOn(rx.o.a.c())
-                .observeOn(rx.j.c.a.b())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     (completeSubject2 as PublishSubject<Void>).onNext(null)
                 }, {
@@ -151,8 +151,8 @@ class UserListViewModel(private val type: UserListFragment.UserListType,
         } else {
             request = service.api.pray(user.id)
         }
-        request.subscribeOn(rx.o.a.c())
-                .observeOn(rx.j.c.a.b())
+        request.subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe({
                     if (action == 1) {
                         MyPray.remove(user.id.toInt(), "user")

@@ -39,14 +39,14 @@ class UserProfileViewModel(
 
     init {
         // 查看的是自己时，刷新详细信息
-        if ((currentUser?.id ?: "") == user.id) {
+        if ((me?.id ?: "") == user.id) {
             // The detail fetch runs only when the profile being viewed belongs to the current
             // user.
             service.api.getUserDetailInfo().enqueue(object : Callback<User> {
                 override fun onResponse(call: Call<User>, response: Response<User>) {
-                    if (response.d() != null) {
+                    if (response.errorBody() != null) {
                         // On an error payload the user passed to the constructor is kept.
-                        activity.errorAlert(response.d())
+                        activity.errorAlert(response.errorBody())
                         return
                     }
 
@@ -77,12 +77,12 @@ class UserProfileViewModel(
     private fun sendFriendRequest() {
         // The request body is the JSON object {"to_user_id": id}.
         val body = RequestBody.create(
-            MediaType.d("application/json"),
+            MediaType.parse("application/json"),
             JSONObject().put("to_user_id", user.id).toString()
         )
         service.api.sendMyRequests(body)
-            .e(rx.o.a.c())
-            .b(rx.j.c.a.b())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // Setting status 1 stops sendFriendRequestIfNotFriend from sending again,
@@ -97,7 +97,7 @@ class UserProfileViewModel(
                 { throwable ->
                     if (throwable is HttpException) {
                         val response = throwable.response()
-                        activity.errorAlert(response?.d())
+                        activity.errorAlert(response?.errorBody())
                     } else {
                         activity.errorAlert(null, activity.getString(R.string.NetworkError))
                     }
@@ -132,8 +132,8 @@ class UserProfileViewModel(
             service.api.pray(user.id)
         }
         target
-            .e(rx.o.a.c())
-            .b(rx.j.c.a.b())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // status was read before the request, so it decides whether this success
@@ -161,7 +161,7 @@ class UserProfileViewModel(
                 { throwable ->
                     if (throwable is HttpException) {
                         val response = throwable.response()
-                        activity.errorAlert(response?.d())
+                        activity.errorAlert(response?.errorBody())
                     } else {
                         activity.errorAlert(null, activity.getString(R.string.NetworkError))
                     }

@@ -68,8 +68,8 @@ class WorldStatsViewModel(
 
         // Negative counts and counts of 10^15 or more fall through to the plain Double string.
         when (count) {
-            in 0..999999 -> return count.toString()
-            in 1000000..999999999 ->
+            in 0.0..999999.0 -> return count.toString()
+            in 1000000.0..999999999.0 ->
             {
                 return when (count.toString().length) {
                     // The multiply and divide cancel, so every branch prints count divided by the
@@ -80,7 +80,7 @@ class WorldStatsViewModel(
                     else -> "${String.format("%.3f", count.div(1000000) * 10 / 10)} ${context.getString(R.string.Million)}"
                 }
             }
-            in 1000000000..999999999999L ->
+            in 1000000000.0..999999999999.0 ->
             {
                 return when (count.toString().length) {
                     10 -> "${String.format("%.3f", count.div(1000000000) * 1000 / 1000)} ${context.getString(R.string.Billion)}"
@@ -88,7 +88,7 @@ class WorldStatsViewModel(
                     else -> "${String.format("%.3f", count.div(1000000000) * 10 / 10)} ${context.getString(R.string.Billion)}"
                 }
             }
-            in 1000000000000L..999999999999999L ->
+            in 1000000000000.0..999999999999999.0 ->
             {
                 return when (count.toString().length) {
                     13 -> "${String.format("%.3f", count.div(1000000000000L) * 1000 / 1000)} ${context.getString(R.string.Trillion)}"
@@ -98,6 +98,13 @@ class WorldStatsViewModel(
             }
             else -> return count.toString()
         }
+    }
+
+    /**
+     * While the timer runs the toolbar's side buttons are disabled, through isLoading.
+     */
+    fun setTimerRunning(running: Boolean) {
+        isLoading = running
     }
 
     /**
@@ -122,8 +129,8 @@ class WorldStatsViewModel(
         }
 
         service.api.getHomeNumbers()
-            .e(rx.o.a.c())
-            .b(rx.j.c.a.b())
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     daimokuCountText =  abbreviateCount(it.totalDaimokuCount)

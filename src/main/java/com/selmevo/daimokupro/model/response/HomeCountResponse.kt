@@ -1,7 +1,7 @@
 package com.selmevo.daimokupro.model.response
 
 class HomeCountResponse {
-    var totalDaimokuCount: Long = 0
-    var totalPrayedCount: Long = 0
+    var totalDaimokuCount: Double = 0.0
+    var totalPrayedCount: Double = 0.0
     var currentUserCount: Int = 0
 }

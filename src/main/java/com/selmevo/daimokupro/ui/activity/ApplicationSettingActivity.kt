@@ -31,12 +31,12 @@ class ApplicationSettingActivity : SettingListActivity() {
             binding.title = item.text
             // Index 0 maps to firstSetting and every other index to secondSetting. The listener
             // below must keep the same mapping.
-            binding.checked = if (index == 0) prefs.firstSetting else prefs.secondSetting
+            binding.checked = if (index == 0) pref.firstSetting else pref.secondSetting
             binding.onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
                 if (index == 0) {
-                    prefs.firstSetting = isChecked
+                    pref.firstSetting = isChecked
                 } else {
-                    prefs.secondSetting = isChecked;
+                    pref.secondSetting = isChecked;
                 }
             }
 

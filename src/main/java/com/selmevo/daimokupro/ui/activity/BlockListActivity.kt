@@ -20,7 +20,7 @@ class BlockListActivity : BaseListActivity<User>() {
             // Clicking a user unblocks them. The cast relies on createViewModel returning a
             // BlockedUsersPresenter.
             userClicks.subscribe( {
-                (vm as BlockedUsersPresenter).unblockUser(it)
+                (viewModel as BlockedUsersPresenter).unblockUser(it)
             }, BlockListLoadErrorHandler)
 
 
@@ -31,7 +31,7 @@ class BlockListActivity : BaseListActivity<User>() {
         return BlockedUsersPresenter(this).apply {
             // Each refresh emission is treated as a finished unblock and shows the confirmation
             // toast.
-            refreshSubject.subscribe( {
+            refreshEvents.subscribe( {
                 this@BlockListActivity.toast(getString(R.string.Others_UnblockedMessage))
             }, BlockListUnblockErrorHandler)
         }

@@ -51,7 +51,7 @@ class ChantUserListActivity : BaseListActivity<CurrentPrayer>() {
 
     private fun openWebPage() {
         val intent = Intent(this, WebActivity::class.java)
-        intent.putExtra(WebActivity.getUrlExtraKey(), config.webPageUrl)
+        intent.putExtra(WebActivity.extraUrl, config.webPageUrl)
         startActivity(intent)
     }
 
@@ -124,14 +124,14 @@ class ChantUserListActivity : BaseListActivity<CurrentPrayer>() {
 
     override fun createAdapter(): ObservableListAdapter<CurrentPrayer> {
         // An absent current user is passed as an empty id.
-        return PrayerListAdapter(currentUser?.id ?: "", service, this).apply {
-            selectionSubject.subscribe({ pair ->
-                openProfile(pair.second.prayer!!.id, this@ChantUserListActivity)
+        return PrayerListAdapter(currentMe?.id ?: "", service, this).apply {
+            itemClicks.subscribe({ pair ->
+                loadUserAndOpen(pair.second.prayer!!.id, this@ChantUserListActivity)
             }, ChantUserListLoadErrorHandler)
 
             // The cast relies on createViewModel returning a CurrentPrayersPresenter.
             subject.subscribe({ user ->
-                (vm as CurrentPrayersPresenter).togglePrayer(user)
+                (viewModel as CurrentPrayersPresenter).togglePrayer(user)
             }, ChantUserListUserErrorHandler)
         }
     }

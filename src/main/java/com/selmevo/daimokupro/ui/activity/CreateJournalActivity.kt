@@ -14,7 +14,7 @@ import com.selmevo.daimokupro.viewmodel.JournalViewModel
 import rx.functions.Action1
 
 class CreateJournalActivity : BaseActivity() {
-    override fun isHomeEnabled(): Boolean {
+    fun isHomeEnabled(): Boolean {
         return true
     }
 
@@ -64,7 +64,7 @@ class CreateJournalActivity : BaseActivity() {
         supportActionBar!!.customView = abBinding.root;
     }
 
-    override fun submitJournal() {
+    fun submitJournal() {
         // Whitespace-only text counts as empty and is rejected with a toast, so nothing is saved.
         if (mViewModel.text.trim().isEmpty()) {
             this.toast(getString(R.string.Journal_NoText))

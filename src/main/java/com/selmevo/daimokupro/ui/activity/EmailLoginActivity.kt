@@ -29,7 +29,7 @@ class EmailLoginActivity : BaseActivity() {
         vm.resultSubject.subscribe({
             if (!isSave) service.login()
             // The result code is set before finish so that the caller receives it.
-            setResult(resultCode)
+            setResult(BaseActivity.loginRequestCode)
 
             finish()
 
@@ -38,9 +38,9 @@ class EmailLoginActivity : BaseActivity() {
         binding.settingsItem = vm
         binding.enabled = isSave
 
-        (application as DaimokuApplication).getSyncObservable()
+        (application as DaimokuApplication).syncObservable
                 .observeOn(AndroidSchedulers.mainThread())
-                .n(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
                     // Any emission from the application's sync observable closes this screen,
                     // delivered on the main thread.

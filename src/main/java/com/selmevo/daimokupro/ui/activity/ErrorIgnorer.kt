@@ -1,10 +1,10 @@
 package com.selmevo.daimokupro.ui.activity
 
-import rx.k.b_2
+import rx.functions.Action1
 
 /**
  * Error handler that discards every Throwable passed to it, null included.
  */
-internal object ErrorIgnorer : b_2<Throwable> {
-    override fun c(t: Throwable?) = Unit
+internal object ErrorIgnorer : Action1<Throwable> {
+    override fun call(t: Throwable?) = Unit
 }

@@ -11,12 +11,12 @@ class FileViewerActivity : BaseActivity() {
 
     companion object Keys {
         private val PHOTO_COUNT_KEY = "photo_count"
-        fun getPhotoPathPrefixKey(): String {
+        val photoPathPrefixKey: String get() {
             return PHOTO_PATH_PREFIX_KEY
         }
 
         private val PHOTO_PATH_PREFIX_KEY = "photo_path_"
-        fun getPhotoCountKey(): String{
+        val photoCountKey: String get() {
             return PHOTO_COUNT_KEY
         }
         private val PHOTO_SELECT_PATH_KEY = "photo_select_path"
@@ -43,13 +43,13 @@ class FileViewerActivity : BaseActivity() {
             // Each path is inserted at the front, so the list ends up in reverse order.
             for (index in 0..count){
                 // A missing path extra still adds an entry, as an empty string.
-                photoPaths.add(0, intent.getStringExtra(Keys.getPhotoPathPrefixKey() + index) ?:"")
+                photoPaths.add(0, intent.getStringExtra(Keys.photoPathPrefixKey + index) ?:"")
             }
         }
 
         val photoAdapter = FileViewerPagerAdapter()
 
-        photoAdapter.setPaths(photoPaths)
+        photoAdapter.photos = photoPaths
         activityFileViewerBinding.pager.adapter = photoAdapter
 
         // This runs after the list is built, so the index follows the reversed order the adapter

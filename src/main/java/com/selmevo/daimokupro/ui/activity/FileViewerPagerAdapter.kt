@@ -3,7 +3,7 @@ package com.selmevo.daimokupro.ui.activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import c.e.a.a.k
+import com.github.chrisbanes.photoview.PhotoView
 import com.squareup.picasso.Picasso
 import java.io.File
 
@@ -14,7 +14,7 @@ class FileViewerPagerAdapter : PagerAdapter() {
     var photos = ArrayList<String>()
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val imageView = k(container.context)
+        val imageView = PhotoView(container.context)
         val urlOrPath = photos[position]
         // Any entry containing "http" is loaded as a URL. Every other entry is treated as a local
         // file path.

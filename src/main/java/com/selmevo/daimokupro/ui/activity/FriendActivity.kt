@@ -28,7 +28,7 @@ class FriendActivity: BaseActivity() {
     /**
      * Reopens this activity in request mode, because the submit extra sets isRequest.
      */
-    override fun openSubmit() {
+    override fun onRightMenuClick() {
         val intent = Intent(this, FriendActivity::class.java)
         intent.putExtra(SUBMIT_KEY, true)
         startActivity(intent)
@@ -43,7 +43,7 @@ class FriendActivity: BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Read before super.onCreate, so getScreenTitle and showsBackButton already see the right
+        // Read before super.onCreate, so getScreenTitle and showRightMenu already see the right
         // mode if they are called during it.
         isRequest = intent.getBooleanExtra(SUBMIT_KEY, false)
         super.onCreate(savedInstanceState)
@@ -67,7 +67,7 @@ class FriendActivity: BaseActivity() {
         }
     }
 
-    override fun showsBackButton(): Boolean {
+    override fun showRightMenu(): Boolean {
         return !isRequest
     }
 }

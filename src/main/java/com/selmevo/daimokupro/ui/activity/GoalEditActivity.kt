@@ -53,14 +53,14 @@ class GoalEditActivity : BaseActivity() {
         val goalEditViewModel = GoalEditViewModel(chantItem, groupId, this, activityGoalEditBinding)
         // The empty error handlers mean errors on these subjects are dropped and the screen stays
         // open.
-        goalEditViewModel.getSaveSubject().subscribe(Action1<Void> { finish() }, Action1<Throwable> { })
-        goalEditViewModel.getChantItemSubject().subscribe(Action1<ChantItem> {
+        goalEditViewModel.saveSubject.subscribe(Action1<Void> { finish() }, Action1<Throwable> { })
+        goalEditViewModel.chantItemSubject.subscribe(Action1<ChantItem> {
             // The saved item goes back as JSON in this activity's own intent, under
             // GoalShowActivity's chant item key, with the save result code.
-            intent.putExtra(GoalShowActivity.extraKeys.getExtraChantItemKey(), it.toJson()); setResult(BaseActivity.resultCodes.getSaveResultCode(), intent); finish(); }, Action1<Throwable> { })
-        goalEditViewModel.getDeleteSubject().subscribe(Action1<Void> {
+            intent.putExtra(GoalShowActivity.extraKeys.chantItemExtraKey, it.toJson()); setResult(BaseActivity.updateResultCode, intent); finish(); }, Action1<Throwable> { })
+        goalEditViewModel.deleteSubject.subscribe(Action1<Void> {
             // A delete returns only a result code, with no data.
-            setResult(BaseActivity.resultCodes.getDeleteResultCode()); finish(); }, Action1<Throwable> { })
+            setResult(BaseActivity.finishResultCode); finish(); }, Action1<Throwable> { })
         activityGoalEditBinding.chant = goalEditViewModel
 
         val actionBar = this.supportActionBar
@@ -71,12 +71,12 @@ class GoalEditActivity : BaseActivity() {
         actionBarTitleBinding.menuRight.text = getString( if (chantItem != null) R.string.Save_min else R.string.Create_min)
         actionBarTitleBinding.menuRight.setOnClickListener {
             // An empty title stops the save and shows a notice instead.
-            if(goalEditViewModel.getTitle().isEmpty()) {
+            if(goalEditViewModel.title.isEmpty()) {
                 infoDialog(this, getString(R.string.Prayer_NoTitleAleart))
                 return@setOnClickListener
             }
 
-            val prayerStatus = goalEditViewModel.getPrayerStatusMap().get(0)
+            val prayerStatus = goalEditViewModel.prayerStatusMap.get(0)
             // Only a status of 1 at key 0 asks for confirmation before saving. Any other value,
             // including null when the key is absent, saves at once.
             if (prayerStatus != 1 ) {

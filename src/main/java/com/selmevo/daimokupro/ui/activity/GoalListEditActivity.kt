@@ -30,7 +30,7 @@ class GoalListEditActivity : BaseActivity() {
         })
         // Only records the edit result. The screen stays open until the user leaves it, and errors
         // are ignored.
-        chantListController.getEditFinished().subscribe(Action1<Void> { setResult(resultCodes.getEditResultCode()) }, Action1<Throwable> { })
+        chantListController.editFinished.subscribe(Action1<Void> { setResult(requestCodes.goalListRequestCode) }, Action1<Throwable> { })
     }
 
 }

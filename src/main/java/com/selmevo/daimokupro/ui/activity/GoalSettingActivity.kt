@@ -22,7 +22,7 @@ class GoalSettingActivity : BaseActivity() {
         val goalSettingPresenter = GoalSettingPresenter(this, activityGoalSettingBinding)
         // Only a save signal closes the screen. The empty error handler means an error leaves it
         // open with nothing shown.
-        goalSettingPresenter.getSaveSignal().subscribe(Action1<Void> { finish() }, Action1<Throwable> { })
+        goalSettingPresenter.saveSignal.subscribe(Action1<Void> { finish() }, Action1<Throwable> { })
 
         val actionBar = this.supportActionBar
         // Inflated without a parent, because it becomes the action bar's custom view below.

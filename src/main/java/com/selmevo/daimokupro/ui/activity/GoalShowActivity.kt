@@ -16,6 +16,7 @@ import com.selmevo.daimokupro.model.resource.realm.ChantItem
 import com.selmevo.daimokupro.model.resource.realm.MyPray
 import com.selmevo.daimokupro.model.toast
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
+import com.jakewharton.rxbinding.view.RxView
 import retrofit2.HttpException
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
@@ -28,15 +29,15 @@ class GoalShowActivity : BaseActivity() {
     lateinit var binding: ChantDetailBinding
     private var groupId: String? = null
 
-    companion object {
+    companion object extraKeys {
         private var extraChantItemKey: String = "extra_chant_item"
         private var extraGroupIdKey: String = "extra_group_id"
 
-        fun getChantItemExtraKey(): String = extraChantItemKey
-        fun getGroupIdExtraKey(): String = extraGroupIdKey
+        val chantItemExtraKey: String get() = extraChantItemKey
+        val groupIdExtraKey: String get() = extraGroupIdKey
     }
 
-    override fun getTitleText() : String {
+    override fun getScreenTitle() : String {
         return ""
     }
 
@@ -54,9 +55,9 @@ class GoalShowActivity : BaseActivity() {
         // 1: undo the prayer, 2: praying is not allowed, otherwise: pray
         val request = if (action == 1) {
             if (groupId == null) {
-                app().api.unPrayChantItem(p.id.toString())
+                service.api.unPrayChantItem(p.id.toString())
             } else {
-                app().api.unPrayGroupChantItem(p.id.toString())
+                service.api.unPrayGroupChantItem(p.id.toString())
             }
 
         } else if (action == 2) {
@@ -68,15 +69,15 @@ class GoalShowActivity : BaseActivity() {
             return
         } else {
             if (groupId == null) {
-                app().api.prayChantItem(p.id.toString())
+                service.api.prayChantItem(p.id.toString())
             } else {
-                app().api.prayGroupChantItem(p.id.toString())
+                service.api.prayGroupChantItem(p.id.toString())
             }
         }
 
-        request.e(Schedulers.c())
-            .b(AndroidSchedulers.mainThread())
-            .d(Action1 {
+        request.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Action1 {
                 val chantItem: ChantItem? = ChantItem.getChantItem(p.id)
                 // action was read before the request, so this branch follows the state the tap
                 // acted on rather than any state changed meanwhile.
@@ -87,7 +88,7 @@ class GoalShowActivity : BaseActivity() {
                         // The count on p always changes, but it is written back only when a stored
                         // ChantItem with this id exists.
                         if (chantItem != null) {
-                            it.o0(p)
+                            it.copyToRealmOrUpdate(p)
                         }
                     }
                     toast(this, getString(R.string.Prayer_DidUnpray))
@@ -96,7 +97,7 @@ class GoalShowActivity : BaseActivity() {
                     runRealmTransaction {
                         p.prayedCount += 1
                         if (chantItem != null) {
-                            it.o0(p)
+                            it.copyToRealmOrUpdate(p)
                         }
                     }
                     toast(this, getString(R.string.Prayer_DidPrayed))
@@ -117,7 +118,7 @@ class GoalShowActivity : BaseActivity() {
 
             }, Action1 { e ->
                 if (e is HttpException) {
-                    errorAlert(this, e.b()?.d())
+                    errorAlert(this, e.response()?.errorBody())
                 } else {
                     errorAlert(
                         this, null,
@@ -153,9 +154,9 @@ class GoalShowActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == BaseActivity.getFinishCode()) {
+        if (resultCode == BaseActivity.finishResultCode) {
             finish()
-        } else if (resultCode == BaseActivity.getEditCode()) {
+        } else if (resultCode == BaseActivity.updateResultCode) {
             // An edit result must carry the item JSON under the same key this activity is started
             // with; a missing extra throws.
             val json = data!!.getStringExtra(extraChantItemKey)!!
@@ -163,7 +164,7 @@ class GoalShowActivity : BaseActivity() {
             // Items without a user get the current user, because later code dereferences user with
             // !!.
             if (chantItem.user == null) {
-                chantItem.user = currentUser()
+                chantItem.user = currentMe
             }
             binding.chantItem = chantItem
         }
@@ -179,13 +180,13 @@ class GoalShowActivity : BaseActivity() {
 
         // This must stay ahead of the avatar and owner checks below, which call user!!.
         if (chantItem.user == null) {
-            chantItem.user = currentUser()
+            chantItem.user = currentMe
         }
 
 
         binding.goalContainer.avatarButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                openUserProfile(chantItem.user!!.id, this@GoalShowActivity)
+                loadUserAndOpen(chantItem.user!!.id, this@GoalShowActivity)
             }
         })
         // Group items hide sharing and the status rows, and always show the date.
@@ -196,7 +197,7 @@ class GoalShowActivity : BaseActivity() {
             binding.homeStatus.container.visibility = View.GONE
             binding.mineDate.visibility = View.VISIBLE
         } else {
-            val isMine = chantItem.user!!.id == currentUser()!!.id
+            val isMine = chantItem.user!!.id == currentMe!!.id
             binding.openStatus.container.visibility = if (isMine) View.VISIBLE else View.GONE
             binding.homeStatus.container.visibility = if (isMine) View.VISIBLE else View.GONE
             binding.mineDate.visibility = if (isMine) View.VISIBLE else View.GONE
@@ -208,7 +209,7 @@ class GoalShowActivity : BaseActivity() {
         })
 
         // INVISIBLE keeps the menu's layout space for users who do not own the item.
-        binding.menuRight.visibility = if (chantItem.user!!.id == currentUser()!!.id) View.VISIBLE else View.INVISIBLE
+        binding.menuRight.visibility = if (chantItem.user!!.id == currentMe!!.id) View.VISIBLE else View.INVISIBLE
         binding.menuRight.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 val intent = Intent(this@GoalShowActivity, GoalEditActivity::class.java)
@@ -217,7 +218,7 @@ class GoalShowActivity : BaseActivity() {
                 if (groupId != null) {
                     intent.putExtra(GoalDetailActivity.getGroupIdKey(), groupId)
                 }
-                startActivityForResult(intent, BaseActivity.getEditCode())
+                startActivityForResult(intent, BaseActivity.updateResultCode)
             }
         })
         binding.goalContainer.detailButton.setOnClickListener(object : View.OnClickListener {
@@ -242,9 +243,9 @@ class GoalShowActivity : BaseActivity() {
             chantItem.selected
         }
         binding.prayButton.icon.progress = if (selected) 1f else 0f
-        c.g.a.b.a.a(binding.prayButton.icon)
-            .n(1, TimeUnit.SECONDS)
-            .k(object : Action1<Void?> {
+        RxView.clicks(binding.prayButton.icon)
+            .throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe(object : Action1<Void?> {
                 override fun call(v: Void?) {
                     // The flag is read again on each tap because togglePray changes it after the
                     // listener was set up.
@@ -254,7 +255,7 @@ class GoalShowActivity : BaseActivity() {
                         chantItem.selected
                     }
                     if (!selected) {
-                        binding.prayButton.icon.i()
+                        binding.prayButton.icon.playAnimation()
                     }
                     togglePray(chantItem)
                 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import c.d.a.a
+import com.baoyz.actionsheet.ActionSheet
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.ActivityGroupDetailBinding
 import com.selmevo.daimokupro.adapter.GroupPagerAdapter
@@ -17,11 +17,11 @@ import com.selmevo.daimokupro.ui.activity.base.BaseActivity
 import com.selmevo.daimokupro.ui.fragment.TextDialogFragment
 import com.selmevo.daimokupro.viewmodel.GroupDetailViewModel
 
-class GroupDetailActivity : BaseActivity(), a.d_2 {
+class GroupDetailActivity : BaseActivity(), ActionSheet.ActionSheetListener {
 
     private var group: DomeiShodaiGroup? = null
     private lateinit var viewModel: GroupDetailViewModel
-    private var chantMode = false
+    var chantMode = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +34,7 @@ class GroupDetailActivity : BaseActivity(), a.d_2 {
 
         viewModel = GroupDetailViewModel(group!!, this, binding)
 
-        viewModel.onExit.k({ finish() }, { })
+        viewModel.leaveSubject.subscribe({ finish() }, { })
 
         binding.viewModel = viewModel
         binding.isOpen = chantMode
@@ -106,14 +106,14 @@ class GroupDetailActivity : BaseActivity(), a.d_2 {
         binding.createButton.visibility = if (group!!.userRole != null) View.VISIBLE else View.GONE
 
         binding.createButton.setOnClickListener {
-            val options = a.s(this, supportFragmentManager).apply {
-                b(getString(R.string.Cancel))
-                e(getString(R.string.Group_SelectTimeline), getString(R.string.Group_SelectPrayer))
-                c(true)
-                d(this@GroupDetailActivity)
+            val options = ActionSheet.createBuilder(this, supportFragmentManager).apply {
+                setCancelButtonTitle(getString(R.string.Cancel))
+                setOtherButtonTitles(getString(R.string.Group_SelectTimeline), getString(R.string.Group_SelectPrayer))
+                setCancelableOnTouchOutside(true)
+                setListener(this@GroupDetailActivity)
             }
 
-            options.g()
+            options.show()
         }
 
         // Chant mode stops here, so the view pager and tabs never get an adapter in that mode.
@@ -129,34 +129,34 @@ class GroupDetailActivity : BaseActivity(), a.d_2 {
         super.onRestart()
         // This refreshes data after returning from any screen launched here, such as member lists
         // or posting.
-        viewModel.reload()
+        viewModel.refreshGroupInfo()
     }
 
-    override fun showGroupMenu() {
-        val options = a.s(this, supportFragmentManager).apply {
-            b(getString(R.string.Cancel))
-            f("1")
+    fun showGroupMenu() {
+        val options = ActionSheet.createBuilder(this, supportFragmentManager).apply {
+            setCancelButtonTitle(getString(R.string.Cancel))
+            setTag("1")
 
             // The role is compared by its raw value, not the enum.
             if (group!!.userRole == UserRole.Admin.rawValue) {
-                e(
+                setOtherButtonTitles(
                         getString(R.string.Group_ManageMembers),
                         getString(R.string.Group_DelegateAdminRole),
                         getString(R.string.Group_EditGroup)
                 )
 
             } else {
-                e(
+                setOtherButtonTitles(
                         getString(R.string.Group_ManageMembers),
                         getString(R.string.Leave)
                 )
             }
 
-            c(true)
-            d(this@GroupDetailActivity)
+            setCancelableOnTouchOutside(true)
+            setListener(this@GroupDetailActivity)
         }
 
-        options.g()
+        options.show()
     }
 
     private fun buildTabTitles(context: Context): List<String> {
@@ -174,15 +174,15 @@ class GroupDetailActivity : BaseActivity(), a.d_2 {
         val EXTRA_IS_CHANT = "extra_is_chant"
     }
 
-    override fun getScreenName(): String {
+    override fun getScreenTitle(): String {
         return ""
     }
 
     /**
      * Menus from showGroupMenu carry the tag "1"; the create-button menu has no tag and falls to
-     * the else branch. Each index is the position of its label in the list passed to e(...).
+     * the else branch. Each index is the position of its label in setOtherButtonTitles(...).
      */
-    override fun f(menu: a?, index: Int) {
+    override fun onOtherButtonClick(menu: ActionSheet?, index: Int) {
         if (menu!!.tag == "1") {
             when (index) {
                 0 -> {
@@ -207,14 +207,14 @@ class GroupDetailActivity : BaseActivity(), a.d_2 {
 
                         startActivity(intent)
                     } else {
-                        viewModel.onLeaveClick()
+                        viewModel.leaveGroup()
                     }
                 }
 
                 // Only the admin list has a third entry, so this index is reached only by admins.
                 2 -> {
                     val intent = Intent(this@GroupDetailActivity, GroupEditActivity::class.java).apply {
-                        putExtra(GroupEditActivity.Keys.groupKey, group!!.toJson())
+                        putExtra(GroupEditActivity.extraGroupKey, group!!.toJson())
                     }
 
                     // The request code combines both result codes bitwise. onActivityResult
@@ -226,7 +226,7 @@ class GroupDetailActivity : BaseActivity(), a.d_2 {
             when (index) {
                 0 -> {
                     val intent = Intent(this@GroupDetailActivity, PostActivity::class.java).apply {
-                        putExtra(PostActivity.Keys.groupIdKey, group!!.id.toString())
+                        putExtra(PostActivity.groupIdExtraKey1, group!!.id.toString())
                     }
 
                     startActivity(intent)
@@ -234,7 +234,7 @@ class GroupDetailActivity : BaseActivity(), a.d_2 {
 
                 1 -> {
                     val intent = Intent(this@GroupDetailActivity, GoalEditActivity::class.java).apply {
-                        putExtra(GoalEditActivity.Keys.groupIdKey, group!!.id.toString())
+                        putExtra(GoalEditActivity.getGroupIdKey(), group!!.id.toString())
                     }
 
                     startActivity(intent)
@@ -243,7 +243,7 @@ class GroupDetailActivity : BaseActivity(), a.d_2 {
         }
     }
 
-    override fun d(menu: a?, itemClicked: Boolean) {
+    override fun onDismiss(menu: ActionSheet?, itemClicked: Boolean) {
 
     }
 
@@ -259,7 +259,7 @@ class GroupDetailActivity : BaseActivity(), a.d_2 {
 
             // Both the field and the view model take the new group, so later menu actions and
             // bindings use the edited copy.
-            viewModel.updateGroup(group!!)
+            viewModel.group = group!!
             viewModel.notifyChange()
         }
     }

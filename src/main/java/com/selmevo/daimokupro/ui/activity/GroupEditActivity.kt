@@ -19,7 +19,7 @@ class GroupEditActivity : BaseImageCropActivity() {
   lateinit var mViewModel: GroupEditViewModel
 
   override fun onImageCropped(path: String) {
-    mViewModel.setIconPath(path)
+    mViewModel.iconPath = path
   }
 
   override fun getScreenTitle(): String {
@@ -49,23 +49,23 @@ class GroupEditActivity : BaseImageCropActivity() {
     // register subscribers
 
     mViewModel.savedSubject.subscribe({
-      loadingDialog().dismiss()
+      loadingDialog?.dismiss()
       if (group != null) {
         // Only edits send the saved group back with a result. Creating just finishes. The saved
         // value is assumed non-null here.
-        intent.putExtra(GroupDetailActivity.extraGroupKey, it!!.toJson())
-        setResult(BaseActivity.resultUpdated(), intent)
+        intent.putExtra(GroupDetailActivity.EXTRA_GROUP, it!!.toJson())
+        setResult(BaseActivity.updateResultCode, intent)
       }
       finish()
     }, { })
 
     mViewModel.deletedSubject.subscribe({
-      setResult(BaseActivity.resultDeleted())
+      setResult(BaseActivity.finishResultCode)
       finish()
     }, { })
 
     mViewModel.confirmSubject.subscribe({
-      toggleLoadingDialog(true)
+      checkPermissionsThenCrop(true)
     }, { })
 
     binding.viewModel = mViewModel
@@ -77,14 +77,14 @@ class GroupEditActivity : BaseImageCropActivity() {
     barBinding!!.hint = getScreenTitle()
     barBinding.closeButton.setOnClickListener {
       // Ignored while a save is in flight, so the screen cannot close mid-request.
-      if (mViewModel.isSubmitting) {
+      if (mViewModel.isSubmitting()) {
         return@setOnClickListener
       }
       finish()
     }
     barBinding.menuRight.text = getString(if (group != null) R.string.Save_min else R.string.Create_min)
     barBinding.menuRight.setOnClickListener {
-      if (mViewModel.isSubmitting) {
+      if (mViewModel.isSubmitting()) {
         return@setOnClickListener
       }
 

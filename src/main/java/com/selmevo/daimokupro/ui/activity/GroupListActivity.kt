@@ -16,7 +16,7 @@ class GroupListActivity : BaseActivity() {
     return getString(R.string.Home_GroupCellTitle)
   }
 
-  override val isHomeEnabled: Boolean
+  val isHomeEnabled: Boolean
     get() = true
 
   /**
@@ -29,7 +29,7 @@ class GroupListActivity : BaseActivity() {
     )
   }
 
-  override fun openCreateGroup() {
+  fun openCreateGroup() {
     // No group extra is passed, so GroupEditActivity opens in create mode.
     val createIntent = Intent(this, GroupEditActivity::class.java)
     startActivity(createIntent)

@@ -10,13 +10,13 @@ import com.selmevo.daimokupro.model.resource.DomeiShodaiGroup
 import com.selmevo.daimokupro.ui.fragment.MemberListFragment
 
 class GroupUserListActivity : BaseFragmentActivity(), ActionSheet.ActionSheetListener {
-  override val pageTitle: String
-    get() = intent.getStringExtra(EXTRA_TITLE)!!
-  override val isRemoveMode: Boolean
-    get() = intent.getIntExtra(EXTRA_TYPE, 0) == 1
+  override fun getContainerTitle(): String
+    = intent.getStringExtra(EXTRA_TITLE)!!
+  override fun showRightMenu(): Boolean
+    = intent.getIntExtra(EXTRA_TYPE, 0) == 1
   private var fragment: MemberListFragment? = null
 
-  override fun showMemberActions() {
+  override fun onRightMenuClick() {
     val screenSetup = ActionSheet.createBuilder(this, supportFragmentManager)
     screenSetup.setCancelButtonTitle(getString(R.string.Cancel))
     screenSetup.setOtherButtonTitles(getString(R.string.Group_AddGroupMember),
@@ -32,7 +32,7 @@ class GroupUserListActivity : BaseFragmentActivity(), ActionSheet.ActionSheetLis
     // values.
     val type = intent.getIntExtra(EXTRA_TYPE, 0)
     val group = intent.getStringExtra(EXTRA_GROUP)!!.toObject(DomeiShodaiGroup::class.java)!!
-    fragment = MemberListFragment.FACTORY.create(MemberListFragment.MemberListMode.fromValue(type).value, group)
+    fragment = MemberListFragment.newInstance(MemberListFragment.MemberListMode.fromValue(type).value, group)
     return fragment!!
   }
 
@@ -62,16 +62,16 @@ class GroupUserListActivity : BaseFragmentActivity(), ActionSheet.ActionSheetLis
    */
   override fun onDismiss(actionSheet: ActionSheet?, isCancel: Boolean) {}
 
-  companion object {
+  companion object Keys {
     private var EXTRA_TITLE = "extra_title"
     private var EXTRA_TYPE = "extra_type"
     private var EXTRA_GROUP = "extra_group"
 
-    val extraTitleKey: String
+    val titleKey: String
       get() = EXTRA_TITLE
-    val extraTypeKey: String
+    val typeKey: String
       get() = EXTRA_TYPE
-    val extraGroupKey: String
+    val groupKey: String
       get() = EXTRA_GROUP
   }
 }

@@ -32,7 +32,7 @@ class JournalActivity : BaseActivity() {
     }, { })
     viewModel!!.journalClickSubject.subscribe({
       val intent = Intent(this, CreateJournalActivity::class.java)
-      intent.putExtra(CreateJournalActivity.extraJournalKey, it.toJson())
+      intent.putExtra(CreateJournalActivity.journalExtraKey, it.toJson())
       startActivity(intent)
     }, {  })
 

@@ -1,10 +1,10 @@
 package com.selmevo.daimokupro.ui.activity
 
-import rx.k.b_2
+import rx.functions.Action1
 
 /**
  * Error handler for the language row; every Throwable is discarded.
  */
-internal object LangItemErrorIgnorer : b_2<Throwable> {
-    override fun c(t: Throwable) = Unit
+internal object LangItemErrorIgnorer : Action1<Throwable> {
+    override fun call(t: Throwable) = Unit
 }

@@ -15,7 +15,7 @@ import rx.functions.Action1
 
 class LoginActivity : SocialLoginActivity() {
     override fun getScreenTitle(): String = getString(R.string.LogIn)
-    override fun onLoginSuccess(provider: String, token: String, secret: String) {
+    override fun successConnection(provider: String, token: String, secret: String) {
         viewModel.signInWithProvider(provider, token, secret)
     }
 
@@ -35,11 +35,11 @@ class LoginActivity : SocialLoginActivity() {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 val account = task.getResult(ApiException::class.java)
-                // A null account, or a null value from T(), is only logged and no sign-in starts.
+                // A null account, or a null ID token, is only logged and no sign-in starts.
                 if (account == null) {
                     Log.d("error", "onError")
                 } else {
-                    val token = account.T()
+                    val token = account.idToken
                     if (token == null) {
                         Log.d("error", "onError")
                     } else {
@@ -71,7 +71,7 @@ class LoginActivity : SocialLoginActivity() {
 
         // The session is marked logged in before the result is set and this screen finishes.
         viewModel.signInSuccessSubject.subscribe(Action1 {
-            sessionManager().login()
+            service.login()
             setResult(BaseActivity.loginRequestCode)
             finish()
         }, LoginCompleteErrorIgnorer)

@@ -33,6 +33,9 @@ import com.selmevo.daimokupro.ui.fragment.PagerTabFragment
 import com.selmevo.daimokupro.ui.fragment.ViewPagerTabFragment
 import com.selmevo.daimokupro.viewmodel.WorldStatsViewModel
 import com.google.android.material.navigation.NavigationView
+import com.baoyz.actionsheet.ActionSheet
+import com.jakewharton.rxbinding.view.RxView
+import rx.android.schedulers.AndroidSchedulers
 import de.hdodenhof.circleimageview.CircleImageView
 import rx.Subscription
 import java.util.ArrayList
@@ -44,7 +47,7 @@ import java.util.concurrent.TimeUnit
  * contents change with the selected tab and with events pushed by the view model and the home
  * fragment.
  */
-class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener, c.d.a.a.d_2 {
+class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener, ActionSheet.ActionSheetListener {
 
     private lateinit var binding: ActivityMainBinding
     private lateinit var barBinding: ItemInfoBinding
@@ -91,7 +94,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
         barBinding.prayersView.setOnClickListener {
             val intent = Intent(this, ChantUserListActivity::class.java)
-            intent.putExtra(ChantUserListActivity.countExtraKey, barBinding.prayers.text)
+            intent.putExtra(ChantUserListActivity.countExtraKey, barBinding.prayers.text.toString())
             startActivity(intent)
         }
         barBinding.statusContainer.setOnClickListener { showAccountDialog() }
@@ -115,10 +118,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         // When logged out, the next screen is started on top of this activity, which stays
         // underneath because nothing here finishes it.
-        if (session().pref.isLoggedIn) {
+        if (service.pref.isLoggedIn) {
             viewModel.loadHomeCounts()
         } else {
-            if (session().pref.isTutorialDone) {
+            if (service.pref.isOnBoardingRequired) {
                 val intent = Intent(this, TutorialActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
@@ -132,8 +135,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // Observe login event
         refreshSubscription = (application as DaimokuApplication)
                 .loginObservable
-                .e(rx.j.c.a.b())
-                .n(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe({
                     timerFragment.reloadData()
                     viewModel.loadHomeCounts()
@@ -141,17 +144,17 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         dataSubscription = (application as DaimokuApplication)
                 .logoutObservable
-                .e(rx.j.c.a.b())
-                .n(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe({
                 }, { })
 
         (application as DaimokuApplication)
                 .syncObservable
-                .e(rx.j.c.a.b())
-                .n(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe({
-                    val user = user()
+                    val user = pref.me
                     if (user?.isSaved != true) {
                         showSaveAccountDialog()
                         badgeLayout?.visibility = View.VISIBLE
@@ -181,7 +184,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 barBinding.timer.text = getString(R.string.zero)
             }
         }, {})
-        ongoingFragment.pageSubject.subscribe({
+        ongoingFragment.getPageSubject().subscribe({
             // Page 0 shows the language picker with the chosen language as title; other pages show
             // the current bottom tab's title instead.
             if (it == 0) {
@@ -200,15 +203,15 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             viewModel.setTimerRunning(it)
         }, {})
 
-        c.g.a.b.a.a(barBinding.startButton).n(1L, TimeUnit.SECONDS).subscribe({
+        RxView.clicks(barBinding.startButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
             updateStartButton()
             timerFragment.updateLayoutMode()
         }, {})
-        c.g.a.b.a.a(barBinding.resetButton).n(1L, TimeUnit.SECONDS).subscribe({
+        RxView.clicks(barBinding.resetButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({
             barBinding.timer.text = getString(R.string.zero)
             timerFragment.refreshData()
         }, {})
-        c.g.a.b.a.a(barBinding.rightButton).n(1L, TimeUnit.SECONDS).subscribe({ timerFragment.clearData() }, {})
+        RxView.clicks(barBinding.rightButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe({ timerFragment.clearData() }, {})
 
         if (intent.getBooleanExtra(openStoreWhenDeleted, false)) {
             openStoreListing()
@@ -229,7 +232,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             R.id.menu_item7 -> Intent(this, FindActivity::class.java)
             R.id.menu_item8 -> {
                 val intent = Intent(this, WebActivity::class.java)
-                intent.putExtra(WebActivity.urlExtraKey, webUrl().currentUrl)
+                intent.putExtra(WebActivity.extraUrl, config.webPageUrl)
                 startActivity(intent)
                 return true
             }
@@ -284,14 +287,14 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
     }
 
-    override val isDialogCancelable: Boolean
-        get() = false
+    override fun useCustomActionBar(): Boolean
+        = false
 
-    override val dialogTitle: String
-        get() = ""
+    override fun getScreenTitle(): String
+        = ""
 
     // Called with the index among the remaining (unselected) options
-    override fun f(dialog: c.d.a.a, position: Int) {
+    override fun onOtherButtonClick(dialog: ActionSheet, position: Int) {
         // Maps a position in the shortened list back to the full list by skipping the removed
         // entry. With selectedIndex 2 and items A, B, C, D, All, the dialog lists A, B, D, All.
         // Position 2 (D) gives 3, and position 1 (B) gives 1.
@@ -312,7 +315,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         ongoingFragment.selectTab(selectedIndex)
     }
 
-    override fun d(dialog: c.d.a.a, wasCancelled: Boolean) {
+    override fun onDismiss(dialog: ActionSheet, wasCancelled: Boolean) {
     }
 
     private fun showAccountDialog() {
@@ -323,13 +326,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         // The list holds the languages plus "All", with the current one removed. Reading items 0
         // to 3 needs at least four languages, and selectedIndex must be below the full list's
         // size.
-        val builder = c.d.a.a.s(this, supportFragmentManager)
-        builder.b(items[selectedIndex])
+        val builder = ActionSheet.createBuilder(this, supportFragmentManager)
+        builder.setCancelButtonTitle(items[selectedIndex])
         items.removeAt(selectedIndex)
-        builder.e(items[0], items[1], items[2], items[3])
-        builder.c(true)
-        builder.d(this)
-        builder.g()
+        builder.setOtherButtonTitles(items[0], items[1], items[2], items[3])
+        builder.setCancelableOnTouchOutside(true)
+        builder.setListener(this)
+        builder.show()
     }
 
     private fun applyTabStyle(position: Int) {
@@ -368,11 +371,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     // Reminds the user to save the account
     private fun showSaveAccountDialog() {
-        // Checks accountManager's saved state, which is separate from the user().isSaved check
-        // that triggers this call.
-        if (!accountManager().isSaved) {
+        // Skips the reminder once the user chose not to see it again. This flag is separate from
+        // the user's isSaved check that triggers this call.
+        if (!pref.isNeverShowSaveAlert) {
             val now = Date().time
-            if (now >= session().pref.saveAlertTime + 604800) {
+            if (now >= service.pref.signUpTime + 604800 * 1000L) {
                 AlertDialog.Builder(this)
                         .setMessage(getString(R.string.Setting_NeedSaveAccountAlert))
                         .setNeutralButton(getString(R.string.Setting_GoToSaveAccount))
@@ -384,7 +387,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         { dialog, _ -> dialog.dismiss() }
                         .setPositiveButton(getString(R.string.Setting_DoNotShowAnymore))
                         { dialog, _ ->
-                            accountManager().setNeverShowSaveAlert(true)
+                            pref.setNeverShowSaveAlert(true)
                             dialog.dismiss()
                         }
                         .show()
@@ -428,24 +431,24 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     private fun updateHeader() {
-        val user = user()
+        val user = pref.me
 
         val headerImage = binding.navigationView.getHeaderView(0).findViewById<CircleImageView>(R.id.icon)
         val imageUrlString = user?.iconUrlString
 
         // A missing user or an empty icon URL loads the bundled placeholder instead.
         if (user == null || imageUrlString.isNullOrEmpty()) {
-            val builder = picasso().load(R.drawable.img_setting_empty)
-            builder.l(CircleTransformation())
-            builder.e()
-            builder.a()
+            val builder = picasso.load(R.drawable.img_setting_empty)
+            builder.transform(CircleTransformation())
+            builder.fit()
+            builder.centerCrop()
             builder.into(headerImage)
         } else {
-            val builder = picasso().load(user.iconUrlString)
-            builder.l(CircleTransformation())
-            builder.i(R.drawable.img_setting_empty)
-            builder.e()
-            builder.a()
+            val builder = picasso.load(user.iconUrlString)
+            builder.transform(CircleTransformation())
+            builder.placeholder(R.drawable.img_setting_empty)
+            builder.fit()
+            builder.centerCrop()
             builder.into(headerImage)
         }
 
@@ -453,7 +456,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     private fun updateStartButton() {
-        if (session().pref.isStarted) {
+        if (service.pref.isChanting) {
             barBinding.startButton.text = getString(R.string.Start)
             barBinding.startButton.background = getDrawable(R.drawable.corner_radius_12)
         } else {

@@ -23,7 +23,7 @@ import com.selmevo.daimokupro.model.resource.realm.Block
 import com.selmevo.daimokupro.model.resource.realm.TotalTarget
 import com.selmevo.daimokupro.monetization.LanguageProvider
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
-import com.selmevo.daimokupro.ui.adapter.MyPagePagerAdapter
+import com.selmevo.daimokupro.adapter.TimelinePagerAdapter
 import com.selmevo.daimokupro.ui.fragment.TextDialogFragment
 import com.selmevo.daimokupro.viewmodel.UserProfileViewModel
 
@@ -84,13 +84,13 @@ class MyPageActivity : BaseActivity(), ActionSheet.ActionSheetListener {
 
     }
 
-    override fun getScreenTitle(): String? {
+    override fun getScreenTitle(): String {
         return ""
     }
 
     private fun getTabTitles(context: Context): List<String> {
         // The second tab title differs between the user's own page and another user's page.
-        if (this.user!!.id == this.getCurrentMe()!!.id) {
+        if (this.user!!.id == this.currentMe.id) {
             return listOf(context.getString(R.string.Post), context.getString(R.string.Others_TabPrayer))
         }
         return listOf(context.getString(R.string.Post), context.getString(R.string.Others_PublishedPrayers))
@@ -180,12 +180,12 @@ class MyPageActivity : BaseActivity(), ActionSheet.ActionSheetListener {
         // The profile is reloaded only when the edit screen returns a result code equal to
         // profileEditCode.
         if (requestCode == BaseActivity.profileEditCode && resultCode == requestCode) {
-            val me = this.getCurrentMe()!!
+            val me = this.currentMe
             this.user = me;
             this.viewModel!!.user = me
             this.viewModel!!.notifyChange()
             this.updatePropertyText()
-            (binding.viewpager.adapter as MyPagePagerAdapter).refreshFragments()
+            (binding.viewpager.adapter as TimelinePagerAdapter).refreshFragments()
         }
     }
 
@@ -195,7 +195,7 @@ class MyPageActivity : BaseActivity(), ActionSheet.ActionSheetListener {
 
         this.user = intent.getStringExtra(extraUserKey)?.let {
             it.toObject(User::class.java)
-        } ?: getCurrentMe();
+        } ?: currentMe;
 
         // This is reached when there is no user extra and no current user. The screen shows an
         // error and closes after 1 second.
@@ -207,9 +207,9 @@ class MyPageActivity : BaseActivity(), ActionSheet.ActionSheetListener {
             return
         }
 
-        // getCurrentMe() must be non-null here even when a user came from the extra, or this
+        // currentMe must be non-null here even when a user came from the extra, or this
         // throws.
-        val isSelf = this.user!!.id == this.getCurrentMe()!!.id
+        val isSelf = this.user!!.id == this.currentMe.id
         binding.setEnabled(isSelf)
 
         /**
@@ -230,7 +230,7 @@ class MyPageActivity : BaseActivity(), ActionSheet.ActionSheetListener {
          * Setup Tab
          */
         binding.tabStrip.setAllCaps(false)
-        binding.viewpager.adapter = MyPagePagerAdapter(supportFragmentManager, this.user!!.id, this.getTabTitles(this))
+        binding.viewpager.adapter = TimelinePagerAdapter(supportFragmentManager, this.user!!.id, this.getTabTitles(this))
         binding.tabStrip.setViewPager(binding.viewpager)
         binding.viewpager.setCurrentItem(1, false)
         binding.viewpager.setCurrentItem(0, false)
@@ -311,7 +311,7 @@ class MyPageActivity : BaseActivity(), ActionSheet.ActionSheetListener {
             val total = TotalTarget.onSetTotalTarget;
             if (total != null) {
                 val intent = Intent(this@MyPageActivity, TargetDetailActivity::class.java)
-                intent.putExtra(TargetDetailActivity.extraTargetKey, total.toJson())
+                intent.putExtra(TargetDetailActivity.extraKey, total.toJson())
                 this@MyPageActivity.startActivity(intent)
             } else {
                 this@MyPageActivity.startActivity(Intent(this@MyPageActivity, TargetListActivity::class.java))

@@ -8,6 +8,9 @@ import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.ProfileCardBinding
 import com.selmevo.daimokupro.databinding.SimpleContainerBinding
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
+import com.jakewharton.rxbinding.view.RxView
+import com.prof.rssparser.Article
+import com.prof.rssparser.Parser
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -15,9 +18,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Lists news items loaded from appUrls().newsUrl as cards; tapping a card opens its link in
+ * Lists news items loaded from config.newsUrl as cards; tapping a card opens its link in
  * WebActivity.
  */
 class NewsActivity : BaseActivity() {
@@ -28,7 +32,7 @@ class NewsActivity : BaseActivity() {
      */
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
-    override fun title(): String = getString(R.string.Setting_NewsFromAdmin)
+    override fun getScreenTitle(): String = getString(R.string.Setting_NewsFromAdmin)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,8 +44,8 @@ class NewsActivity : BaseActivity() {
             // Any exception from loading or rendering is printed and swallowed, so the list may be
             // left empty or only partly filled.
             try {
-                val news = c.i.a.b_2()
-                val profiles = news.a(appUrls().newsUrl)
+                val news = Parser()
+                val profiles = withContext(Dispatchers.IO) { news.getArticles(config.newsUrl) }
 
                 addNewsItems(profiles, binding)
             } catch (e:Exception) {
@@ -55,7 +59,7 @@ class NewsActivity : BaseActivity() {
         job.cancel()
     }
 
-    private fun addNewsItems(profiles: List<c.i.a.a>, binding:SimpleContainerBinding) {
+    private fun addNewsItems(profiles: List<Article>, binding:SimpleContainerBinding) {
         // The container is cleared first so that a repeated call replaces the cards instead of
         // appending to them.
         binding.container.removeAllViews()
@@ -64,7 +68,7 @@ class NewsActivity : BaseActivity() {
                     .inflate(R.layout.item_news, binding.container, false)
             val newsBinding = DataBindingUtil.bind<ProfileCardBinding>(view)!!
             newsBinding.profile = profile
-            val pubDateString = profile.e()
+            val pubDateString = profile.pubDate
             if (pubDateString != null) {
                 // RSS-style date, e.g. "Tue, 3 Mar 2020 10:00:00 +0900". Locale.ENGLISH keeps day
                 // and month names parseable whatever the device locale.
@@ -81,11 +85,11 @@ class NewsActivity : BaseActivity() {
             }
 
 
-            c.g.a.b.a.a(newsBinding.cardRoot)
-                    .n(1L, TimeUnit.SECONDS)
-                    .k( {
-                        // Nothing happens on tap when d() is null.
-                        profile.d()?.let { openWebPage(it) }
+            RxView.clicks(newsBinding.cardRoot)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe( {
+                        // Nothing happens on tap when the link is null.
+                        profile.link?.let { openWebPage(it) }
                     }, ErrorIgnorer)
             binding.container.addView(view)
         }
@@ -93,7 +97,7 @@ class NewsActivity : BaseActivity() {
 
     private fun openWebPage(reference: String) {
         val showWebIntent = Intent(this, WebActivity::class.java)
-        showWebIntent.putExtra(WebActivity.keys.getUrlKey(), reference)
+        showWebIntent.putExtra(WebActivity.extraUrl, reference)
         startActivity(showWebIntent)
     }
 }

@@ -11,7 +11,7 @@ import com.selmevo.daimokupro.viewmodel.NotificationSettingsAdapter
 
 class NotificationSettingActivity : BaseActivity() {
 
-    override fun title(): String = getString(R.string.Setting_NotificationSetting)
+    override fun getScreenTitle(): String = getString(R.string.Setting_NotificationSetting)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +21,7 @@ class NotificationSettingActivity : BaseActivity() {
             R.layout.activity_notification_setting
         )
 
-        val baseContext = daimokuService()
+        val baseContext = service
 
         val nativePresenter = NativeAdPresenter(baseContext, this, binding.nativeAdContainer, getString(R.string.audience_setting))
 

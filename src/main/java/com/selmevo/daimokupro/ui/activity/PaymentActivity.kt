@@ -26,7 +26,7 @@ class PaymentActivity : BaseActivity() {
         }
     }
 
-    override fun title(): String = ""
+    override fun getScreenTitle(): String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class PaymentActivity : BaseActivity() {
         // The key is the raw marked-up blue string; linkifySpans pulls out its visible text to
         // find where the link goes.
         val hashMap = hashMapOf(
-                getString(R.string.Premium_CancelDetail_blue) to appUrls().subscriptionCancelUrl
+                getString(R.string.Premium_CancelDetail_blue) to config.subscriptionCancelUrl
         )
 
         val text2: Spanned
@@ -69,15 +69,15 @@ class PaymentActivity : BaseActivity() {
         }
 
         binding.touButton.setOnClickListener {
-            openWebPage(appUrls().termsOfUseUrl)
+            openWebPage(config.termsOfUseUrl)
         }
 
         binding.ppButton.setOnClickListener {
-            openWebPage(appUrls().privacyPolicyUrl)
+            openWebPage(config.privacyPolicyUrl)
         }
 
         binding.sctButton.setOnClickListener {
-            openWebPage(appUrls().commercialTransactionsUrl)
+            openWebPage(config.commercialTransactionsUrl)
         }
     }
 
@@ -118,7 +118,7 @@ class PaymentActivity : BaseActivity() {
 
     private fun openWebPage(reference: String) {
         startActivity(Intent(this, WebActivity::class.java).apply {
-            putExtra(WebActivity.keys.getUrlKey(), reference)
+            putExtra(WebActivity.extraUrl, reference)
         })
     }
 }

@@ -10,6 +10,8 @@ import com.selmevo.daimokupro.databinding.LabelBinding
 import com.selmevo.daimokupro.databinding.SimpleContainerBinding
 import com.selmevo.daimokupro.monetization.LanguageProvider
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
+import com.baoyz.actionsheet.ActionSheet
+import com.jakewharton.rxbinding.view.RxView
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -17,9 +19,9 @@ import java.util.concurrent.TimeUnit
  * Lists the yearly proposals in Japanese or English under a language row; each item opens
  * PeaceWebActivity.
  */
-class PeaceActivity : BaseActivity(), c.d.a.a.d_2 {
+class PeaceActivity : BaseActivity(), ActionSheet.ActionSheetListener {
 
-    override fun title(): String = getString(R.string.PeaceProposal)
+    override fun getScreenTitle(): String = getString(R.string.PeaceProposal)
 
     private var languageIndex = 0
 
@@ -40,7 +42,7 @@ class PeaceActivity : BaseActivity(), c.d.a.a.d_2 {
 
     override fun onRestart() {
         super.onRestart()
-        // Rendered again on return so that readPeaceIds() is reloaded.
+        // Rendered again on return so that readPeaceIds is reloaded.
         renderPeaceItems()
     }
 
@@ -129,7 +131,7 @@ class PeaceActivity : BaseActivity(), c.d.a.a.d_2 {
         val japanese = languageIndex == 0
 
         binding.container.removeAllViews()
-        val readIds = localStore().readPeaceIds()
+        val readIds = pref.readPeaceIds
         for ((i, peaceItem) in buildPeaceItems(japanese).withIndex()) {
 
             // The language row is added once, before the first item; an empty list would leave it
@@ -151,9 +153,9 @@ class PeaceActivity : BaseActivity(), c.d.a.a.d_2 {
                 }
 
                 // Register click
-                c.g.a.b.a.a(langView)
-                        .n(1L, TimeUnit.SECONDS)
-                        .k( {
+                RxView.clicks(langView)
+                        .throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe( {
                             showLanguageDialog()
                         }, LangItemErrorIgnorer)
 
@@ -172,16 +174,16 @@ class PeaceActivity : BaseActivity(), c.d.a.a.d_2 {
             val lang = if (japanese) "ja" else "en"
 
             // Register click
-            c.g.a.b.a.a(view)
-                    .n(1L, TimeUnit.SECONDS)
-                    .k( {
+            RxView.clicks(view)
+                    .throttleFirst(1L, TimeUnit.SECONDS)
+                    .subscribe( {
                         val url = "https://content.example/${lang}/${peaceItem.second}/index.html"
                         startActivity(Intent(this, PeaceWebActivity::class.java).apply {
-                            putExtra(PeaceWebActivity.keys.getUrlKey(), url)
-                            putExtra(PeaceWebActivity.keys.getIdKey(), peaceItem.first)
+                            putExtra(PeaceWebActivity.urlExtraKey1, url)
+                            putExtra(PeaceWebActivity.idExtraKey1, peaceItem.first)
                             // True when the id is not yet read, based on readIds as of the last
                             // render.
-                            putExtra(PeaceWebActivity.keys.getUnreadKey(), !readIds.contains(peaceItem.first))
+                            putExtra(PeaceWebActivity.unreadExtraKey1, !readIds.contains(peaceItem.first))
                         })
                     }, PeaceItemErrorIgnorer)
 
@@ -194,15 +196,15 @@ class PeaceActivity : BaseActivity(), c.d.a.a.d_2 {
         val items = ArrayList<String>()
         items.addAll(LanguageProvider(this).languageNames())
         items.add(getString(R.string.All))
-        val builder = c.d.a.a.s(this, supportFragmentManager)
-        builder.b(getString(R.string.Cancel))
-        builder.e(getString(R.string.Lang_ja), getString(R.string.Lang_en))
-        builder.c(true)
-        builder.d(this)
-        builder.g()
+        val builder = ActionSheet.createBuilder(this, supportFragmentManager)
+        builder.setCancelButtonTitle(getString(R.string.Cancel))
+        builder.setOtherButtonTitles(getString(R.string.Lang_ja), getString(R.string.Lang_en))
+        builder.setCancelableOnTouchOutside(true)
+        builder.setListener(this)
+        builder.show()
     }
 
-    override fun f(dialog: c.d.a.a?, which: Int) {
+    override fun onOtherButtonClick(dialog: ActionSheet?, which: Int) {
         // which is used unchanged: 0 renders Japanese and any other value renders English.
         languageIndex = which
         renderPeaceItems()
@@ -211,7 +213,7 @@ class PeaceActivity : BaseActivity(), c.d.a.a.d_2 {
     /**
      * Dismissing the dialog leaves the current list as it is.
      */
-    override fun d(dialog: c.d.a.a?, isCanceled: Boolean) {
+    override fun onDismiss(dialog: ActionSheet?, isCanceled: Boolean) {
     }
 
 }

@@ -1,10 +1,10 @@
 package com.selmevo.daimokupro.ui.activity
 
-import rx.k.b_2
+import rx.functions.Action1
 
 /**
  * Error handler for the proposal items; every Throwable is discarded.
  */
-internal object PeaceItemErrorIgnorer : b_2<Throwable> {
-    override fun c(t: Throwable) = Unit
+internal object PeaceItemErrorIgnorer : Action1<Throwable> {
+    override fun call(t: Throwable) = Unit
 }

@@ -112,7 +112,7 @@ class PeaceWebActivity : BaseActivity() {
 
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
-                titleBar().setTitle(title);
+                actionBarBinding.setTitle(title);
             }
         })
 
@@ -127,18 +127,18 @@ class PeaceWebActivity : BaseActivity() {
         readButton.visibility = View.INVISIBLE
         readButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val readerIds = prefs().readPeaceIds
+                val readerIds = pref.readPeaceIds
                 // Throws if the activity was started without extra_id.
                 val peaceId = getIntent().getStringExtra(PeaceWebActivity.idExtraKey1)!!
 
                 // Each tap toggles the id: if present, it is removed and the plain background is
                 // shown; if absent, it is added and the gray one is shown.
                 if (readerIds.contains(peaceId)) {
-                    prefs().readPeaceIds = readerIds - peaceId
+                    pref.readPeaceIds = readerIds - peaceId
                     val peaceReadButton = findViewById<Button>(ViewIds.read_button)
                     peaceReadButton.background = getDrawable(R.drawable.corner_radius_24)
                 } else {
-                    prefs().readPeaceIds = readerIds + peaceId
+                    pref.readPeaceIds = readerIds + peaceId
                     val peaceReadButton = findViewById<Button>(ViewIds.read_button)
                     peaceReadButton.background = getDrawable(R.drawable.corner_radius_24_gray)
                 }

@@ -67,14 +67,14 @@ class PostActivity : BaseImageCropActivity() {
         return getString(titleResId)
     }
 
-    override val isBackEnabled: Boolean
+    val isBackEnabled: Boolean
         get() = true
 
     override fun onImageCropped(destinationPath: String) {
-        mViewModel.setImagePath(destinationPath)
+        mViewModel.imagePath = destinationPath
     }
 
-    override fun onPostClicked() {
+    fun onPostClicked() {
         // Empty content never reaches saveTimeline; a toast is shown instead.
         if (mViewModel.content.length == 0) {
             toast(this, getString(R.string.Timeline_PostError))
@@ -103,11 +103,11 @@ class PostActivity : BaseImageCropActivity() {
 
 
         // The saved timeline's JSON replaces the extra in the launch intent, which is returned
-        // with RESULT_POSTED so the caller gets the saved version.
-        mViewModel.getTimelineSubject().subscribe(object : Action1<Timeline> {
+        // with BaseActivity.requestCode so the caller gets the saved version.
+        mViewModel.timelineSubject.subscribe(object : Action1<Timeline> {
             override fun call(timeline: Timeline) {
                 this@PostActivity.intent.putExtra(PostActivity.timelineExtraKey1, timeline.toJson())
-                setResult(BaseActivity.RESULT_POSTED, this@PostActivity.intent)
+                setResult(BaseActivity.requestCode, this@PostActivity.intent)
                 finish()
             }
         }, PostCompletionErrorIgnorer.instance)

@@ -14,6 +14,8 @@ import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.ToolbarPaymentBinding
 import com.selmevo.daimokupro.model.toast
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
+import com.baoyz.actionsheet.ActionSheet
+import com.jakewharton.rxbinding.view.RxView
 import com.selmevo.daimokupro.viewmodel.PremiumPresenter
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -22,7 +24,7 @@ import java.util.concurrent.TimeUnit
  * Billing callbacks arrive through the dialog listener methods below, so this activity passes
  * itself to the dialog as the listener.
  */
-class PremiumActivity : BaseActivity(), c.d.a.a.d_2 {
+class PremiumActivity : BaseActivity(), ActionSheet.ActionSheetListener {
     companion object {
         /**
          * Callers put the price string under this key. It is passed on to PaymentActivity
@@ -43,7 +45,7 @@ class PremiumActivity : BaseActivity(), c.d.a.a.d_2 {
         val language = Locale.getDefault().language
 
         var id = 0
-        val whichNum = getApp().pref.premiumBannerNumber
+        val whichNum = service.pref.premiumBannerNumber
 
         // Only these seven language codes have their own banners. Every other locale gets the
         // English set.
@@ -110,9 +112,9 @@ class PremiumActivity : BaseActivity(), c.d.a.a.d_2 {
         // The next number is saved before the drawable loads, so the rotation moves on even if
         // loading throws.
         if(whichNum == 5){
-            getApp().pref.premiumBannerNumber = 1
+            service.pref.premiumBannerNumber = 1
         }else{
-            getApp().pref.premiumBannerNumber = whichNum + 1
+            service.pref.premiumBannerNumber = whichNum + 1
         }
         return ContextCompat.getDrawable(this,id)!!
     }
@@ -120,26 +122,26 @@ class PremiumActivity : BaseActivity(), c.d.a.a.d_2 {
 
     private fun openWebPage(url: String){
         val intent = Intent(this, WebActivity::class.java)
-        intent.putExtra(WebActivity.extraUrlKey, url)
+        intent.putExtra(WebActivity.extraUrl, url)
         startActivity(intent)
     }
 
-    override fun showPurchaseDialog(){
-        c.d.a.a.s(
+    fun showPurchaseDialog(){
+        ActionSheet.createBuilder(
             this,
             supportFragmentManager
         ).apply {
-            b(getString(R.string.Cancel))
-            e(getString(R.string.Premium_Action1), getString(R.string.Premium_Action2))
-            c(true)
-            d(this@PremiumActivity)
-        }.g()
+            setCancelButtonTitle(getString(R.string.Cancel))
+            setOtherButtonTitles(getString(R.string.Premium_Action1), getString(R.string.Premium_Action2))
+            setCancelableOnTouchOutside(true)
+            setListener(this@PremiumActivity)
+        }.show()
     }
 
     /**
      * A value of 1 queries purchases. Any other value opens the store listing.
      */
-    override fun f(dialog: c.d.a.a?, which: Int) {
+    override fun onOtherButtonClick(dialog: ActionSheet?, which: Int) {
         if(which == 1){
             viewModel.queryPurchases()
         }else{
@@ -155,7 +157,7 @@ class PremiumActivity : BaseActivity(), c.d.a.a.d_2 {
         }
     }
 
-    override fun d(dialog: c.d.a.a?, isFromButton: Boolean) {
+    override fun onDismiss(dialog: ActionSheet?, isFromButton: Boolean) {
     }
 
 
@@ -204,43 +206,43 @@ class PremiumActivity : BaseActivity(), c.d.a.a.d_2 {
 
             val intent = Intent(this, PaymentActivity::class.java)
             // This is null when the launching intent had no price extra.
-            intent.putExtra(PaymentActivity.extraPriceKey, getIntent().getStringExtra(PremiumActivity.extraPriceKey))
+            intent.putExtra(PaymentActivity.getExtraPriceKey(), getIntent().getStringExtra(PremiumActivity.extraPriceKey))
             startActivity(intent)
         }
 
         binding.payButton.setOnClickListener {
-            openWebPage(getUrls().getPaymentUrl())
+            openWebPage(config.paymentUrl)
         }
 
         binding.touText.setOnClickListener {
-            openWebPage(getUrls().getTermsOfUseUrl())
+            openWebPage(config.termsOfUseUrl)
         }
 
         binding.ppText.setOnClickListener {
-            openWebPage(getUrls().getPrivacyPolicyUrl())
+            openWebPage(config.privacyPolicyUrl)
         }
 
         binding.sctText.setOnClickListener {
-            openWebPage(getUrls().getCommercialTransactionsUrl())
+            openWebPage(config.commercialTransactionsUrl)
         }
 
 
 
         binding.subscribeButton.setOnClickListener {
-            if(binding.sheetBinding.firstExpandable.n()){
-                c.d.a.a.s(
+            if(binding.sheetBinding.firstExpandable.isExpanded){
+                ActionSheet.createBuilder(
                     this,
                     supportFragmentManager
-                ).g().dismiss()
+                ).show().dismiss()
             }else{
-                binding.sheetBinding.firstExpandable.h()
+                binding.sheetBinding.firstExpandable.expand()
                 // The backdrop is shown with the sheet so a tap outside it can collapse the sheet.
                 binding.sheetBinding.bgView.visibility = View.VISIBLE
             }
         }
 
-        c.g.a.b.a.a(binding.sheetBinding.restoreButton)
-            .n(10, TimeUnit.SECONDS)
+        RxView.clicks(binding.sheetBinding.restoreButton)
+            .throttleFirst(10, TimeUnit.SECONDS)
             .subscribe({
                 viewModel.resumeBilling()
             }, {})
@@ -248,7 +250,7 @@ class PremiumActivity : BaseActivity(), c.d.a.a.d_2 {
 
         //背景をタップでSheetを隠す
         binding.sheetBinding.bgView.setOnClickListener{
-            binding.sheetBinding.firstExpandable.f()
+            binding.sheetBinding.firstExpandable.collapse()
             // A GONE backdrop takes no touches, so the screen below becomes tappable again.
             binding.sheetBinding.bgView.visibility = View.GONE
         }

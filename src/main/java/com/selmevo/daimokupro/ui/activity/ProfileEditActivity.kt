@@ -19,7 +19,7 @@ class ProfileEditActivity : BaseImageCropActivity() {
     lateinit var viewModel: ProfileEditViewModel
 
     override fun onImageCropped(path: String) {
-        viewModel.setIconUrl(path)
+        viewModel.iconUrl = path
     }
 
     private fun bindViewModel(binding: ProfileBinding): ProfileEditViewModel {
@@ -31,7 +31,7 @@ class ProfileEditActivity : BaseImageCropActivity() {
         }, {})
         viewModel.finishSubject.subscribe({
             // The result is set before finish so the caller receives it.
-            this.setResult(BaseActivity.getUpdatedResultCode())
+            this.setResult(BaseActivity.profileEditCode)
             finish()
         }, {})
         return viewModel

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 
 class RecordDayActivity : BaseActivity() {
 
-    override fun getToolbarTitle(): String {
+    override fun getScreenTitle(): String {
         // Both the extra and the parsed record are asserted non-null, so starting this screen
         // without a valid EXTRA_RECORDS JSON throws.
         val recordJson = intent!!.getStringExtra(EXTRA_RECORDS)!!
@@ -44,7 +44,7 @@ class RecordDayActivity : BaseActivity() {
             val view = LayoutInflater.from(this).inflate(R.layout.item_record_day, binding.container, false)
             val recordBinding = DataBindingUtil.bind<ThreeTextBinding>(view)!!
             recordBinding.thirdText = DateUtils2.formatClockTime(dayRecord.chantRecord!!.date)
-            recordBinding.secondText = DateUtils2.formatDuration(dayRecord.chantRecord!!.chantTime, this)
+            recordBinding.secondText = DateUtils2.formatDuration(dayRecord.chantRecord!!.chantTime.toLong(), this)
 
             // Grouping follows the default locale, e.g. 12345 becomes "12,345" in English.
             val count = String.format("%,d", dayRecord.chantRecord!!.chantCount)
@@ -65,8 +65,8 @@ class RecordDayActivity : BaseActivity() {
                 runRealmTransaction { realm ->
                     chantRecord = realm.copyFromRealm(chantRecord)
                 }
-                intent.putExtra(RecordDetailActivity.getExtraRecord(), chantRecord.toJson())
-                startActivityForResult(intent, BaseActivity.requestCodes.detailRequestCode)
+                intent.putExtra(RecordDetailActivity.EXTRA_RECORD, chantRecord.toJson())
+                startActivityForResult(intent, BaseActivity.requestCode)
             }, RecordDayErrorHandler)
 
             binding.container.addView(view)
@@ -76,7 +76,7 @@ class RecordDayActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A result code equal to the request code is what tells this list to close as well.
-        if(requestCode == requestCodes.detailRequestCode && resultCode == requestCodes.detailRequestCode) {
+        if(requestCode == BaseActivity.requestCode && resultCode == BaseActivity.requestCode) {
             finish()
         }
     }

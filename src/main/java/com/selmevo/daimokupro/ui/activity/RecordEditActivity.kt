@@ -10,7 +10,7 @@ import com.selmevo.daimokupro.ui.activity.base.BaseActivity
 
 class RecordEditActivity : BaseActivity() {
 
-    override fun getToolbarTitle(): String {
+    override fun getScreenTitle(): String {
         return getString(R.string.Record_RecordPastDaimoku)
     }
 

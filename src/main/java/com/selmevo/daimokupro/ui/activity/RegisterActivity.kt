@@ -25,7 +25,7 @@ class RegisterActivity : BaseImageCropActivity() {
 
             // The login screen's matching result code closes this screen in onActivityResult.
             val intent = Intent(this, LoginActivity::class.java)
-            startActivityForResult(intent, BaseActivity.requestCodes.loginRequestCode)
+            startActivityForResult(intent, BaseActivity.loginRequestCode)
         }, RegisterBackErrorHandler)
         viewModel.cancelSignal.subscribe({
             // The cropped image path comes back through onImageCropped.
@@ -33,13 +33,13 @@ class RegisterActivity : BaseImageCropActivity() {
         }, RegisterPathErrorHandler)
         viewModel.finishSignal.subscribe({
             // Login state is recorded before the screen closes.
-            settings.login()
+            service.login()
             finish()
         }, RegisterLoginErrorHandler)
         return viewModel
     }
 
-    override fun getToolbarTitle() = getString(R.string.OnBoarding_BasicSetting)
+    override fun getScreenTitle() = getString(R.string.OnBoarding_BasicSetting)
 
     override fun onImageCropped(path: String) {
         viewModel.iconUrl = path
@@ -58,7 +58,7 @@ class RegisterActivity : BaseImageCropActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // finish() runs before super, and only for the login request with a matching result code.
-        if(requestCode == BaseActivity.requestCodes.loginRequestCode && resultCode == BaseActivity.requestCodes.loginRequestCode){
+        if(requestCode == BaseActivity.loginRequestCode && resultCode == BaseActivity.loginRequestCode){
             finish()
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -67,7 +67,7 @@ class RegisterActivity : BaseImageCropActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // INVISIBLE rather than GONE keeps the menu's space in the toolbar.
-        barBinding.menuLeft.visibility = View.INVISIBLE
+        actionBarBinding.menuLeft.visibility = View.INVISIBLE
         val binding = DataBindingUtil.setContentView<AvatarSeekBarBinding>(this, R.layout.activity_register)
         binding.viewModel = bindViewModel(binding)
     }

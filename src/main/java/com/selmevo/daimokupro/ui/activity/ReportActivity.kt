@@ -10,7 +10,7 @@ import rx.functions.Action1
 
 class ReportActivity : BaseActivity()  {
 
-    override fun getToolbarTitle(): String = getString(R.string.Others_ReportTitle)
+    override fun getScreenTitle(): String = getString(R.string.Others_ReportTitle)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,7 +22,7 @@ class ReportActivity : BaseActivity()  {
         val id = intent.getStringExtra(EXTRA_ID)!!
         val viewModal = ReportViewModel(type, id, this)
         // The screen closes as soon as the view model signals the report was sent.
-        viewModal.getReportedSignal().subscribe({
+        viewModal.reportedSignal.subscribe({
             finish()
         }, ReportErrorHandler)
         binding.viewModel = viewModal

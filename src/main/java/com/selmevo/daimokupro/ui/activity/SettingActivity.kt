@@ -32,7 +32,7 @@ class SettingActivity : SettingListActivity() {
         // Matching is by language code only, so region variants share one set, e.g. pt-BR and
         // pt-PT both get pt.
         val lang = locale.language
-        val bannerIndex = settings.pref.bannerIndex
+        val bannerIndex = service.pref.bannerIndex
 
         if (lang == "ja") {
             banner = when (bannerIndex) {
@@ -111,9 +111,9 @@ class SettingActivity : SettingListActivity() {
 
         // Rotate to the next banner for the next time
         if (bannerIndex == 5) {
-            settings.pref.bannerIndex = 1
+            service.pref.bannerIndex = 1
         } else {
-            settings.pref.bannerIndex = bannerIndex + 1
+            service.pref.bannerIndex = bannerIndex + 1
         }
         return ContextCompat.getDrawable(this, banner)!!
     }
@@ -138,11 +138,11 @@ class SettingActivity : SettingListActivity() {
     }
 
     /**
-     * Opens the url inside WebActivity, passing it under WebActivity.extraKey.
+     * Opens the url inside WebActivity, passing it under WebActivity.extraUrl.
      */
     private fun openWebPage(url: String) {
         val intent = Intent(this, WebActivity::class.java)
-        intent.putExtra(WebActivity.extraKey, url)
+        intent.putExtra(WebActivity.extraUrl, url)
         startActivity(intent)
     }
 
@@ -167,12 +167,12 @@ class SettingActivity : SettingListActivity() {
      * working when the Premium row shifts later positions by one.
      */
     override fun onItemClick(position: Int) {
-        val item = getItems()[position].title
+        val item = getItems()[position].text
         when (item) {
             getString(R.string.Setting_AccountSetting) -> startActivity(
                 Intent(
                     this,
-                    AccountSettingActivity::class.java
+                    AccountSaveActivity::class.java
                 )
             )
             getString(R.string.Setting_AppSetting) -> startActivity(
@@ -194,7 +194,7 @@ class SettingActivity : SettingListActivity() {
             getString(R.string.Setting_ReviewApp) -> openReviewPage()
             getString(R.string.Setting_ShareApp) -> shareApp()
             getString(R.string.Setting_SendFeedback) -> openWebPage(config.feedbackUrl)
-            getString(R.string.Setting_TermsOfUse) -> openWebPage(config.termsUrl)
+            getString(R.string.Setting_TermsOfUse) -> openWebPage(config.termsOfUseUrl)
             getString(R.string.Setting_FBOfficial) -> openWebPage(config.facebookUrl)
             getString(R.string.Setting_TWOfficial) -> openWebPage(config.twitterUrl)
         }
@@ -209,7 +209,7 @@ class SettingActivity : SettingListActivity() {
             SettingItem(
                 ItemType.Default,
                 getString(R.string.Setting_AccountSetting),
-                !(user?.isSaved ?: false)
+                !(pref.me?.isSaved ?: false)
             ),
             SettingItem(ItemType.Default, getString(R.string.Setting_AppSetting)),
             SettingItem(ItemType.Default, getString(R.string.Setting_NotificationSetting)),
@@ -229,7 +229,7 @@ class SettingActivity : SettingListActivity() {
 
         // Indexes 0 to 3 hold the first four rows, so index 4 puts Premium just before the first
         // Space. It is added only when a purchase exists but isPremium is false.
-        if (!billing.isPremium && billing.isPurchased)
+        if (!pref.isPremium && pref.isPurchased)
             items.add(4, SettingItem(ItemType.Default, getString(R.string.Premium)))
 
         return items.toTypedArray()
@@ -239,7 +239,7 @@ class SettingActivity : SettingListActivity() {
         super.onCreate(savedInstanceState)
         // Either flag hides the container. Only in the else branch is getBannerDrawable called, so
         // the rotation index advances only when the banner is shown.
-        if (billing.isPremium || billing.isPurchased) {
+        if (pref.isPremium || pref.isPurchased) {
             binding.premiumContainer.visibility = View.GONE
         } else {
             binding.premiumContainer.visibility = View.VISIBLE
@@ -252,7 +252,7 @@ class SettingActivity : SettingListActivity() {
             // Closing sets isBannerHidden, hides the container and calls populateItems so the list
             // is rebuilt.
             binding.premiumClose.setOnClickListener {
-                billing.isBannerHidden = true
+                pref.isBannerHidden = true
                 binding.premiumContainer.visibility = View.GONE
                 populateItems()
             }
@@ -264,7 +264,7 @@ class SettingActivity : SettingListActivity() {
 
         // Re-evaluates visibility when returning to this screen, e.g. after PremiumActivity. The
         // banner image is not picked again here, so the rotation index does not advance.
-        if (billing.isPremium || billing.isPurchased)
+        if (pref.isPremium || pref.isPurchased)
             binding.premiumContainer.visibility = View.GONE
         else
             binding.premiumContainer.visibility = View.VISIBLE

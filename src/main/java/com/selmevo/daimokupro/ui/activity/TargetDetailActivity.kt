@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.ChartBinding
-import com.selmevo.daimokupro.json.DateUtils
-import com.selmevo.daimokupro.json.Json
+import com.selmevo.daimokupro.json.DateUtils2 as DateUtils
+import com.selmevo.daimokupro.json.toObject
 import com.selmevo.daimokupro.model.resource.realm.ChantRecord
 import com.selmevo.daimokupro.model.resource.realm.TotalTarget
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
@@ -74,7 +74,7 @@ class TargetDetailActivity : BaseActivity() {
         )
     }
 
-    override fun openTargetList() {
+    override fun onRightMenuClick() {
         startActivity(Intent(this, TargetListActivity::class.java))
     }
 
@@ -85,7 +85,7 @@ class TargetDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The target is set before super.onCreate runs. A missing or undecodable extra throws
         // instead of returning null.
-        target = Json.toObject(intent.getStringExtra(extraKey)!!, TotalTarget::class.java)!! as TotalTarget
+        target = toObject(intent.getStringExtra(extraKey)!!, TotalTarget::class.java)!! as TotalTarget
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_target_detail)
@@ -110,14 +110,14 @@ class TargetDetailActivity : BaseActivity() {
             finish()
             return
         }
-        toolBar.title = getScreenTitle()
+        actionBarBinding.title = getScreenTitle()
         viewModel.target = target!!
         binding.chartData = viewModel
 
         bindTargetDetails()
     }
 
-    override fun isUpEnabled(): Boolean {
+    override fun showRightMenu(): Boolean {
         return true
     }
 }

@@ -23,14 +23,14 @@ class TargetEditActivity : BaseActivity() {
 
     val viewModel = TargetEditViewModel(target, this, dataBinding)
 
-    // Save and delete both end the screen with API_RELOAD_ACTIVITIES as the result.
-    viewModel.savedSignal.k({
-      setResult(BaseActivity.API_RELOAD_ACTIVITIES)
+    // Save and delete both end the screen with requestCodes.targetRequestCode as the result.
+    viewModel.savedSignal.subscribe({
+      setResult(BaseActivity.requestCodes.targetRequestCode)
       finish()}, TargetEditIgnoredErrorFirst.instance
     )
 
-    viewModel.deletedSignal.k({
-      setResult(BaseActivity.API_RELOAD_ACTIVITIES)
+    viewModel.deletedSignal.subscribe({
+      setResult(BaseActivity.requestCodes.targetRequestCode)
       finish()}, TargetEditIgnoredErrorSecond.instance
     )
 

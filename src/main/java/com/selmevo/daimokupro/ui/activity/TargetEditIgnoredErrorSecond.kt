@@ -1,10 +1,10 @@
 package com.selmevo.daimokupro.ui.activity
 
-import rx.k.b_2
+import rx.functions.Action1
 
 // Errors of the delete signal are ignored.
-internal class TargetEditIgnoredErrorSecond : b_2<Throwable> {
-  override fun c(throwable: Throwable?) {}
+internal class TargetEditIgnoredErrorSecond : Action1<Throwable> {
+  override fun call(throwable: Throwable?) {}
 
   companion object {
     /**

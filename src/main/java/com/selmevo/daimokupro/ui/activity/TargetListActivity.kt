@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import c.d.a.a
+import com.baoyz.actionsheet.ActionSheet
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.LayoutContainerBinding
 import com.selmevo.daimokupro.json.runRealmTransaction
@@ -13,7 +13,7 @@ import com.selmevo.daimokupro.model.resource.realm.TotalTarget
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
 import com.selmevo.daimokupro.viewmodel.TargetPresenter
 
-class TargetListActivity : BaseActivity(), a.d_2 {
+class TargetListActivity : BaseActivity(), ActionSheet.ActionSheetListener {
   private lateinit var presenter: TargetPresenter
   private var selectedTarget: TotalTarget? = null
 
@@ -25,19 +25,19 @@ class TargetListActivity : BaseActivity(), a.d_2 {
     presenter = TargetPresenter(this, dataBinding)
 
     presenter.clickSubject
-      .k({
+      .subscribe({
         // No target extra is passed, so the edit screen opens with a null target.
         val intent = Intent(this, TargetEditActivity::class.java)
         startActivity(intent)
       }, TargetListIgnoredErrorFirst.instance)
 
     presenter.targetSubject
-      .k({
+      .subscribe({
         selectedTarget = it
         showOptionsDialog()
       }, TargetListIgnoredErrorSecond.instance)
 
-    binding.actionIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_list))
+    actionBarBinding.menuRight.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_list))
 
     dataBinding.viewModel = presenter
 
@@ -50,20 +50,20 @@ class TargetListActivity : BaseActivity(), a.d_2 {
     presenter.refresh()
   }
 
-  override fun showsBackArrow() = true
+  override fun showRightMenu() = true
 
-  override fun onSelectionModeToggled() {
+  override fun onRightMenuClick() {
     presenter.selectionMode = !presenter.selectionMode
   }
 
-  override fun d(dialog: a?, flag: Boolean) {
+  override fun onDismiss(dialog: ActionSheet?, flag: Boolean) {
     presenter.selectionMode = !presenter.selectionMode
   }
 
   /**
-   * Indices follow the label order passed to e() in showOptionsDialog; change both together.
+   * Indices follow the order of setOtherButtonTitles() in showOptionsDialog; change both together.
    */
-  override fun f(dialog: a?, index: Int) {
+  override fun onOtherButtonClick(dialog: ActionSheet?, index: Int) {
     // Option order: 0 = Set, 1 = Edit, 2 = Delete
     when (index) {
       // The non-null assertions rely on showOptionsDialog returning early when nothing is
@@ -73,7 +73,7 @@ class TargetListActivity : BaseActivity(), a.d_2 {
         val intent = Intent(this, TargetEditActivity::class.java)
         // selectedTarget is reassigned inside the transaction; the extra below serializes whatever
         // it holds afterwards.
-        runRealmTransaction({ selectedTarget = it.l0(selectedTarget!!) })
+        runRealmTransaction({ selectedTarget = it.copyFromRealm(selectedTarget!!) })
         intent.putExtra(TargetEditActivity.extraTargetKey, selectedTarget!!.toJson())
         startActivity(intent)
       }
@@ -83,16 +83,16 @@ class TargetListActivity : BaseActivity(), a.d_2 {
 
   private fun showOptionsDialog() {
     selectedTarget ?: return
-    a.s(this, supportFragmentManager)
+    ActionSheet.createBuilder(this, supportFragmentManager)
       .apply {
-        b(getString(R.string.Cancel))
-        e(
+        setCancelButtonTitle(getString(R.string.Cancel))
+        setOtherButtonTitles(
           getString(R.string.Set),
           getString(R.string.Edit),
           getString(R.string.Delete))
-        c(true)
-        d(this@TargetListActivity)
+        setCancelableOnTouchOutside(true)
+        setListener(this@TargetListActivity)
       }
-      .g()
+      .show()
   }
 }

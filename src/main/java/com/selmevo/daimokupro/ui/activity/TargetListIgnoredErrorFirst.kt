@@ -1,13 +1,13 @@
 package com.selmevo.daimokupro.ui.activity
 
-import rx.k.b_2
+import rx.functions.Action1
 
 // Errors of the add-button signal are ignored.
-internal class TargetListIgnoredErrorFirst : b_2<Throwable> {
+internal class TargetListIgnoredErrorFirst : Action1<Throwable> {
   /**
    * Empty body: the throwable is dropped, and nothing is logged or shown.
    */
-  override fun c(throwable: Throwable?) {}
+  override fun call(throwable: Throwable?) {}
 
   companion object {
     val instance = TargetListIgnoredErrorFirst()

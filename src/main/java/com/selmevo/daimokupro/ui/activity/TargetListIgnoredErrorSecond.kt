@@ -1,10 +1,10 @@
 package com.selmevo.daimokupro.ui.activity
 
-import rx.k.b_2
+import rx.functions.Action1
 
 // Errors of the target selection signal are ignored.
-internal class TargetListIgnoredErrorSecond : b_2<Throwable> {
-  override fun c(throwable: Throwable?) {}
+internal class TargetListIgnoredErrorSecond : Action1<Throwable> {
+  override fun call(throwable: Throwable?) {}
 
   companion object {
     /**

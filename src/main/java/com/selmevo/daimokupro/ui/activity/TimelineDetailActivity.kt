@@ -16,9 +16,10 @@ import com.selmevo.daimokupro.model.resource.Timeline
 import com.selmevo.daimokupro.model.resource.TimelineComment
 import com.selmevo.daimokupro.model.showKeyboard
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
+import com.baoyz.actionsheet.ActionSheet
 import com.selmevo.daimokupro.viewmodel.TimelineDetailPresenter
 
-class TimelineDetailActivity : BaseActivity(), c.d.a.a.d_2 {
+class TimelineDetailActivity : BaseActivity(), ActionSheet.ActionSheetListener {
 
     private var viewModel: TimelineDetailPresenter? = null
     lateinit var binding: ScrollFormBinding
@@ -27,9 +28,9 @@ class TimelineDetailActivity : BaseActivity(), c.d.a.a.d_2 {
     private var groupId: String? = null
     var comment: TimelineComment? = null
 
-    override fun getActionBarTitle(): String = getString(R.string.Timeline_PostDetail)
+    override fun getScreenTitle(): String = getString(R.string.Timeline_PostDetail)
 
-    override fun shouldShowBackButton(): Boolean = true
+    override fun showRightMenu(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +43,7 @@ class TimelineDetailActivity : BaseActivity(), c.d.a.a.d_2 {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_timeline_detail)
         binding.timelineItem.userName.setOnClickListener {
-            openUserProfile(timeline!!.user!!.id, this)
+            loadUserAndOpen(timeline!!.user!!.id, this)
         }
 
         binding.timelineItem.commentButton.setOnClickListener {
@@ -90,11 +91,11 @@ class TimelineDetailActivity : BaseActivity(), c.d.a.a.d_2 {
                     // A group id means the post belongs to a group timeline, so the report screen
                     // gets a different type string.
                     if(groupId != null) {
-                        reportActivity.putExtra(ReportActivity.extraTypeKey, "GroupTimeline")
+                        reportActivity.putExtra(ReportActivity.extraType, "GroupTimeline")
                     } else {
-                        reportActivity.putExtra(ReportActivity.extraTypeKey, "Timeline")
+                        reportActivity.putExtra(ReportActivity.extraType, "Timeline")
                     }
-                    reportActivity.putExtra(ReportActivity.extraIdKey, it!!.id.toString())
+                    reportActivity.putExtra(ReportActivity.extraId, it!!.id.toString())
                     startActivity(reportActivity)
                 }, ReportErrorHandler)
 
@@ -107,7 +108,7 @@ class TimelineDetailActivity : BaseActivity(), c.d.a.a.d_2 {
                 }, ClearCommentErrorHandler)
 
         viewModel!!.userClickSubject
-                .subscribe({ openUserProfile(it.id, this) }, UserErrorHandler)
+                .subscribe({ loadUserAndOpen(it.id, this) }, UserErrorHandler)
 
         viewModel!!.commentClickSubject
                 .subscribe({ it -> comment = it;showCommentOptionsDialog() }, CommentErrorHandler)
@@ -120,10 +121,10 @@ class TimelineDetailActivity : BaseActivity(), c.d.a.a.d_2 {
 
         // Only the post's author sees the edit menu. This needs a current user and throws if there
         // is none.
-        val showEditTimeline = timeline!!.user!!.id == getCurrentUser()!!.id
+        val showEditTimeline = timeline!!.user!!.id == currentMe.id
 
-        barBinding.menuRight.visibility =  if (showEditTimeline && showEditTimeline)  View.VISIBLE else View.INVISIBLE
-        barBinding.menuRight.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_nav_edit))
+        actionBarBinding.menuRight.visibility =  if (showEditTimeline && showEditTimeline)  View.VISIBLE else View.INVISIBLE
+        actionBarBinding.menuRight.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_nav_edit))
 
         // Only focus is requested here. Unlike the comment button, the keyboard is not shown
         // explicitly.
@@ -132,13 +133,13 @@ class TimelineDetailActivity : BaseActivity(), c.d.a.a.d_2 {
         }
     }
 
-    override fun onMenuRightClick() {
-        c.d.a.a.s(this, supportFragmentManager).apply {
-            b(getString(R.string.Cancel))
-            e(getString(R.string.Timeline_EditButtonTitle), getString(R.string.Timeline_DeleteButtonTitle))
-            c(true)
-            d(this@TimelineDetailActivity)
-            g()
+    override fun onRightMenuClick() {
+        ActionSheet.createBuilder(this, supportFragmentManager).apply {
+            setCancelButtonTitle(getString(R.string.Cancel))
+            setOtherButtonTitles(getString(R.string.Timeline_EditButtonTitle), getString(R.string.Timeline_DeleteButtonTitle))
+            setCancelableOnTouchOutside(true)
+            setListener(this@TimelineDetailActivity)
+            show()
         }
     }
 
@@ -146,14 +147,14 @@ class TimelineDetailActivity : BaseActivity(), c.d.a.a.d_2 {
         // With no stored comment, no options dialog is shown.
         comment ?: return
 
-        c.d.a.a.s(this, supportFragmentManager).apply {
-            b(getString(R.string.Cancel))
-            e(getString(R.string.Edit), getString(R.string.Delete))
-            c(true)
-            d(this@TimelineDetailActivity)
+        ActionSheet.createBuilder(this, supportFragmentManager).apply {
+            setCancelButtonTitle(getString(R.string.Cancel))
+            setOtherButtonTitles(getString(R.string.Edit), getString(R.string.Delete))
+            setCancelableOnTouchOutside(true)
+            setListener(this@TimelineDetailActivity)
             // The "comment" tag tells this dialog apart from the post dialog, which sets no tag.
-            f("comment")
-            g()
+            setTag("comment")
+            show()
         }
     }
 
@@ -190,18 +191,18 @@ class TimelineDetailActivity : BaseActivity(), c.d.a.a.d_2 {
     private fun openEditPost() {
         val postActivity = Intent(this@TimelineDetailActivity, PostActivity::class.java)
         // The post is handed over as JSON, the same form this screen reads from its own extra.
-        postActivity.putExtra(PostActivity.timelineKey, timeline!!.toJson())
+        postActivity.putExtra(PostActivity.timelineExtraKey1, timeline!!.toJson())
         if (groupId != null) {
-            postActivity.putExtra(PostActivity.groupIdKey, groupId)
+            postActivity.putExtra(PostActivity.groupIdExtraKey1, groupId)
         }
-        startActivityForResult(postActivity, BaseActivity.requestCodeHolder.requestCode)
+        startActivityForResult(postActivity, BaseActivity.requestCode)
     }
 
     /**
      * which 0 edits and which 1 deletes. A dialog tagged "comment" acts on the stored comment, and
      * any other acts on the post. Other values do nothing.
      */
-    override fun f(dialog: c.d.a.a?, which: Int) {
+    override fun onOtherButtonClick(dialog: ActionSheet?, which: Int) {
 
         if (which == 0) {
             if (dialog?.tag == "comment") {
@@ -218,13 +219,13 @@ class TimelineDetailActivity : BaseActivity(), c.d.a.a.d_2 {
         }
     }
 
-    override fun d(dialog: c.d.a.a?, isCancelled: Boolean) {
+    override fun onDismiss(dialog: ActionSheet?, isCancelled: Boolean) {
 
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == BaseActivity.requestCodeHolder.requestCode && resultCode == BaseActivity.requestCodeHolder.requestCode) {
+        if (requestCode == BaseActivity.requestCode && resultCode == BaseActivity.requestCode) {
             // The returned JSON replaces both the local timeline and the presenter's copy.
             var timelineJson = data?.getStringExtra(timelineExtraKey)
             timeline = if (timelineJson != null) toObject(timelineJson, Timeline::class.java) else null

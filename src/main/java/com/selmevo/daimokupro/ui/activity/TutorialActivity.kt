@@ -18,7 +18,7 @@ class TutorialActivity : BaseActivity() {
 
     private val pageViews : MutableList<ImageView> = mutableListOf()
 
-    override fun getActionBarTitle(): String = getString(R.string.OnBoarding_HowToTitle)
+    override fun getScreenTitle(): String = getString(R.string.OnBoarding_HowToTitle)
 
     // Back closes the whole app instead of returning to a previous screen.
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
@@ -74,7 +74,7 @@ class TutorialActivity : BaseActivity() {
         updateDots(0)
 
         val actionbarBinding = DataBindingUtil.bind<ActionbarTextBinding>(LayoutInflater.from(this).inflate(R.layout.actionbar_text, null))!!
-        actionbarBinding.hint = getActionBarTitle()
+        actionbarBinding.hint = getScreenTitle()
         actionbarBinding.menuLeft.visibility = View.INVISIBLE
         actionbarBinding.menuRight.text = getText(R.string.Skip)
         actionbarBinding.menuRight.setOnClickListener { finishOnboarding() }
@@ -84,7 +84,7 @@ class TutorialActivity : BaseActivity() {
 
     private fun finishOnboarding() {
         // The flag is cleared before leaving, so onboarding is not marked as required again.
-        getApp().pref.isOnBoardingRequired = false
+        service.pref.isOnBoardingRequired = false
         val intent = Intent(this@TutorialActivity, RegisterActivity::class.java)
         // Registration starts in a new task and this screen then finishes, so it is not left
         // behind.

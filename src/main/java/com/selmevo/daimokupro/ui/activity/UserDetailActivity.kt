@@ -37,11 +37,11 @@ class UserDetailActivity : BaseActivity() {
 
         val binding = DataBindingUtil.setContentView<TabPagerBinding>(this, R.layout.ui_pager_tab)
 
-        binding.tabs.setShouldExpand(false)
+        binding.tabStrip.setShouldExpand(false)
         val viewPager = binding.viewpager
         val titles = getTabTitles(this)
         viewPager.adapter = UserTabsPagerAdapter(supportFragmentManager, user, titles)
-        binding.tabs.setAllCaps(false)
-        binding.tabs.setViewPager(viewPager)
+        binding.tabStrip.setAllCaps(false)
+        binding.tabStrip.setViewPager(viewPager)
     }
 }

@@ -70,9 +70,9 @@ class WebActivity : BaseActivity() {
 
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
-                // barBinding exists only when BaseActivity built the custom action bar. Otherwise
+                // actionBarBinding exists only when BaseActivity built the custom action bar. Otherwise
                 // this access throws.
-                barBinding.title = title
+                actionBarBinding.title = title
             }
         }
         webview.settings.javaScriptEnabled = true

@@ -11,10 +11,11 @@ import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.binding.BindingViewHolder
 import com.selmevo.daimokupro.model.DaimokuService
 import com.selmevo.daimokupro.model.resource.realm.BanUser
-import com.selmevo.daimokupro.ui.viewholder.AdsViewHolder
 import com.selmevo.daimokupro.viewholder.EmptyViewHolder
+import com.selmevo.daimokupro.viewholder.NativeAdDetailViewHolder
 import com.selmevo.daimokupro.viewholder.NativeAdViewHolder
 import com.facebook.ads.NativeAd
+import com.jakewharton.rxbinding.view.RxView
 import com.google.android.gms.ads.nativead.NativeAdView
 import java.util.concurrent.TimeUnit
 import rx.Observable
@@ -136,7 +137,7 @@ abstract class AdsListAdapter<T, E : BindingViewHolder<in T>>(private val entity
 
         if (items.size == 0) {
             if (facebookAds.isNotEmpty()) {
-                (holder as AdsViewHolder).let {
+                (holder as NativeAdDetailViewHolder).let {
                     // Each bind picks a random loaded ad, so a recycled slot may show a different
                     // ad.
                     it.bind(facebookAds.random())
@@ -151,7 +152,7 @@ abstract class AdsListAdapter<T, E : BindingViewHolder<in T>>(private val entity
 
         if (isAdPosition(position)) {
             if (facebookAds.isNotEmpty()) {
-                (holder as AdsViewHolder).let {
+                (holder as NativeAdDetailViewHolder).let {
                     it.bind(facebookAds.random())
                     it.adChoicesView?.setOnClickListener { (adClicks as PublishSubject<Void>).onNext(null) }
                 }
@@ -162,9 +163,9 @@ abstract class AdsListAdapter<T, E : BindingViewHolder<in T>>(private val entity
         } else {
             val item = getItem(position)
             (holder as BindingViewHolder<Any>).bind(item as Any)
-            c.g.a.b.a.a(holder.itemView)
-                    .n(1, TimeUnit.SECONDS)
-                    .j {
+            RxView.clicks(holder.itemView)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe {
                         (itemClicks as PublishSubject<kotlin.Pair<Int, T>>).onNext(kotlin.Pair<Int, T>(position, item))
                     }
         }
@@ -178,7 +179,7 @@ abstract class AdsListAdapter<T, E : BindingViewHolder<in T>>(private val entity
             val unifiedNativeLayoutView = LayoutInflater.from(parent.context).inflate(R.layout.viewholder_admob_ad, parent, false)
             return NativeAdViewHolder(unifiedNativeLayoutView)
         } else if (i == TYPE_ADS) {
-            return AdsViewHolder::class.java.getConstructor(ViewGroup::class.java).newInstance(parent) as RecyclerView.ViewHolder
+            return NativeAdDetailViewHolder::class.java.getConstructor(ViewGroup::class.java).newInstance(parent) as RecyclerView.ViewHolder
         }
         return clazz.getConstructor(ViewGroup::class.java).newInstance(parent) as RecyclerView.ViewHolder
     }

@@ -13,8 +13,8 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
-import com.google.android.gms.ads.formats.d_2
-import com.google.android.gms.ads.formats.g_2
+import com.google.android.gms.ads.formats.NativeAdOptions
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 import retrofit2.HttpException
 
@@ -55,7 +55,7 @@ abstract class BaseAdViewModel<T> : BaseViewModel() {
     open fun loadNativeAds(context: Context, place: String) {
         // Ad-free users get neither a FAN request nor the AdMob fallback, because this returns
         // before both.
-        if (service.pref.isAdFree()) {
+        if (service.pref.isPremium()) {
             return
         }
         // An unknown place maps to an empty audience, and then nothing is requested, not even
@@ -128,14 +128,14 @@ abstract class BaseAdViewModel<T> : BaseViewModel() {
         val unitId = getAdUnitId(context, place)
         if (unitId.isNotEmpty()) {
             val builder = AdLoader.Builder(context, unitId)
-            builder.c(object : g_2.a {
-                override fun b(ad: g_2?) {
+            builder.forUnifiedNativeAd(object : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+                override fun onUnifiedNativeAdLoaded(ad: UnifiedNativeAd?) {
                     (adSubject as PublishSubject<Any>).onNext(ad)
                 }
             })
             builder.withAdListener(AdLoadFailureListener())
-            val adOptions = d_2.a().a()
-            builder.e(adOptions)
+            val adOptions = NativeAdOptions.Builder().build()
+            builder.withNativeAdOptions(adOptions)
             val adLoader = builder.build()
             // Asks for 3 ads in one request; whatever the registered callback receives is emitted
             // on adSubject.

@@ -23,7 +23,7 @@ abstract class BaseViewModel : BaseObservable() {
      * lateinit.
      */
     init {
-        DaimokuApplication.getComponent().inject(this)
+        DaimokuApplication.component.inject(this)
     }
 
     lateinit var service: DaimokuService

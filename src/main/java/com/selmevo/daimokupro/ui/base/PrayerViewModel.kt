@@ -15,6 +15,7 @@ import retrofit2.HttpException
 import rx.Single
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
+import rx.schedulers.Schedulers
 import rx.subjects.PublishSubject
 
 /**
@@ -47,8 +48,8 @@ abstract class PrayerViewModel<T> constructor(private val activity: Activity) : 
 
         // MyPray and prayedCount change only after the server call succeeds. On failure nothing
         // local changes, and p, captured before the request, picks the matching branch.
-        single.e(rx.o.a.c())
-                .b(AndroidSchedulers.mainThread())
+        single.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Action1<BaseResponse> {
                     override fun call(baseResponse: BaseResponse?) {
                         if (p == 1) {
@@ -70,7 +71,7 @@ abstract class PrayerViewModel<T> constructor(private val activity: Activity) : 
                     // redraw signal.
                     override fun call(t: Throwable?) {
                         if (t is HttpException) {
-                            val res = t.response()?.d()
+                            val res = t.response()?.errorBody()
                             errorAlert(activity, res)
                         } else {
                             errorAlert(activity, null, activity.getString(R.string.NetworkError))

@@ -91,7 +91,7 @@ class AnalyticsChartFragment : BaseFragment() {
             var record = it
             // The extra carries the record as returned inside the transaction, not the one
             // emitted.
-            runRealmTransaction { record = it.l0(record) }
+            runRealmTransaction { record = it.copyFromRealm(record) }
             intent.putExtra(RecordDetailActivity.EXTRA_RECORD, record.toJson())
             startActivityForResult(intent, BaseActivity.requestCode)
         }, { })
@@ -99,8 +99,8 @@ class AnalyticsChartFragment : BaseFragment() {
         viewModel!!.recordSubject.subscribe({
             val intent = Intent(context, RecordDayActivity::class.java)
             var record = it
-            runRealmTransaction { record = it.l0(record) }
-            intent.putExtra(RecordDayActivity.EXTRA_RECORD, record.toJson())
+            runRealmTransaction { record = it.copyFromRealm(record) }
+            intent.putExtra(RecordDayActivity.extraKey, record.toJson())
             startActivityForResult(intent, BaseActivity.requestCode)
         }, { })
 

@@ -35,7 +35,7 @@ class ChantListFragment: PagedListFragment<ChantItem>() {
         }
     }
 
-    companion object {
+    companion object factory {
         private const val TYPE_ARG_KEY = "arg_type"
         val typeArgKey: String get() = TYPE_ARG_KEY
         private const val ID_ARG_KEY = "arg_id"
@@ -59,8 +59,8 @@ class ChantListFragment: PagedListFragment<ChantItem>() {
     private var listType: ListType = ListType.User
     private var idArg: String = ""
 
-    override val emptyImageRes: Int get() = R.drawable.img_tuto_variable
-    override val emptyTitleRes: Int get() = R.string.Others_NoPrayer
+    override fun getEmptyImageRes(): Int = R.drawable.img_tuto_variable
+    override fun getEmptyTitleRes(): Int = R.string.Others_NoPrayer
 
     //-----------------------
     //Life cycle
@@ -86,7 +86,7 @@ class ChantListFragment: PagedListFragment<ChantItem>() {
         // User lists show only the empty title, with no image.
         if(listType == ListType.User){
             /** ユーザーの場合はイメージを表演しない */
-            listBinding.emptyImageview.visibility = View.GONE
+            listBinding.emptyImage.visibility = View.GONE
         }
     }
 
@@ -123,11 +123,11 @@ class ChantListFragment: PagedListFragment<ChantItem>() {
             commentClicks.subscribe(Action1 {
                 // コメント画面へ
                 val intent = Intent(this@ChantListFragment.context, GoalDetailActivity::class.java).apply {
-                    putExtra(GoalDetailActivity.chantItemKey, toJson(it))
+                    putExtra(GoalDetailActivity.getChantItemKey(), toJson(it))
                     if(listType == ListType.Group) {
-                        putExtra(GoalDetailActivity.groupIdKey, idArg)
+                        putExtra(GoalDetailActivity.getGroupIdKey(), idArg)
                     }
-                    putExtra(GoalDetailActivity.indexKey, 1)
+                    putExtra(GoalDetailActivity.getIndexKey(), 1)
                 }
                 startActivity(intent)
             }, DetailErrorIgnorer )

@@ -34,10 +34,10 @@ class ChantShareFragment : PagedListFragment<Share>() {
     }
 
     lateinit var viewModel: ChantShareController
-    override val emptyImageRes: Int
-        get() = R.drawable.img_share
-    override val emptyTitleRes: Int
-        get() = R.string.Prayer_NoSharedText
+    override fun getEmptyImageRes(): Int
+        = R.drawable.img_share
+    override fun getEmptyTitleRes(): Int
+        = R.string.Prayer_NoSharedText
     private var chantItem: ChantItem? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +70,7 @@ class ChantShareFragment : PagedListFragment<Share>() {
     override fun createAdapter(): ObservableListAdapter<Share> {
         // An empty id stands in when no user is signed in.
         val adapter =  ShareListAdapter(me?.id ?: "", service)
-        adapter.selectionSubject.subscribe(Action1<Pair<Int, Share>> {
+        adapter.itemClicks.subscribe(Action1<Pair<Int, Share>> {
             // A null user throws here, and RxJava passes that to ShareUserErrorHandler, ending
             // this subscription.
             openUserById(it.second.user!!.id)

@@ -88,16 +88,16 @@ class CommentDialogFragment : DialogFragment() {
     private fun setUpViewModel(): CommentPoster {
         viewModel = CommentPoster(chantItem!!, groupId, commentId, text, activity!!)
         // When no text was passed, the view model gets an empty string rather than null.
-        viewModel.setText(text ?: "")
+        viewModel.text = text ?: ""
 
-        viewModel.clickSubject.subscribe({ dismiss() }, DismissErrorIgnorer)
+        viewModel.didClick.subscribe({ dismiss() }, DismissErrorIgnorer)
         // Only the first success in each 1-second window is handled.
-        viewModel.successSubject.throttleFirst(1, TimeUnit.SECONDS).subscribe({
+        viewModel.didSucceed.throttleFirst(1, TimeUnit.SECONDS).subscribe({
             (completionSubject as PublishSubject<String>).onNext(null)
             binding.okButton.isEnabled = true
             dismiss()
         }, TimerErrorIgnorer)
-        viewModel.errorSubject.throttleFirst(1, TimeUnit.SECONDS).subscribe({ binding.okButton.isEnabled = true }, CompletionErrorIgnorer)
+        viewModel.didError.throttleFirst(1, TimeUnit.SECONDS).subscribe({ binding.okButton.isEnabled = true }, CompletionErrorIgnorer)
         return viewModel
     }
 

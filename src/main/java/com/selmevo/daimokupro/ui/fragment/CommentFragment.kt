@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.daimokupro.DAIMOKUPRO.R
-import com.selmevo.daimokupro.databinding.ActionButtonBinding
+import com.selmevo.daimokupro.databinding.ActionButtonBinding3
 import com.selmevo.daimokupro.json.toJson
 import com.selmevo.daimokupro.json.toObject
 import com.selmevo.daimokupro.model.errorAlert
-import com.selmevo.daimokupro.model.resource.Comment
+import com.selmevo.daimokupro.model.resource.TimelineComment
 import com.selmevo.daimokupro.model.resource.realm.ChantItem
 import com.selmevo.daimokupro.ui.activity.PremiumActivity
 import com.selmevo.daimokupro.ui.fragment.base.PagedListFragment
@@ -18,9 +18,10 @@ import com.selmevo.daimokupro.adapter.CommentAdapter
 import com.selmevo.daimokupro.ui.adapter.ObservableListAdapter
 import com.selmevo.daimokupro.viewmodel.CommentPageLoader
 import com.selmevo.daimokupro.ui.base.BaseAdViewModel
+import com.baoyz.actionsheet.ActionSheet
 import retrofit2.HttpException
 
-class CommentFragment: PagedListFragment<Comment>(), c.d.a.a.d_2 {
+class CommentFragment: PagedListFragment<TimelineComment>(), ActionSheet.ActionSheetListener {
 
     private var groupId: String? = null
     private var chantItem: ChantItem? = null
@@ -28,48 +29,48 @@ class CommentFragment: PagedListFragment<Comment>(), c.d.a.a.d_2 {
      * Set by a menu click and read when an option is picked. Cleared after a delete succeeds or
      * fails; editing leaves it set.
      */
-    private var selectedComment: Comment?  = null
+    private var selectedComment: TimelineComment?  = null
     lateinit var mViewModel: CommentPageLoader
 
     private fun showOptionsDialog() {
-        val builder = c.d.a.a.s(context, activity!!.supportFragmentManager)
-        builder.b(getString(R.string.Cancel))
-        builder.e(getString(R.string.Edit), getString(R.string.Delete))
-        builder.c(true)
-        builder.d(this)
-        builder.g()
+        val builder = ActionSheet.createBuilder(context, activity!!.supportFragmentManager)
+        builder.setCancelButtonTitle(getString(R.string.Cancel))
+        builder.setOtherButtonTitles(getString(R.string.Edit), getString(R.string.Delete))
+        builder.setCancelableOnTouchOutside(true)
+        builder.setListener(this)
+        builder.show()
     }
 
-    override fun d(sheet: c.d.a.a, isCancel: Boolean) {
+    override fun onDismiss(sheet: ActionSheet?, isCancel: Boolean) {
         
     }
 
     // 0: edit the selected comment, 1: delete it
-    override fun f(sheet: c.d.a.a, index: Int) {
+    override fun onOtherButtonClick(sheet: ActionSheet?, index: Int) {
         when (index) {
             0 -> {
                 // Edit reuses the editor, passing the selected comment's id in the replyCommentId
                 // slot and its text as the prefilled message.
-                showCommentEditor(selectedComment!!.id,selectedComment!!.text)
+                showCommentEditor(selectedComment!!.id.toString(),selectedComment!!.text)
             }
             1 -> {
                 // The loading dialog is toggled here and once more in each callback, so it is
                 // shown and hidden as a pair.
                 toggleLoadingDialog()
-                service.api.deleteComment(selectedComment!!.id)
-                        .e(rx.o.a.c())
-                        .b(rx.j.c.a.b())
-                        .d({
+                service.api.deleteComment(selectedComment!!.id.toString())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({
                             toggleLoadingDialog()
                             selectedComment = null
                             // Reloads from startPage so the deleted comment drops out of the list.
-                            loadPage(startPage)
+                            fetch(startPage)
                         },{
                             toggleLoadingDialog()
                             if (it is HttpException) {
                                 // HTTP failures show the error text from the response body; any
                                 // other failure shows the generic network error.
-                                errorAlert(activity!!,it.b()?.d())
+                                errorAlert(activity!!,it.response()?.errorBody())
                             } else {
                                 errorAlert(activity!!,null,getString(R.string.NetworkError))
                             }
@@ -83,7 +84,7 @@ class CommentFragment: PagedListFragment<Comment>(), c.d.a.a.d_2 {
         val dialog = CommentDialogFragment.newInstance(chantItem!!.toJson(),groupId, replyCommentId, message)
         // The list is refreshed after the editor completes. This needs mViewModel, which is
         // assigned only in createPresenter.
-        dialog.completionSubject.k({
+        dialog.completionSubject.subscribe({
             mViewModel.refresh()
         }, {
 
@@ -91,7 +92,7 @@ class CommentFragment: PagedListFragment<Comment>(), c.d.a.a.d_2 {
         dialog.show(fragmentManager!!, "")
     }
 
-    override fun createPresenter(): BaseAdViewModel<Comment> {
+    override fun createPresenter(): BaseAdViewModel<TimelineComment> {
         // Stored so the editor callback can refresh. Until this runs, reading the lateinit
         // mViewModel throws.
         mViewModel = CommentPageLoader(chantItem!!, groupId, activity!!)
@@ -111,7 +112,7 @@ class CommentFragment: PagedListFragment<Comment>(), c.d.a.a.d_2 {
         // Here `binding` is still the fragment's. The local declared next shadows it, so the
         // fragment's binding is reached through this.binding below.
         val btn = LayoutInflater.from(context).inflate(R.layout.button_common, binding.container, false)
-        val binding = DataBindingUtil.bind<ActionButtonBinding>(btn)!!
+        val binding = DataBindingUtil.bind<ActionButtonBinding3>(btn)!!
         binding.setText(getString(R.string.Prayer_CommetToThisItem))
         binding.clickListener = View.OnClickListener {
             showCommentEditor()
@@ -119,33 +120,33 @@ class CommentFragment: PagedListFragment<Comment>(), c.d.a.a.d_2 {
         this.binding.container.addView(btn)
     }
 
-    override fun createAdapter(): ObservableListAdapter<Comment> {
+    override fun createAdapter(): ObservableListAdapter<TimelineComment> {
         // Requires a signed-in user; a null me throws here.
         val adapter = CommentAdapter(me!!.id,service)
-        adapter.commentClicks.k({
+        adapter.commentClicks.subscribe({
             openUserById(it.user!!.id)
         },{
 
         })
-        adapter.replyClicks.k({
-            showCommentEditor(it.id)
+        adapter.replyClicks.subscribe({
+            showCommentEditor(it.id.toString())
         },{
 
         })
-        adapter.menuClicks.k({
+        adapter.menuClicks.subscribe({
             selectedComment = it
             showOptionsDialog()
         },{
 
         })
 
-        adapter.likeClicks.k({ comment ->
+        adapter.likeClicks.subscribe({ comment ->
             if (!service.pref.isPremium) {
                 startActivity(Intent(requireContext(), PremiumActivity::class.java))
-                return@k
+                return@subscribe
             }
             val frag = TranslateDialogFragment.newInstance("Comment",comment.id.toString())
-            frag.resultSubject.k({
+            frag.resultSubject.subscribe({
                 // Translations are kept per comment id in the adapter, so the whole list is
                 // redrawn to show this one.
                 adapter.translations[comment.id] = it
@@ -160,11 +161,11 @@ class CommentFragment: PagedListFragment<Comment>(), c.d.a.a.d_2 {
         return adapter
     }
 
-    override val emptyImageRes: Int
-        get() = R.drawable.img_comment
+    override fun getEmptyImageRes(): Int
+        = R.drawable.img_comment
 
-    override val emptyTitleRes: Int
-        get() = R.string.Prayer_NoCommentText
+    override fun getEmptyTitleRes(): Int
+        = R.string.Prayer_NoCommentText
 
     companion object {
         val ARG_CHANT_ITEM = "arg_chant_item"

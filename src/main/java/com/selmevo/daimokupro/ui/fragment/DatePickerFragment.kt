@@ -7,7 +7,7 @@ import android.widget.DatePicker
 import androidx.fragment.app.DialogFragment
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.json.isEarlier
-import org.joda.time.b_2
+import org.joda.time.DateTime
 import rx.Observable
 import rx.subjects.PublishSubject
 import java.util.Calendar
@@ -51,11 +51,11 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
 
     private fun resolveDate(): Triple<Int, Int, Int> {
         if (selectedDate != 0L) {
-            val selectedDateTime = b_2(selectedDate)
+            val selectedDateTime = DateTime(selectedDate)
 
             // DatePicker months are zero-based
             return Triple(
-                selectedDateTime.B(), selectedDateTime.x() - 1, selectedDateTime.u()
+                selectedDateTime.year, selectedDateTime.monthOfYear - 1, selectedDateTime.dayOfMonth
             )
         }
 
@@ -109,7 +109,7 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
 
         // In calendar mode a date isEarlier accepts is refused: the picker resets to the initial
         // date and nothing is emitted.
-        if (isCalendar && isEarlier(dateStr)) {
+        if (isCalendar && dateStr.isEarlier()) {
             return view.updateDate(resolveDate().first, resolveDate().second, resolveDate().third)
         }
 

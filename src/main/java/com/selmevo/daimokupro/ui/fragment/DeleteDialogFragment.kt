@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.DialogBinding
+import com.jakewharton.rxbinding.view.RxView
 import rx.Observable
 import rx.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -34,13 +35,13 @@ class DeleteDialogFragment : DialogFragment() {
             R.layout.fragment_deleted_dialog, null, false)
 
         // Emission comes before dismiss, so subscribers run before the dialog closes.
-        c.g.a.b.a.a(binding.okButton).n(1L, TimeUnit.SECONDS).k(
+        RxView.clicks(binding.okButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
             {
                 (confirmSubject as PublishSubject<Void>).onNext(null)
                 dialog.dismiss()
             }, { }
         )
-        c.g.a.b.a.a(binding.closeButton).n(1L, TimeUnit.SECONDS).k(
+        RxView.clicks(binding.closeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
             {
                 (cancelSubject as PublishSubject<Void>).onNext(null)
                 dialog.dismiss()

@@ -14,19 +14,19 @@ class FriendRequestFragment : PagedListFragment<FriendSubmit>() {
     // isSend is false until onCreate reads it from the arguments. The same value goes to the
     // adapter and the view model.
     val adapter = FriendSubmitAdapter(isSend, service)
-    adapter.getItemClicks().subscribe({
+    adapter.itemClicks.subscribe({
       // Requests without a user ignore the tap.
       if (it.second.user != null) {
         openUserById(it.second.user!!.id)
       }
     }, {})
-    adapter.getRejectSubject().subscribe({
+    adapter.rejectSubject.subscribe({
       mViewModel.acceptRequest(it)
     }, {})
-    adapter.getAcceptSubject().subscribe({
+    adapter.acceptSubject.subscribe({
       mViewModel.cancelRequest(it)
     }, {})
-    adapter.getCancelSubject().subscribe({
+    adapter.cancelSubject.subscribe({
       mViewModel.ignoreRequest(it)
     }, {})
 
@@ -59,7 +59,7 @@ class FriendRequestFragment : PagedListFragment<FriendSubmit>() {
     isSend = arguments!!.getBoolean(ARG_IS_SEND)
   }
 
-  companion object {
+  companion object factory {
     private val ARG_IS_SEND = "arg_is_send"
 
     fun argIsSend(): String = ARG_IS_SEND

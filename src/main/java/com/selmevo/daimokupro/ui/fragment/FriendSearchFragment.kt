@@ -34,7 +34,7 @@ class FriendSearchFragment : PagedListFragment<Friend>(), SearchView.OnQueryText
     mViewModel = FriendListViewModel(userId, group, activity!!)
     // After a user is added to the group, show a toast and close the hosting activity. Errors from
     // the signal are ignored.
-    mViewModel.getAddedSignal()
+    mViewModel.addedSignal
         .subscribe({
           context!!.toast(getString(R.string.Group_AddedUserMessage))
           activity!!.finish()
@@ -42,12 +42,8 @@ class FriendSearchFragment : PagedListFragment<Friend>(), SearchView.OnQueryText
     return mViewModel
   }
 
-  enum class SearchType(private val value: Int) {
+  enum class SearchType(val value: Int) {
     Friend(0), Opponent(1);
-
-    fun getValue(): Int {
-      return value
-    }
 
     companion object {
       /**
@@ -55,7 +51,7 @@ class FriendSearchFragment : PagedListFragment<Friend>(), SearchView.OnQueryText
        */
       fun fromValue(value: Int): SearchType {
         for (at in SearchType.values()) {
-          if (at.getValue() == value) return at
+          if (at.value == value) return at
         }
         return Friend
       }
@@ -86,19 +82,19 @@ class FriendSearchFragment : PagedListFragment<Friend>(), SearchView.OnQueryText
     if (userId == null) {
       val container: SearchBinding? = DataBindingUtil
           .bind(LayoutInflater.from(context)
-              .inflate(R.layout.item_search, getBinding().headerContainer, false))
+              .inflate(R.layout.item_search, binding.headerContainer, false))
       container!!.searchView.setOnQueryTextListener(this)
       container.container.setOnClickListener(SearchExpandClickListener(container))
-      getBinding().headerContainer.addView(container.root)
+      binding.headerContainer.addView(container.root)
 
       val addFrtContainer: ActionButtonBinding3? = DataBindingUtil
           .bind(LayoutInflater.from(context)
-              .inflate(R.layout.button_common, getBinding().footerContainer, false))
+              .inflate(R.layout.button_common, binding.footerContainer, false))
       addFrtContainer!!.setText(getString(R.string.Friends_AddNewFriend))
       addFrtContainer.setClickListener(View.OnClickListener {
         startActivity(Intent(context, FindActivity::class.java))
       })
-      getBinding().footerContainer.addView(addFrtContainer.root)
+      binding.footerContainer.addView(addFrtContainer.root)
     }
   }
 
@@ -111,7 +107,7 @@ class FriendSearchFragment : PagedListFragment<Friend>(), SearchView.OnQueryText
 
   override fun onQueryTextSubmit(query: String?): Boolean {
     // A null query is sent as an empty string.
-    mViewModel.setQuery(query ?: "")
+    mViewModel.query = query ?: ""
     hideKeyboard(activity!!)
     return true
   }
@@ -125,17 +121,17 @@ class FriendSearchFragment : PagedListFragment<Friend>(), SearchView.OnQueryText
   override fun createAdapter(): ObservableListAdapter<Friend> {
     val adapter: FriendListAdapter = FriendListAdapter(group, me?.id ?: "", service)
 
-    adapter.getItemClicks().subscribe({
+    adapter.itemClicks.subscribe({
       // withUser is preferred over user. The !! throws if both are null.
       openUserById((it.second.withUser ?: it.second.user)!!.id)
     }, {})
-    adapter.getPrayedSubject().subscribe({
+    adapter.prayedSubject.subscribe({
       mViewModel.togglePrayer((it.withUser ?: it.user)!!)
     }, {})
-    adapter.getAcceptSubject().subscribe({
+    adapter.acceptSubject.subscribe({
       mViewModel.addToGroup((it.withUser ?: it.user)!!)
     }, {})
-    adapter.getRemoveSubject().subscribe({
+    adapter.removeSubject.subscribe({
       mViewModel.confirmUnfriend((it.withUser ?: it.user)!!)
     }, {})
     return adapter
@@ -149,7 +145,7 @@ class FriendSearchFragment : PagedListFragment<Friend>(), SearchView.OnQueryText
     return R.string.Friends_NoFriends
   }
 
-  companion object {
+  companion object factory {
     private val ARG_TYPE = "arg_type"
     private val ARG_USER_ID = "arg_user_id"
     private val ARG_GROUP = "arg_group"

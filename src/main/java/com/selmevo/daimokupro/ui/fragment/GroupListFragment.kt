@@ -25,10 +25,9 @@ import com.selmevo.daimokupro.ui.base.BaseAdViewModel
  * built by newInstance.
  */
 class GroupListFragment : PagedListFragment<DomeiShodaiGroup>(), SearchView.OnQueryTextListener {
-    override val filter: String = "group"
+    override fun getFilter(): String = "group"
 
-    override val emptyTitleRes: Int
-        get() {
+    override fun getEmptyTitleRes(): Int {
             // The empty-state text depends on which list is shown, and the when covers every
             // GroupListType.
             return when (listType) {
@@ -37,7 +36,7 @@ class GroupListFragment : PagedListFragment<DomeiShodaiGroup>(), SearchView.OnQu
                 GroupListType.Other -> R.string.Others_NoGroup
             }
         }
-    override val emptyImageRes: Int = R.drawable.img_tuto_pray
+    override fun getEmptyImageRes(): Int = R.drawable.img_tuto_pray
 
     private var viewModel: GroupPresenter? = null
     private var userId: String? = null
@@ -59,7 +58,7 @@ class GroupListFragment : PagedListFragment<DomeiShodaiGroup>(), SearchView.OnQu
         }
     }
 
-    companion object {
+    companion object factory {
         /**
          * type is stored raw and onCreate maps it through fromValue, so values outside 0–2 open
          * the public list. These keys must match the ones read in onCreate.
@@ -87,7 +86,7 @@ class GroupListFragment : PagedListFragment<DomeiShodaiGroup>(), SearchView.OnQu
                 {
                     val intent = Intent(context, GroupDetailActivity::class.java)
                     // The clicked group (second of the pair) is sent to the detail screen as JSON.
-                    intent.putExtra(GroupDetailActivity.extras.extraGroupKey, toJson(it.second))
+                    intent.putExtra(GroupDetailActivity.EXTRA_GROUP, toJson(it.second))
                     startActivity(intent)
                 },
                 {

@@ -45,14 +45,14 @@ class HomeFragment : BaseFragment() {
         // Needs the fragment attached; each non-null assertion throws otherwise.
         viewModel = HomeViewModel(context!!, activity!!, binding, fragmentManager!!)
 
-        viewModel!!.startSubject.k({
+        viewModel!!.getStartSubjectValue().subscribe({
             startActivity(Intent(context, LiturgyActivity::class.java))
         }, {})
 
-        viewModel!!.noteSubject.k({
+        viewModel!!.getNoteSubjectValue().subscribe({
             // With a target, its details open with it passed as JSON. Without one, the editor
             // opens for a result so onActivityResult can pick up the new target.
-            viewModel!!.target?.also {
+            viewModel!!.getTarget()?.also {
                 startActivity(Intent(context, TargetDetailActivity::class.java).apply {
                     putExtra(TargetDetailActivity.extraKey, toJson(it))
                 })
@@ -62,40 +62,40 @@ class HomeFragment : BaseFragment() {
             )
         }, {})
 
-        viewModel!!.timeSubject.k({
+        viewModel!!.getTimeSubjectValue().subscribe({
             startActivityForResult(
                     Intent(context, GoalListEditActivity::class.java),
                     BaseActivity.requestCodes.goalListRequestCode
             )
         }, {})
 
-        viewModel!!.resetSubject.k({
+        viewModel!!.getResetSubjectValue().subscribe({
             JournaledDialogFragment().also {
                 it.show(childFragmentManager, "")
             }
         }, {})
 
 
-        viewModel!!.chantItemSubject.k({
+        viewModel!!.getChantItemSubjectValue().subscribe({
             startActivity(
                     Intent(context, GoalShowActivity::class.java).apply {
-                        putExtra(GoalShowActivity.extraKeys.extraKey, toJson(it))
+                        putExtra(GoalShowActivity.extraKeys.chantItemExtraKey, toJson(it))
                     })
         }, {})
 
-        viewModel!!.timeTextSubject.k({
+        viewModel!!.getTimeTextSubjectValue().subscribe({
             (stringSubject as PublishSubject<String>).onNext(it)
         }, {})
 
-        viewModel!!.stateSubject.k({
+        viewModel!!.getStateSubjectValue().subscribe({
             (integerSubject as PublishSubject<Int>).onNext(it)
         }, {})
 
-        viewModel!!.runningSubject.k({
+        viewModel!!.getRunningSubjectValue().subscribe({
             (booleanSubject as PublishSubject<Boolean>).onNext(it)
         }, {})
 
-        viewModel!!.errorSubject.k({
+        viewModel!!.getErrorSubjectValue().subscribe({
             activity.showErrorAlert(getString(R.string.NetworkError))
         }, {})
 
@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel!!.onResume()
+        viewModel!!.refreshState()
     }
 
     /**
@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment() {
 
     fun updateLayoutMode() {
         // Toggles the timer: stops it when it is enabled and starts it otherwise.
-        if (service.pref.isTimerEnabled) {
+        if (service.pref.isChanting) {
             viewModel!!.stopTimer()
         } else {
             viewModel!!.startTimer()
@@ -164,7 +164,7 @@ class HomeFragment : BaseFragment() {
             }
             requestCode == requestCodes.targetRequestCode && resultCode == requestCodes.targetRequestCode -> {
                 // The stored target is read back and notifyChange lets the binding redraw with it.
-                viewModel!!.target = TotalTarget.onSetTotalTarget
+                viewModel!!.setTarget(TotalTarget.onSetTotalTarget)
                 viewModel!!.notifyChange()
             }
         }

@@ -17,7 +17,7 @@ class HourDialogFragment : DialogFragment() {
     /**
      * Emits the picked hour each time confirm is pressed.
      */
-    val subject: rx.c_2<Int> = rx.p.a.t<Int>()
+    val subject: rx.Observable<Int> = rx.subjects.PublishSubject.create<Int>()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(context!!)
@@ -33,7 +33,7 @@ class HourDialogFragment : DialogFragment() {
         binding.hourNumber.setMaxValue(arguments!!.getInt(ARG_MAX))
         binding.hourNumber.setValue(arguments!!.getInt(ARG_VALUE))
         binding.confirmButton.setOnClickListener {
-            (subject as rx.p.a<Int>).d(binding.hourNumber.getValue())
+            (subject as rx.subjects.PublishSubject<Int>).onNext(binding.hourNumber.getValue())
             dialog.dismiss()
         }
         dialog.setContentView(binding.root)

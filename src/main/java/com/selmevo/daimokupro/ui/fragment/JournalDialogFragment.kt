@@ -14,6 +14,7 @@ import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.CommentInputBinding
 import com.selmevo.daimokupro.json.DateUtils2
 import com.selmevo.daimokupro.viewmodel.TextActionViewModel
+import com.jakewharton.rxbinding.view.RxView
 import rx.Observable
 import rx.subjects.PublishSubject
 import java.util.Date
@@ -43,7 +44,7 @@ class JournalDialogFragment : DialogFragment() {
         binding.date = DateUtils2.formatFullDate(Date().time)
 
         val viewModel = TextActionViewModel()
-        viewModel.clickSubject.k({
+        viewModel.clickSubject.subscribe({
             // Empty text is ignored and the dialog stays open.
             if (binding.text.text.isNotEmpty()) {
                 (textSubject as PublishSubject<String>).onNext(binding.text.text.toString())
@@ -53,7 +54,7 @@ class JournalDialogFragment : DialogFragment() {
 
         binding.user = viewModel
 
-        c.g.a.b.a.a(binding.sendButton).n(1, TimeUnit.SECONDS).k({
+        RxView.clicks(binding.sendButton).throttleFirst(1, TimeUnit.SECONDS).subscribe({
             (dismissSubject as PublishSubject<Void>).onNext(null)
             dialog.dismiss()
         }, {})

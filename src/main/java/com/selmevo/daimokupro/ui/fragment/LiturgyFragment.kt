@@ -37,7 +37,7 @@ class LiturgyFragment : Fragment() {
             val item = LayoutInflater.from(context).inflate(R.layout.item_liturgy, binding.container, false)
             val itemBinding = DataBindingUtil.bind<AvatarImageBinding>(item)
 
-            val loadImage = Glide.with(context)
+            val loadImage = Glide.with(context!!)
                     .load(if (index == 0) getGongyoImage(i) else getLiturgyImage(i))
 
             // The thumbnail shows a half-resolution version of the page while the full image

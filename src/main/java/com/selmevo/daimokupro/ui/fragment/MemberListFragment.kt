@@ -81,31 +81,31 @@ class MemberListFragment : PagedListFragment<GroupMember>(), SearchView.OnQueryT
         val adapter = GroupMemberAdapter(mode, me?.id ?: "", service)
         adapter.itemClicks
                 .subscribe({ click ->
-                    click.second.getUser()?.let { openUserById(it.id) }
+                    click.second.user?.let { openUserById(it.id) }
                 }, UserChangeErrorIgnorer)
-        adapter.clickSubject
+        adapter.onMemberClick
                 .subscribe({ member ->
                     viewModel.togglePray(member)
                 }, MemberSelectErrorIgnorer)
-        adapter.checkSubject
+        adapter.onMemberChecked
                 .subscribe({ member ->
                     when {
                         // Only DELETE and GRANT react to checks. Checks in other modes are
                         // ignored.
                         mode == MemberListMode.DELETE -> {
                             // role 1 is the group admin, who cannot be removed
-                            if (member.getUserRole() == 1) {
+                            if (member.userRole == 1) {
                                 toast(context!!, getString(R.string.Group_UnebaleToLeaveAdmin))
                             } else {
                                 // footerBinding is set in onViewCreated for this mode only. The
                                 // cast type must match the button inflated there.
                                 viewModel.toggleSelection(member)
-                                (footerBinding as ButtonDeleteBinding).setText(getString(R.string.Group_RemoveSelectedMember, viewModel.getSelectedIds().size))
+                                (footerBinding as ButtonDeleteBinding).setText(getString(R.string.Group_RemoveSelectedMember, viewModel.selectedIds.size))
                             }
                         }
                         mode == MemberListMode.GRANT -> {
                             viewModel.toggleSelection(member)
-                            (footerBinding as ButtonCommonBinding).setText(getString(R.string.Group_DelegateToSelectedUser, viewModel.getSelectedIds().size))
+                            (footerBinding as ButtonCommonBinding).setText(getString(R.string.Group_DelegateToSelectedUser, viewModel.selectedIds.size))
                         }
                     }
                 }, MemberActionErrorIgnorer)
@@ -136,7 +136,7 @@ class MemberListFragment : PagedListFragment<GroupMember>(), SearchView.OnQueryT
                 delegateButtonBinding.setText(getString(R.string.Group_DelegateToSelectedUser, 0))
                 delegateButtonBinding.setClickListener({
                     // Delegation is only requested when at least one member is selected.
-                    if (viewModel.getSelectedIds().size != 0) {
+                    if (viewModel.selectedIds.size != 0) {
                         viewModel.delegateAdmin()
                     }
                 })

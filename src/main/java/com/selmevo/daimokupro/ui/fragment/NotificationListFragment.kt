@@ -37,26 +37,26 @@ class NotificationListFragment : PagedListFragment<Notification>() {
 
         // Each subject emits a loaded item, and the subscription opens its detail screen with the
         // item passed as JSON.
-        viewModel!!.chantItemSubject.subscribe({item ->
+        viewModel!!.getChantItemSubject().subscribe({item ->
             val intent = Intent(context, GoalShowActivity::class.java)
-            intent.putExtra(GoalShowActivity.getChantItemExtraKey(), toJson(item))
+            intent.putExtra(GoalShowActivity.chantItemExtraKey, toJson(item))
             // The group id extra is added only when the item belongs to a group.
             item.group?.let {
-                intent.putExtra(GoalShowActivity.getGroupIdExtraKey(), it.id.toString())
+                intent.putExtra(GoalShowActivity.groupIdExtraKey, it.id.toString())
             }
             startActivity(intent)
         }, ChantErrorHandler)
         
-        viewModel!!.domeiShodaiGroupSubject.subscribe({group ->
+        viewModel!!.getDomeiShodaiGroupSubject().subscribe({group ->
             val intent = Intent(context, GroupDetailActivity::class.java)
-            intent.putExtra(GroupDetailActivity.getExtraGroupKey(), toJson(group))
+            intent.putExtra(GroupDetailActivity.EXTRA_GROUP, toJson(group))
             startActivity(intent)
         }, GroupErrorHandler)
-        viewModel!!.timelineSubject.subscribe({timeline ->
+        viewModel!!.getTimelineSubject().subscribe({timeline ->
             val intent = Intent(context, TimelineDetailActivity::class.java)
-            intent.putExtra(TimelineDetailActivity.getTimelineKey(), toJson(timeline))
+            intent.putExtra(TimelineDetailActivity.timelineKey, toJson(timeline))
             timeline.group?.let {
-                intent.putExtra(TimelineDetailActivity.getGroupIdKey(), it.id.toString())
+                intent.putExtra(TimelineDetailActivity.groupIdKey, it.id.toString())
             }
             startActivity(intent)
         }, TimelineErrorHandler)
@@ -89,7 +89,7 @@ class NotificationListFragment : PagedListFragment<Notification>() {
                 }
                 "2", "3", "4", "5" -> {
                     // These branches only request data by relatedId and start no activity here.
-                    viewModel!!.loadRelatedItem(notification.relatedId)
+                    viewModel!!.loadChantItems(notification.relatedId)
                 }
                 "14", "15", "16", "17" -> {
                     viewModel!!.loadTimeline(notification.relatedId)

@@ -62,7 +62,7 @@ class PrayFragment : PagedListFragment<Pray>() {
             // prayed. Un-praying resets nothing here.
             val isPrayed = if (groupId != null) chantItem!!.selectedOfGroup else chantItem!!.selected
             if (!isPrayed) {
-                itemBinding!!.icon.i()
+                itemBinding!!.icon.playAnimation()
             }
             (presenter as PrayedViewModel).togglePray(chantItem!!)
         }, PrayClickErrorAction)

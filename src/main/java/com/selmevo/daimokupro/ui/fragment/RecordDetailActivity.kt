@@ -14,7 +14,7 @@ class RecordDetailActivity : BaseFragmentActivity() {
 
     lateinit var fragment: RecordEditFragment
 
-    override fun save() {
+    override fun onRightMenuClick() {
         fragment.save()
     }
 
@@ -29,7 +29,7 @@ class RecordDetailActivity : BaseFragmentActivity() {
         return fragment
     }
 
-    override fun getTitleText(): String {
+    override fun getContainerTitle(): String {
         return getString(R.string.Record_Edit)
     }
 
@@ -38,17 +38,17 @@ class RecordDetailActivity : BaseFragmentActivity() {
 
         // Inflated with no parent because it is attached as the action bar's custom view.
         val binding = DataBindingUtil.bind<ActionbarTextBinding>(LayoutInflater.from(this).inflate(R.layout.actionbar_text, null))!!
-        binding.hint = hint
+        binding.hint = getScreenTitle()
         binding.closeButton.setOnClickListener { finish() }
         binding.menuRight.text = getString(R.string.Save_min)
         binding.menuRight.setOnClickListener {
-            save()
+            onRightMenuClick()
         }
         // Throws if the activity's theme provides no support action bar.
         supportActionBar!!.customView = binding.root
     }
 
-    override fun hasBackButton(): Boolean {
+    override fun showRightMenu(): Boolean {
         return true
     }
 

@@ -16,7 +16,7 @@ class TimeDialogFragment: DialogFragment() {
     /**
      * Emits one pair per confirm: the formatted label and the total in minutes.
      */
-    val subject: rx.c_2<Pair<String, Int>> = rx.p.a.t()
+    val subject: rx.Observable<Pair<String, Int>> = rx.subjects.PublishSubject.create()
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -37,7 +37,7 @@ class TimeDialogFragment: DialogFragment() {
             val singString = getString(R.string.hour_min,binding.hourNumber.getValue(),binding.minNumber.getValue())
             // Total minutes: for example, 2 h and 30 min gives 2*60 + 30 = 150.
             val total = binding.hourNumber.getValue()*60 + binding.minNumber.getValue()
-            (subject as rx.p.a<Pair<String, Int>>).d(Pair(singString, total))
+            (subject as rx.subjects.PublishSubject<Pair<String, Int>>).onNext(Pair(singString, total))
             dialog.dismiss()
         }
         dialog.setContentView(binding.root)

@@ -46,9 +46,8 @@ class TimelineFragment : PagedListFragment<Timeline>() {
     lateinit var mViewModel: TimelineListPresenter
     lateinit var mAdapter: TimelineAdapter
 
-    override val viewModel: BaseListViewModel<Timeline>
-        get() {
-            // Every read of this getter builds a new presenter and subscribes to it again.
+    override fun createPresenter(): BaseListViewModel<Timeline> {
+            // Every call builds a new presenter and subscribes to it again.
             // mViewModel always holds the last one built, which the like, report and language
             // handlers call. Throws if the fragment is not attached to an activity.
             mViewModel = TimelineListPresenter(this.activity!!, timelineType, argId)
@@ -67,8 +66,7 @@ class TimelineFragment : PagedListFragment<Timeline>() {
             return mViewModel
         }
 
-    override val adapter: ObservableListAdapter<Timeline>
-        get() {
+    override fun createAdapter(): ObservableListAdapter<Timeline> {
             mAdapter = TimelineAdapter(this.service, timelineType)
             mAdapter.itemClicks
                 .subscribe(
@@ -121,8 +119,8 @@ class TimelineFragment : PagedListFragment<Timeline>() {
                         val intent = Intent(this.context, FileViewerActivity::class.java)
                         // The viewer reads photoCountKey paths, keyed prefix + index; count 1
                         // means only prefix + "0" is read.
-                        intent.putExtra(FileViewerActivity.companion.photoCountKey, 1)
-                        intent.putExtra(FileViewerActivity.companion.photoPathPrefixKey + "0", it)
+                        intent.putExtra(FileViewerActivity.photoCountKey, 1)
+                        intent.putExtra(FileViewerActivity.photoPathPrefixKey + "0", it)
                         this.startActivity(intent)
                     },
                     IgnoreErrorAfterFileView
@@ -162,17 +160,16 @@ class TimelineFragment : PagedListFragment<Timeline>() {
     /**
      * Friend timelines are not reloaded on resume; Group and Public are.
      */
-    override val shouldLoadOnResume: Boolean
-        get() = this.timelineType == TimelineType.Group || this.timelineType == TimelineType.Public
+    override fun shouldLoadOnResume(): Boolean
+        = this.timelineType == TimelineType.Group || this.timelineType == TimelineType.Public
 
-    override val filter: String?
-        get() = "timeline"
+    override fun getFilter(): String
+        = "timeline"
 
-    override val emptyImageRes: Int
-        get() = R.drawable.img_msg
+    override fun getEmptyImageRes(): Int
+        = R.drawable.img_msg
 
-    override val emptyTitleRes: Int
-        get() {
+    override fun getEmptyTitleRes(): Int {
             // Only Friend has a real empty message; other types show the loading text.
             return if (this.timelineType == TimelineType.Friend) {
                 R.string.Timeline_NoFriendPost
@@ -201,8 +198,9 @@ class TimelineFragment : PagedListFragment<Timeline>() {
                 .also {
                     it.selectionSubject.subscribe(
                         {
-                            // Uses mViewModel, which must already be set by the viewModel getter.
-                            mViewModel.setAllLanguagesEnabled(it)
+                            // Uses mViewModel, which must already be set by createPresenter. The
+                            // dialog emits true for the device language, so all languages is the opposite.
+                            mViewModel.setAllLanguagesEnabled(!it)
                         },
                         IgnoreErrorAfterPrompt
                     )
@@ -218,14 +216,14 @@ class TimelineFragment : PagedListFragment<Timeline>() {
         if(this.timelineType == TimelineType.Group) {
             return
         } else if(this.argId != null) {
-            this.listBinding.emptyImageview.visibility = View.GONE
+            this.listBinding.emptyImage.visibility = View.GONE
         } else if (this.timelineType == TimelineType.Public && this.argId == null) {
             // Only the public timeline without an id binds the presenter to the view.
             this.mViewModel.bindView(binding)
         }
     }
 
-    companion object {
+    companion object factory {
         val argTypeKey: String = "arg_type"
         val argIdKey: String = "arg_id"
 

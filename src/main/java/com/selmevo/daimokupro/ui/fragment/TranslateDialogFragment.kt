@@ -13,13 +13,14 @@ import androidx.fragment.app.DialogFragment
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.ButtonsPanelBinding
 import com.selmevo.daimokupro.viewmodel.TranslateViewModel
+import com.jakewharton.rxbinding.view.RxView
 import rx.Observable
 import rx.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
  * Dialog that asks the view model to translate one item and reports the result through
- * getResultSubject.
+ * resultSubject.
  */
 class TranslateDialogFragment : DialogFragment() {
 
@@ -29,14 +30,13 @@ class TranslateDialogFragment : DialogFragment() {
     private var id: String = ""
     private var lang: String? = null
     // Emits the translation result before the dialog is dismissed
-    private val resultSubject = PublishSubject.create<String>()
+    private val resultPublisher = PublishSubject.create<String>()
 
     /**
      * Callers only get the read side, so nothing outside this class can emit results.
      */
-    fun getResultSubject(): Observable<String> {
-        return resultSubject
-    }
+    val resultSubject: Observable<String>
+        get() = resultPublisher
 
     private fun createViewModel(): TranslateViewModel {
         viewModel =
@@ -44,8 +44,8 @@ class TranslateDialogFragment : DialogFragment() {
         // The result is emitted before dismiss so subscribers receive it while the dialog still
         // exists; a PublishSubject only delivers to current subscribers, so callers must subscribe
         // before translation finishes.
-        viewModel.translationResult.k({ s ->
-            resultSubject.onNext(s)
+        viewModel.translationResult.subscribe({ s ->
+            resultPublisher.onNext(s)
             dismiss()
         }, IgnoreErrorThird)
         return viewModel
@@ -75,10 +75,10 @@ class TranslateDialogFragment : DialogFragment() {
             )
         binding.setStatus(createViewModel())
         binding.currentContainer.visibility = if (lang == null) View.GONE else View.VISIBLE
-        c.g.a.b.a.a(binding.firstButton).n(2, TimeUnit.SECONDS)
-            .k({ dismiss() }, IgnoreErrorFirst)
-        c.g.a.b.a.a(binding.okButton).n(2, TimeUnit.SECONDS)
-            .k({
+        RxView.clicks(binding.firstButton).throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe({ dismiss() }, IgnoreErrorFirst)
+        RxView.clicks(binding.okButton).throttleFirst(2, TimeUnit.SECONDS)
+            .subscribe({
                 // Disabling the button before translating keeps further taps from starting another
                 // translation.
                 binding.okButton.isEnabled = false

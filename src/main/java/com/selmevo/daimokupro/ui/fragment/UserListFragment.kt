@@ -51,7 +51,7 @@ class UserListFragment : PagedListFragment<User>(), SearchView.OnQueryTextListen
         }
     }
 
-    companion object {
+    companion object factory {
         val ARG_TYPE = "arg_type"
         val ARG_GROUP = "arg_group"
 

@@ -41,7 +41,7 @@ open class TotalTarget : RealmObject() {
             return totalTarget
         }
 
-        fun getOnSetTotalTarget(): TotalTarget? {
+        val onSetTotalTarget: TotalTarget? get() {
             val realm = Realm.getDefaultInstance()
             val repo = realm.where(TotalTarget::class.java)
             // 1 matches OpenStatus.Open; only the first such target is returned.

@@ -24,6 +24,7 @@ import com.selmevo.daimokupro.model.resource.realm.BanUser
 import com.selmevo.daimokupro.ui.activity.MyPageActivity
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
 import com.squareup.picasso.Picasso
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -34,15 +35,22 @@ import retrofit2.Response
  */
 abstract class BaseActivity : AppCompatActivity() {
     companion object {
-        val requestCode1001 get() = 1001
-        val requestCode1002 get() = 1002
-        val requestCode1003 get() = 1003
-        val requestCode1004 get() = 1004
-        val requestCode1005 get() = 1005
-        val requestCode1006 get() = 1006
+        val loginRequestCode get() = 1001
+        val lineLoginRequestCode get() = 1002
+        val profileEditCode get() = 1003
+        val finishResultCode get() = 1004
+        val updateResultCode get() = 1005
+        val requestCode get() = 1006
         val requestCode1007 get() = 1007
         val requestCode1008 get() = 1008
         val requestCode1000 = 1000
+        // The codes of the round trips from the home screen
+        val requestCodes = RequestCodes
+    }
+
+    object RequestCodes {
+        val targetRequestCode get() = requestCode1007
+        val goalListRequestCode get() = requestCode1008
     }
 
     abstract fun getScreenTitle(): String
@@ -57,8 +65,8 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var config: AppUrls
     lateinit var picasso: Picasso
 
-    lateinit var barBinding: ActionBarBinding
-    private var loadingDialog: SweetAlertDialog? = null
+    lateinit var actionBarBinding: ActionBarBinding
+    protected var loadingDialog: SweetAlertDialog? = null
 
     /**
      * Valid only after inject in onCreate, since service is lateinit.
@@ -69,7 +77,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (activity.isFinishing) return
 
         val i = Intent(activity, MyPageActivity::class.java)
-        i.putExtra(MyPageActivity.getExtraUserKey(), user.toJson())
+        i.putExtra(MyPageActivity.extraUserKey, user.toJson())
         startActivity(i)
     }
 
@@ -117,32 +125,32 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun attachBaseContext(newBase: Context?) {
         if (newBase != null)
-            super.attachBaseContext(f.a.a.a.g_2.c.a(newBase))
+            super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills service, pref, config and picasso. Subclasses must not touch them before calling
         // super.onCreate.
-        DaimokuApplication.getComponent().inject(this)
+        DaimokuApplication.component.inject(this)
 
         loadingDialog = loadingAlert(this)
         val actionBar = supportActionBar
         if (actionBar != null) {
             actionBar.setDisplayShowCustomEnabled(true)
-            // barBinding is initialised only on this path. When there is no support action bar, or
+            // actionBarBinding is initialised only on this path. When there is no support action bar, or
             // the custom bar is off, reading it throws.
             if (useCustomActionBar()) {
                 val inflate = LayoutInflater.from(this).inflate(R.layout.actionbar_default, null)
-                barBinding = DataBindingUtil.bind<ActionBarBinding>(inflate)!!
+                actionBarBinding = DataBindingUtil.bind<ActionBarBinding>(inflate)!!
                 // Runs inside super.onCreate, so any subclass state that getScreenTitle reads must
                 // already be set.
-                barBinding.title = getScreenTitle()
-                barBinding.closeButton.setOnClickListener { close() }
+                actionBarBinding.title = getScreenTitle()
+                actionBarBinding.closeButton.setOnClickListener { close() }
                 // INVISIBLE keeps the menu's space in the bar so the layout does not shift.
-                barBinding.menuRight.visibility = if (showRightMenu()) View.VISIBLE else View.INVISIBLE
-                barBinding.menuRight.setOnClickListener { onRightMenuClick() }
-                actionBar.customView = barBinding.root
+                actionBarBinding.menuRight.visibility = if (showRightMenu()) View.VISIBLE else View.INVISIBLE
+                actionBarBinding.menuRight.setOnClickListener { onRightMenuClick() }
+                actionBar.customView = actionBarBinding.root
             }
         }
     }

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageView
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.DaimokuApplication
@@ -31,16 +32,16 @@ abstract class BaseImageCropActivity : BaseActivity() {
     abstract fun onImageCropped(imagePath: String)
 
     private fun startCrop() {
-        val r = com.canhub.cropper.d_2.a()
-        r.c(1, 1)
-        r.e(CropImageView.Guidelines.ON)
-        r.d(CropImageView.c_2.RECTANGLE)
+        val r = CropImage.activity()
+        r.setAspectRatio(1, 1)
+        r.setGuidelines(CropImageView.Guidelines.ON)
+        r.setCropShape(CropImageView.CropShape.RECTANGLE)
         // The 300 x 300 RESIZE_INSIDE request applies only in fixed-crop mode.
         if (fixedCrop) {
-            r.f(300, 300, CropImageView.RequestSizeOptions.RESIZE_INSIDE)
+            r.setRequestedSize(300, 300, CropImageView.RequestSizeOptions.RESIZE_INSIDE)
         }
 
-        r.g(this)
+        r.start(this)
     }
 
     fun checkPermissionsThenCrop(fixedCrop: Boolean) {
@@ -83,10 +84,10 @@ abstract class BaseImageCropActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 203: result of the crop activity
         if (requestCode == 203) {
-            val result = com.canhub.cropper.d_2.b(data)
+            val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
                 // A null result gives an empty path; a non-OK result code calls nothing.
-                val path = result?.i(this) ?: ""
+                val path = result?.getUriFilePath(this) ?: ""
                 onImageCropped(path)
             }
         } else {

@@ -45,12 +45,10 @@ abstract class BaseListActivity<T> : BaseActivity() {
         get() = true
     open val emptyTitleRes: Int
         get() = R.string.empty
-    open val emptyIconRes: Int
-        get() = R.drawable.img_tuto_variable
-    open val queryKey: String
-        get() = ""
-    open val emptyDescription: String?
-        get() = null
+    open fun getEmptyIconRes(): Int = R.drawable.img_tuto_variable
+    open fun getQueryKey(): String = ""
+    // 0 leaves the description empty
+    open fun getEmptyDescriptionRes(): Int = 0
     open val emptyButtonText: String?
         get() = null
 
@@ -177,7 +175,7 @@ abstract class BaseListActivity<T> : BaseActivity() {
         if (null != listAdapter) {
             // The adapter shows the view model's items; the observer flips between content and
             // empty state on onChanged.
-            listAdapter.setItems(viewModel.items)
+            listAdapter.items = viewModel.items
             listAdapter.observeItems()
             listAdapter.registerAdapterDataObserver(AdapterChangeObserver(listAdapter))
             listBinding.recyclerview.adapter = listAdapter
@@ -188,11 +186,11 @@ abstract class BaseListActivity<T> : BaseActivity() {
             }
         }
 
-        // An empty queryKey loads no native ads.
-        if (queryKey.isNotEmpty()) {
-            viewModel.loadNativeAds(this, queryKey)
+        // An empty query key loads no native ads.
+        if (getQueryKey().isNotEmpty()) {
+            viewModel.loadNativeAds(this, getQueryKey())
         }
-        if (listAdapter is AdsListAdapter<*>) {
+        if (listAdapter is AdsListAdapter<*, *>) {
             viewModel.adSubject.subscribe(Action1 {
                 listAdapter.addAd(it)
                 viewModel.notifyChange()
@@ -265,18 +263,18 @@ abstract class BaseListActivity<T> : BaseActivity() {
     @SuppressLint("SetTextI18n")
     open fun showEmptyState() {
         listBinding.emptyTitleTextview.text = getString(emptyTitleRes)
-        listBinding.emptyDescriptionTextview.text = emptyDescription ?: ""
+        listBinding.emptyDescriptionTextview.text = if (getEmptyDescriptionRes() == 0) "" else getString(getEmptyDescriptionRes())
         listBinding.emptyButton.text = emptyButtonText ?: ""
         listBinding.emptyLayout.visibility = View.VISIBLE
         listBinding.recyclerview.setBackgroundResource(android.R.color.transparent)
         // An icon resource of 0 leaves the image unset; otherwise it is sized to 280 dp in pixels.
-        if (emptyIconRes != 0) {
+        if (getEmptyIconRes() != 0) {
             val size = dpToPx(resources, 280f)
             picasso
-                    .i(emptyIconRes)
-                    .k(size, size)
-                    .b()
-                    .g(listBinding.emptyImage)
+                    .load(getEmptyIconRes())
+                    .resize(size, size)
+                    .centerInside()
+                    .into(listBinding.emptyImage)
         }
     }
 }

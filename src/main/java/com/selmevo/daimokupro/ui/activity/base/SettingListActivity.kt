@@ -10,6 +10,7 @@ import com.selmevo.daimokupro.databinding.TextPairBinding
 import com.selmevo.daimokupro.databinding.TextValueBinding
 import com.selmevo.daimokupro.databinding.TitleBinding
 import com.selmevo.daimokupro.monetization.NativeAdPresenter
+import com.jakewharton.rxbinding.view.RxView
 import kotlinx.android.synthetic.main.activity_setting.*
 import java.util.concurrent.TimeUnit
 
@@ -56,7 +57,7 @@ abstract class SettingListActivity : BaseActivity() {
                             container, false)
                     val binding = DataBindingUtil.bind<TextPairBinding>(value)!!
                     binding.setSubtitle(item.text)
-                    binding.title = item.detail
+                    binding.setTitle(item.detail)
                     // Detail rows use active for their enabled state, while Default rows use
                     // badge.
                     binding.setEnabled(item.active)
@@ -71,9 +72,9 @@ abstract class SettingListActivity : BaseActivity() {
                         setEnabled(item.badge)
                     }
                     // Clicks on the row, at most one per second
-                    c.g.a.b.a.a(value)
-                            .n(1L, TimeUnit.SECONDS)
-                            .j {
+                    RxView.clicks(value)
+                            .throttleFirst(1L, TimeUnit.SECONDS)
+                            .subscribe {
                                 // index counts every item, including headers and spaces, not just
                                 // clickable rows.
                                 onItemClick(index)

@@ -80,7 +80,7 @@ abstract class SocialLoginActivity : BaseActivity() {
                 val request = GraphRequest.newMeRequest(
                         result!!.accessToken,
                         GraphRequest.GraphJSONObjectCallback { _, _ ->
-                            successConnection("facebook", AccessToken.getCurrentAccessToken().token)
+                            successConnection("facebook", AccessToken.getCurrentAccessToken()!!.token)
                         })
                 val parameters = Bundle()
                 parameters.putString("public_profile", "email")
@@ -109,7 +109,7 @@ abstract class SocialLoginActivity : BaseActivity() {
     open fun loginWithLine() {
         try {
             val channelId = this.getString(R.string.line_channel_id)
-            val lineAuthenticationParams = LineAuthenticationParams.Builder().scopes(listOf(Scope.c)).build()
+            val lineAuthenticationParams = LineAuthenticationParams.Builder().scopes(listOf(Scope.PROFILE)).build()
             val loginIntent = LineLoginApi.getLoginIntent(this, channelId, lineAuthenticationParams)
             startActivityForResult(loginIntent, BaseActivity.lineLoginRequestCode)
         } catch (e: Exception) {

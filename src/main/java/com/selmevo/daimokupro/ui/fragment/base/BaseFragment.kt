@@ -33,12 +33,12 @@ abstract class BaseFragment : Fragment() {
     @Inject
     lateinit var picasso: Picasso
 
-    fun getMe(): Me {
-        return service.pref.getMe()
-    }
+    val me: Me?
+        get() = service.pref.getMe()
     private var loadingDialog: SweetAlertDialog? = null
 
-    abstract fun clearCache()
+    // Subclasses that keep cached data drop it here, when the view is destroyed.
+    open fun clearCache() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -39,10 +39,10 @@ abstract class PagedListFragment<T> : BaseFragment() {
     private var lastRefreshDate: DateTime? = null
     open val emptyDescription: String? = null
     open val emptyButtonText: String? = null
-    open val loadOnResume: Boolean = true
-    open val emptyTitleRes: Int = R.string.empty
-    open val emptyImageRes: Int = R.drawable.img_tuto_variable
-    open val filter: String = ""
+    open fun shouldLoadOnResume(): Boolean = true
+    open fun getEmptyTitleRes(): Int = R.string.empty
+    open fun getEmptyImageRes(): Int = R.drawable.img_tuto_variable
+    open fun getFilter(): String = ""
 
 
     open fun fetch(page: Int, isNextPage: Boolean = false) {
@@ -116,18 +116,18 @@ abstract class PagedListFragment<T> : BaseFragment() {
         if (context == null) {
             return
         }
-        listBinding.emptyTitleTextview.text = getString(emptyTitleRes)
+        listBinding.emptyTitleTextview.text = getString(getEmptyTitleRes())
         listBinding.emptyDescriptionTextview.text = emptyDescription ?: ""
         listBinding.emptyButton.text = emptyButtonText ?: ""
         listBinding.emptyLayout.visibility = View.VISIBLE
         listBinding.recyclerview.setBackgroundResource(android.R.color.transparent)
         // A resource of 0 skips the image. Otherwise it is loaded as a 280dp square.
-        if (emptyImageRes != 0) {
+        if (getEmptyImageRes() != 0) {
         val size = dpToPx(resources, 280f)
-            getPicasso()
-                    .load(emptyImageRes)
+            picasso
+                    .load(getEmptyImageRes())
                     .resize(size, size)
-                    .b()
+                    .centerInside()
                     .into(listBinding.emptyImage)
         }
     }
@@ -136,7 +136,7 @@ abstract class PagedListFragment<T> : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.ui_list, container, false)
 
         presenter = createPresenter()
-        presenter?.getPageSubject()?.subscribe(Action1<Int> {
+        presenter?.pageSubject?.subscribe(Action1<Int> {
             listBinding.refreshLayout.isRefreshing = false
             loading = false
             // Each delivered page moves the counter forward, and a pull-to-refresh resets it to
@@ -146,13 +146,13 @@ abstract class PagedListFragment<T> : BaseFragment() {
                 showEmptyState()
         }, Action1<Throwable> { })
 
-        presenter?.getErrorSubject()?.subscribe(Action1<HttpException> {
+        presenter?.errorSubject?.subscribe(Action1<HttpException> {
             listBinding.refreshLayout.isRefreshing = false
             loading = false
             showEmptyState()
         }, Action1<Throwable> { })
 
-        presenter?.getCompleteSubject()?.subscribe(Action1<Void> {
+        presenter?.completeSubject?.subscribe(Action1<Void> {
             listBinding.refreshLayout.isRefreshing = false
             loading = false
             showErrorAlert(activity, getString(R.string.NetworkError))
@@ -163,14 +163,14 @@ abstract class PagedListFragment<T> : BaseFragment() {
         // before any of them delivers a value.
         listBinding = binding.listBinding
 
-        presenter?.getItemSubject()?.subscribe(Action1<T> {
+        presenter?.itemSubject?.subscribe(Action1<T> {
             listBinding.recyclerview.adapter?.notifyDataSetChanged()
         }, Action1<Throwable> { })
 
-        if (filter.isNotEmpty()) {
+        if (getFilter().isNotEmpty()) {
             // Native ads are requested only when a subclass sets a filter. This needs the fragment
             // to be attached.
-            presenter?.loadNativeAds(context!! ,filter)
+            presenter?.loadNativeAds(context!! ,getFilter())
         }
 
         return binding.root
@@ -178,7 +178,7 @@ abstract class PagedListFragment<T> : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (loadOnResume) {
+        if (shouldLoadOnResume()) {
             // This goes to the presenter directly, so it neither sets the loading flag nor resets
             // the scroll listener.
             presenter?.refresh(startPage,true)
@@ -240,7 +240,7 @@ abstract class PagedListFragment<T> : BaseFragment() {
             if (presenter != null) {
                 // The adapter shares the presenter's item list, so item events only need
                 // notifyDataSetChanged.
-                adapter.setItems(presenter!!.getItems())
+                adapter.items = presenter!!.items
             }
             adapter.observeItems()
             adapter.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
@@ -263,22 +263,22 @@ abstract class PagedListFragment<T> : BaseFragment() {
             }
         }
 
-        if (adapter is AdsListAdapter<*>) {
-            presenter?.getAdSubject()?.subscribe(Action1<Any> {
+        if (adapter is AdsListAdapter<*, *>) {
+            presenter?.adSubject?.subscribe(Action1<Any> {
 
-                (adapter as AdsListAdapter<T>).addAd(it)
+                (adapter as AdsListAdapter<T, *>).addAd(it)
                 // After an ad is inserted the presenter is told to notify, which refreshes the
                 // list through the item subject.
                 presenter?.notifyChange()
             }, Action1<Throwable> { println() })
             // ad clicks open the premium screen
-            adapter.getAdClicks().subscribe(Action1<Void> {
+            adapter.adClicks.subscribe(Action1<Void?> {
                 startActivity(Intent(activity, PremiumActivity::class.java))
             }, Action1<Throwable> { })
         }
 
         // When loading is not tied to onResume, the first page is requested once, here.
-        if (!loadOnResume) {
+        if (!shouldLoadOnResume()) {
             presenter?.refresh(startPage,true)
             lastRefreshDate = DateTime.now()
         }
