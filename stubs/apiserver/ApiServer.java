@@ -50,6 +50,8 @@ public final class ApiServer {
         http.setExecutor(executor);
         http.createContext("/", this::handle);
         new Endpoints(store).register(this);
+        new LiturgyEndpoints().register(this);
+        new SettingsEndpoints(store).register(this);
     }
 
     /** Starts on any free port. */
@@ -118,7 +120,12 @@ public final class ApiServer {
         Reply handle(Req req);
     }
 
-    record Reply(int status, JsonElement body) { }
+    /** A JSON reply, or raw bytes of the given content type (an uploaded file). */
+    record Reply(int status, JsonElement body, byte[] raw, String type) {
+        Reply(int status, JsonElement body) {
+            this(status, body, null, null);
+        }
+    }
 
     /** An error reply; written as {"message": "..."}. */
     static final class ApiError extends RuntimeException {
@@ -143,16 +150,22 @@ public final class ApiServer {
         final String method;
         final Map<String, String> query;
         final Map<String, String> params = new HashMap<>();
+        final byte[] bytes;
         final String rawBody;
         final String authorization;
+        final String contentType;
+        final String host; // as the client addressed this server, "127.0.0.1:port"
         String userId; // owner taken from the access token
         String token;
 
-        Req(String method, Map<String, String> query, String rawBody, String authorization) {
+        Req(String method, Map<String, String> query, byte[] bytes, String authorization, String contentType, String host) {
             this.method = method;
             this.query = query;
-            this.rawBody = rawBody;
+            this.bytes = bytes;
+            this.rawBody = new String(bytes, StandardCharsets.UTF_8);
             this.authorization = authorization;
+            this.contentType = contentType;
+            this.host = host;
         }
 
         String param(String name) {
@@ -191,7 +204,9 @@ public final class ApiServer {
             Req req = new Req(exchange.getRequestMethod().toUpperCase(),
                     parseQuery(exchange.getRequestURI().getRawQuery()),
                     readBody(exchange.getRequestBody()),
-                    exchange.getRequestHeaders().getFirst("Authorization"));
+                    exchange.getRequestHeaders().getFirst("Authorization"),
+                    exchange.getRequestHeaders().getFirst("Content-Type"),
+                    exchange.getRequestHeaders().getFirst("Host"));
             List<String> segments = pathSegments(exchange.getRequestURI().getRawPath());
             synchronized (store) {
                 reply = dispatch(req, segments);
@@ -203,8 +218,8 @@ public final class ApiServer {
             reply = error(500, "Internal server error: " + e);
         }
         try (exchange) {
-            byte[] bytes = GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] bytes = reply.raw() != null ? reply.raw() : GSON.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", reply.raw() != null ? reply.type() : "application/json; charset=utf-8");
             exchange.sendResponseHeaders(reply.status(), bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -265,9 +280,9 @@ public final class ApiServer {
         return new Reply(status, body);
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         try (in) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return in.readAllBytes();
         }
     }
 

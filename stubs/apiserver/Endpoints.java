@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 final class Endpoints {
 
@@ -56,7 +57,9 @@ final class Endpoints {
             "setting_13:b", "setting_14:b", "setting_15:b", "setting_16:b", "setting_17:b");
 
     /** Kept on the stored user but never sent out. */
-    private static final Set<String> PRIVATE_USER_KEYS = Set.of("password_hash", "password_salt", "firebase_token");
+    private static final Set<String> PRIVATE_USER_KEYS = Set.of("password_hash", "password_salt");
+
+    private static final Set<String> SOCIAL = Set.of("line", "facebook", "twitter");
 
     private static final Map<String, String> LABELS = Map.of("total_targets", "Total target",
             "chant_records", "Chant record", "journals", "Journal");
@@ -74,11 +77,25 @@ final class Endpoints {
         // users and auth
         s.route("POST", "v4/users/sign_up", false, this::signUp);
         s.route("POST", "v4/users/sign_in", false, this::signIn); // both login() and signIn()
-        s.route("POST", "v4/users/connect_other_provider", true, this::connectEmail);
+        s.route("POST", "v4/users/sign_in_with_google", false,
+                r -> ok(signInWith("google", optString(r.json(), "id_token"), "")));
+        s.route("POST", "v4/users/connect_other_provider", true, this::connectOtherProvider);
+        s.route("POST", "v4/users/connect_with_google", true,
+                r -> connect(r, "google", optString(r.json(), "id_token"), ""));
         s.route("GET", "v4/users/detail", true, r -> ok(userJson(me(r), true)));
+        s.route("GET", "v4/users", true, this::users);
         s.route("GET", "v4/users/{id}/detail", true, this::showUser);
         s.route("GET", "v5/users/{id}", true, this::showUser);
         s.route("PUT", "v4/users/{id}", true, this::updateUser);
+        s.route("DELETE", "v4/users/{id}", true, this::deleteUser);
+        s.route("POST", "v4/users/upload_profile_icon", true, this::uploadIcon);
+        s.route("GET", "uploads/icons/{name}", false, this::uploaded);
+        // prayers for users, and who is chanting now
+        s.route("POST", "v4/users/{id}/pray", true, r -> pray(r, true));
+        s.route("POST", "v4/users/{id}/unpray", true, r -> pray(r, false));
+        s.route("POST", "v4/current_prayers", true, this::startChanting);
+        s.route("DELETE", "v4/current_prayers", true, this::stopChanting);
+        s.route("GET", "v4/current_prayers", true, this::currentPrayers);
         // blocks and bans
         s.route("POST", "v4/users/{id}/block", true, this::block);
         s.route("POST", "v4/users/{id}/unblock", true, this::unblock);
@@ -112,6 +129,17 @@ final class Endpoints {
         });
         // world numbers
         s.route("GET", "v4/homes/numbers", true, this::homeNumbers);
+        // lists of what the app's other areas post; no endpoint makes friends yet, so the friends'
+        // lists are empty
+        s.route("GET", "v5/timelines", true, r -> ok(array(page(r, store.all("timelines")))));
+        s.route("GET", "v5/timelines/friends", true, r -> ok(new JsonArray()));
+        s.route("GET", "v4/chant_items/mine", true, r -> ok(array(page(r, store.ownedBy("chant_items", r.userId)))));
+        s.route("GET", "v4/chant_items/public", true, r -> ok(array(page(r, store.all("chant_items")))));
+        s.route("GET", "v4/chant_items/friends", true, r -> ok(new JsonArray()));
+        s.route("GET", "v4/notifications", true, r -> ok(array(page(r, store.ownedBy("notifications", r.userId)))));
+        s.route("GET", "v4/users/friends", true, r -> ok(new JsonArray()));
+        s.route("GET", "v5/domei_shodais/mine", true, r -> ok(array(page(r, store.ownedBy("domei_shodais", r.userId)))));
+        s.route("GET", "v5/domei_shodais/public", true, r -> ok(array(page(r, store.all("domei_shodais")))));
     }
 
     // ---------------------------------------------------------------- users and auth
@@ -146,7 +174,7 @@ final class Endpoints {
         JsonObject body = r.json();
         String provider = optString(body, "provider");
         if (provider != null && !provider.equals("email")) {
-            throw new ApiError(401, "Signing in with \"" + provider + "\" is not supported here; use email and password");
+            return ok(signInWith(provider, optString(body, "access_token"), optString(body, "access_token_secret")));
         }
         String email = optString(body, "email");
         String password = optString(body, "password");
@@ -161,12 +189,21 @@ final class Endpoints {
         return ok(auth(store.issueToken(Store.str(user, "id")), user));
     }
 
-    /** Links an email + password to the signed-in (possibly anonymous) account. */
-    private Reply connectEmail(Req r) {
+    /** The account connected with this provider's login (as connect stored it), signed in. */
+    private JsonObject signInWith(String provider, String token, String secret) {
+        JsonObject user = credentialHolder(provider, token, secret);
+        if (user == null) throw new ApiError(401, "No account is connected with this " + provider + " login");
+        user.addProperty("last_sign_in_at", Store.now());
+        return auth(store.issueToken(Store.str(user, "id")), user);
+    }
+
+    /** Links an email + password, or a LINE / Facebook / Twitter login, to the signed-in account. */
+    private Reply connectOtherProvider(Req r) {
         JsonObject body = r.json();
         String provider = optString(body, "provider");
         if (provider != null && !provider.equals("email")) {
-            throw new ApiError(422, "Connecting \"" + provider + "\" is not supported here; only email");
+            if (!SOCIAL.contains(provider)) throw new ApiError(422, "Connecting \"" + provider + "\" is not supported");
+            return connect(r, provider, optString(body, "access_token"), optString(body, "access_token_secret"));
         }
         String email = optString(body, "email");
         if (email == null || email.isBlank()) throw new ApiError(422, "Email is required");
@@ -174,6 +211,31 @@ final class Endpoints {
         setEmailAndPassword(user, email, body, r.userId);
         user.addProperty("updated_at", Store.now());
         return message("Email account connected");
+    }
+
+    /** Stores (provider, token, secret) as the caller's credential, replacing their earlier one. */
+    private Reply connect(Req r, String provider, String token, String secret) {
+        if (token == null || token.isBlank()) throw new ApiError(422, "A " + provider + " token is required");
+        JsonObject holder = credentialHolder(provider, token, secret);
+        if (holder != null && !r.userId.equals(Store.str(holder, "id"))) {
+            throw new ApiError(422, "This " + provider + " account is already connected to another user");
+        }
+        store.ownedBy("credentials", r.userId).stream().filter(c -> provider.equals(Store.str(c, "provider")))
+                .forEach(c -> store.remove("credentials", Store.str(c, "id")));
+        JsonObject credential = new JsonObject();
+        credential.addProperty("user_id", r.userId);
+        credential.addProperty("provider", provider);
+        credential.addProperty("access_token", token);
+        credential.addProperty("access_token_secret", secret == null ? "" : secret);
+        store.insert("credentials", credential, false);
+        return message(provider + " account connected");
+    }
+
+    private JsonObject credentialHolder(String provider, String token, String secret) {
+        String s = secret == null ? "" : secret;
+        List<JsonObject> found = store.where("credentials", c -> provider.equals(Store.str(c, "provider"))
+                && token != null && token.equals(Store.str(c, "access_token")) && s.equals(Store.str(c, "access_token_secret")));
+        return found.isEmpty() ? null : store.get("users", Store.str(found.get(0), "user_id"));
     }
 
     private void setEmailAndPassword(JsonObject user, String rawEmail, JsonObject body, String ownId) {
@@ -258,14 +320,83 @@ final class Endpoints {
         return ok(auth(r.token, user));
     }
 
-    /** The User/Me JSON: private keys removed, email only for its owner, counts computed. */
+    private Reply deleteUser(Req r) {
+        if (!r.param("id").equals(r.userId)) {
+            throw store.get("users", r.param("id")) == null ? new ApiError(404, "User not found")
+                    : new ApiError(403, "You can only delete your own account");
+        }
+        store.remove("users", r.userId);
+        store.revokeTokens(r.userId);
+        store.ownedBy("credentials", r.userId).forEach(c -> store.remove("credentials", Store.str(c, "id")));
+        return message("Account deleted");
+    }
+
+    /** v4/users: users whose name contains "query" (any case), in sign-up order, paged. */
+    private Reply users(Req r) {
+        String query = r.query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject user : store.all("users")) {
+            String id = Store.str(user, "id");
+            if (Store.str(user, "name").toLowerCase(Locale.ROOT).contains(query)) found.add(userJson(user, id.equals(r.userId)));
+        }
+        return ok(array(page(r, found)));
+    }
+
+    /** Multipart part "icon": kept, served at uploads/icons/{id}.jpg, and set as the caller's "icon". */
+    private Reply uploadIcon(Req r) {
+        byte[] icon = formPart(r, "icon");
+        if (icon == null) throw new ApiError(422, "Send the image as the multipart part \"icon\"");
+        JsonObject upload = new JsonObject();
+        upload.addProperty("user_id", r.userId);
+        String path = "uploads/icons/" + Store.str(store.insert("uploads", upload, true), "id") + ".jpg";
+        store.putFile(path, icon);
+        JsonObject url = new JsonObject();
+        // https: the app takes any other icon url for a local file to upload again
+        url.addProperty("url", "https://" + r.host + "/" + path);
+        me(r).add("icon", url);
+        return message("Icon uploaded");
+    }
+
+    private Reply uploaded(Req r) {
+        byte[] bytes = store.file("uploads/icons/" + r.param("name"));
+        if (bytes == null) throw new ApiError(404, "No such file");
+        return new Reply(200, null, bytes, "image/jpeg");
+    }
+
+    /** The bytes of the named part of a multipart/form-data body, or null. */
+    private static byte[] formPart(Req r, String name) {
+        String type = r.contentType == null ? "" : r.contentType;
+        int at = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/form-data") || at < 0) return null;
+        String boundary = "--" + type.substring(at + "boundary=".length()).replace("\"", "");
+        // ISO-8859-1 maps each byte to one char and back, so binary content survives
+        String body = new String(r.bytes, StandardCharsets.ISO_8859_1);
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0 || !part.substring(0, headersEnd).contains("name=\"" + name + "\"")) continue;
+            String content = part.substring(headersEnd + 4);
+            return content.substring(0, content.length() - (content.endsWith("\r\n") ? 2 : 0)).getBytes(StandardCharsets.ISO_8859_1);
+        }
+        return null;
+    }
+
+    /** The User/Me JSON: private keys removed, email and push token only for its owner, counts computed. */
     private JsonObject userJson(JsonObject user, boolean self) {
         JsonObject out = user.deepCopy();
         PRIVATE_USER_KEYS.forEach(out::remove);
-        if (!self) out.remove("email");
+        if (!self) {
+            out.remove("email");
+            out.remove("firebase_token");
+        }
         String id = Store.str(user, "id");
         List<JsonObject> records = store.ownedBy("chant_records", id);
         out.addProperty("is_email_connected", Store.str(user, "email") != null);
+        for (String provider : List.of("google", "line", "facebook", "twitter")) {
+            out.addProperty("is_" + provider + "_connected", store.ownedBy("credentials", id).stream()
+                    .anyMatch(c -> provider.equals(Store.str(c, "provider"))));
+        }
+        out.addProperty("prayed_count", store.where("prays", p -> id.equals(Store.str(p, "prayed_user_id"))).size());
+        out.addProperty("praying_count", store.ownedBy("prays", id).size());
         out.addProperty("chant_record_count", records.size());
         out.addProperty("target_count", store.ownedBy("total_targets", id).size());
         records.stream().mapToLong(o -> seconds(Store.num(o, "chant_date"))).max()
@@ -490,29 +621,82 @@ final class Endpoints {
         return out;
     }
 
+    // ---------------------------------------------------------------- prayers, chanting now
+
+    private Reply pray(Req r, boolean on) {
+        String id = r.param("id");
+        if (store.get("users", id) == null) throw new ApiError(404, "User not found");
+        if (id.equals(r.userId)) throw new ApiError(422, "You cannot pray for yourself");
+        List<JsonObject> mine = store.where("prays",
+                p -> r.userId.equals(Store.str(p, "user_id")) && id.equals(Store.str(p, "prayed_user_id")));
+        if (on != mine.isEmpty()) throw new ApiError(422, on ? "You already pray for this user" : "You do not pray for this user");
+        if (on) {
+            JsonObject pray = new JsonObject();
+            pray.addProperty("user_id", r.userId);
+            pray.addProperty("prayed_user_id", id);
+            store.insert("prays", pray, true);
+        } else {
+            store.remove("prays", Store.str(mine.get(0), "id"));
+        }
+        return result(on ? "Prayed" : "Unprayed", 200);
+    }
+
+    /** One current prayer per user; starting again restarts its time. */
+    private Reply startChanting(Req r) {
+        List<JsonObject> mine = store.ownedBy("current_prayers", r.userId);
+        JsonObject prayer = mine.isEmpty() ? new JsonObject() : mine.get(0);
+        prayer.addProperty("user_id", r.userId);
+        prayer.addProperty("prayed_since", Store.now());
+        if (mine.isEmpty()) store.insert("current_prayers", prayer, true);
+        return result("Chanting now", 201);
+    }
+
+    private Reply stopChanting(Req r) {
+        List<JsonObject> mine = store.ownedBy("current_prayers", r.userId);
+        if (mine.isEmpty()) throw new ApiError(404, "You are not chanting now");
+        store.remove("current_prayers", Store.str(mine.get(0), "id"));
+        return message("Stopped chanting");
+    }
+
+    /** CurrentPrayer: {"id", "prayer": the user, "prayed_since"}, newest first (the later start first on a tie). */
+    private Reply currentPrayers(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject current : currentPrayers()) {
+            JsonObject item = new JsonObject();
+            item.add("id", current.get("id"));
+            item.add("prayer", userJson(store.get("users", Store.str(current, "user_id")), false));
+            item.add("prayed_since", current.get("prayed_since"));
+            out.add(0, item);
+        }
+        out.sort(Comparator.comparingDouble(o -> -Store.num(o, "prayed_since")));
+        return ok(array(page(r, out)));
+    }
+
+    /** Current prayers of users that still exist, in the order they started. */
+    private List<JsonObject> currentPrayers() {
+        return store.where("current_prayers", c -> store.get("users", Store.str(c, "user_id")) != null);
+    }
+
     // ---------------------------------------------------------------- home numbers
 
     /**
      * total_daimoku_count: sum of "count" over every stored chant record; total_prayed_count:
-     * users who have at least one chant record; current_user_count: users who saved a chant
-     * record during the last hour.
+     * users who have at least one chant record; current_user_count: users chanting now (the
+     * list of v4/current_prayers).
      */
     private Reply homeNumbers(Req r) {
         double total = 0;
         Set<String> chanted = new HashSet<>();
-        Set<String> recent = new HashSet<>();
-        long since = Store.now() - 3600;
         for (JsonObject record : store.all("chant_records")) {
             String owner = Store.str(record, "user_id");
             if (store.get("users", owner) == null) continue;
             total += Store.num(record, "count");
             chanted.add(owner);
-            if (Store.num(record, "created_at") >= since) recent.add(owner);
         }
         JsonObject out = new JsonObject();
         out.add("total_daimoku_count", number(new BigDecimal(Double.toString(total))));
         out.addProperty("total_prayed_count", chanted.size());
-        out.addProperty("current_user_count", recent.size());
+        out.addProperty("current_user_count", currentPrayers().size());
         return ok(out);
     }
 
@@ -612,6 +796,14 @@ final class Endpoints {
 
     private static Reply created(JsonElement body) {
         return new Reply(201, body);
+    }
+
+    /** A BaseResponse body the app reads "result" of: {"result": "ok", "message": ...}. */
+    private static Reply result(String text, int status) {
+        JsonObject out = new JsonObject();
+        out.addProperty("result", "ok");
+        out.addProperty("message", text);
+        return new Reply(status, out);
     }
 
     /** A BaseResponse body: {"message": ...}. */

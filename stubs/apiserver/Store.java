@@ -14,14 +14,16 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Named collections of JSON objects ("users", "notification_settings", "total_targets",
- * "chant_records", "journals", "blocks", "bans"), keyed by id in insertion order, plus the access
- * tokens. Ids come from one counter shared by all collections. Callers hold the store's monitor.
+ * Named collections of JSON objects ("users", "credentials", "notification_settings",
+ * "total_targets", "chant_records", "journals", "blocks", "bans", "prays", "current_prayers",
+ * "uploads", ...), keyed by id in insertion order, plus the access tokens and the bytes of uploaded
+ * files. Ids come from one counter shared by all collections. Callers hold the store's monitor.
  */
 final class Store {
 
     private final Map<String, Map<String, JsonObject>> collections = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>(); // access token -> user id
+    private final Map<String, byte[]> files = new HashMap<>(); // path -> uploaded bytes
     private final SecureRandom random = new SecureRandom();
     private long lastId;
 
@@ -88,6 +90,18 @@ final class Store {
 
     String userIdForToken(String token) {
         return tokens.get(token);
+    }
+
+    void revokeTokens(String userId) {
+        tokens.values().removeIf(userId::equals);
+    }
+
+    void putFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+    }
+
+    byte[] file(String path) {
+        return files.get(path);
     }
 
     byte[] randomBytes(int n) {

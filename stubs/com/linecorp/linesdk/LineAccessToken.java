@@ -8,12 +8,28 @@ package com.linecorp.linesdk;
 /** A LINE access token. */
 public class LineAccessToken {
     private final String tokenString;
+    private final long expiresInMillis;
+    private final long issuedClientTimeMillis;
+
+    public LineAccessToken(String tokenString, long expiresInMillis, long issuedClientTimeMillis) {
+        this.tokenString = tokenString;
+        this.expiresInMillis = expiresInMillis;
+        this.issuedClientTimeMillis = issuedClientTimeMillis;
+    }
 
     public LineAccessToken(String tokenString) {
-        this.tokenString = tokenString;
+        this(tokenString, 0, 0);
     }
 
     public String getTokenString() {
         return tokenString;
+    }
+
+    public long getExpiresInMillis() {
+        return expiresInMillis;
+    }
+
+    public long getIssuedClientTimeMillis() {
+        return issuedClientTimeMillis;
     }
 }

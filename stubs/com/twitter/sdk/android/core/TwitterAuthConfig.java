@@ -7,6 +7,9 @@ package com.twitter.sdk.android.core;
 
 /** The app's consumer key and secret. */
 public class TwitterAuthConfig {
+    /** The request code the authorize activity is started with. */
+    public static final int DEFAULT_AUTH_REQUEST_CODE = 140;
+
     private final String consumerKey;
     private final String consumerSecret;
 

@@ -237,7 +237,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
         }
 
         // 72000秒以上の入力はさせない
-        val minute: Double = this.chantMinutes.toDouble() / day * 60 * 60
+        val minute: Double = this.chantMinutes.toDouble() / (day + 1) * 60 * 60
         // 72000 seconds is 20 hours; anything above it stops the save without a request.
         if (minute > 72000) {
             return
@@ -395,7 +395,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
         if (second > 72000) { return }
 
         // An edit keeps the record's own clock time and changes only the day.
-        val chantDate = parseDateToSeconds(date + DateUtils2.formatClockTime(record!!.chantDate))
+        val chantDate = parseDateToSeconds(date + DateUtils2.formatClockTime(record!!.date))
         val user = me!!
         val chantCount = second * user.countPerMinutes / 60
 
@@ -467,7 +467,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
                     // Updates the record passed in, keeping its clock time, rather than the one in
                     // the response body.
                     val record = record!!
-                    record.chantDate = parseDateToSeconds(date + DateUtils2.formatClockTime(record.chantDate))
+                    record.chantDate = parseDateToSeconds(date + DateUtils2.formatClockTime(record.date))
                     record.chantTime = second
                     record.chantCount = second * me!!.countPerMinutes / 60
                     record.chantType = 0

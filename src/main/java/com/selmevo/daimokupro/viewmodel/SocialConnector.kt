@@ -27,6 +27,7 @@ class SocialConnector constructor(private val activity: Activity) : BaseViewMode
      */
 
     val primaryClicks: Observable<Void> = PublishSubject.create()
+    val deletedSubject: Observable<Void> = PublishSubject.create()
     val tertiaryClicks: Observable<Void> = PublishSubject.create()
     val secondaryClicks: Observable<Void> = PublishSubject.create()
     val quaternaryClicks: Observable<Void> = PublishSubject.create()
@@ -115,6 +116,23 @@ class SocialConnector constructor(private val activity: Activity) : BaseViewMode
                         }
                         showErrorAlert(context = activity, message = activity.getString(resourceId))
                     }
+                })
+    }
+
+    /**
+     * Deletes the account on the server (API.deleteAccount); deletedSubject then tells the screen.
+     */
+    fun deleteAccount() {
+        toggleLoading(activity)
+        service.api.deleteAccount(me!!.id)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
+                    toggleLoading(activity)
+                    (deletedSubject as PublishSubject<Void>).onNext(null)
+                }, {
+                    toggleLoading(activity)
+                    showErrorAlert(activity, activity.getString(R.string.NetworkError))
                 })
     }
 }

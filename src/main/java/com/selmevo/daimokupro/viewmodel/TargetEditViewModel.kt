@@ -356,8 +356,8 @@ class TargetEditViewModel(var target: TotalTarget?,
             val view = LayoutInflater.from(activity).inflate(R.layout.item_form_target, binding.formContainer, false)
             val itemBinding = DataBindingUtil.bind<ItemFormTargetBinding>(view)!!
             itemBinding.description = row.first
-            itemBinding.hint = row.second
-            itemBinding.name = row.third
+            itemBinding.hint = row.third
+            itemBinding.name = row.second
 
             if (index == 1 || index == 2) {
                 // With no input type the keyboard does not open, so the value comes only from the

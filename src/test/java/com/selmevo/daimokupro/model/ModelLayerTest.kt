@@ -1,6 +1,7 @@
 package com.selmevo.daimokupro.model
 
 import org.robolectric.RuntimeEnvironment
+import com.selmevo.daimokupro.AppTest
 import com.selmevo.daimokupro.factory.NetworkModule
 import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.json.toJson
@@ -13,11 +14,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class ModelLayerTest {
+class ModelLayerTest : AppTest() {
 
     @Before
     fun emptyStore() {

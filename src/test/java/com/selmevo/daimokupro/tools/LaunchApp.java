@@ -5,9 +5,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.selmevo.daimokupro.DaimokuApplication;
+import com.selmevo.daimokupro.json.StringDateKtKt;
+import com.selmevo.daimokupro.model.DaimokuService;
+import com.selmevo.daimokupro.model.response.AuthResponse;
+
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,14 +33,25 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Locale;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import apiserver.ApiServer;
 
 /**
  * Starts the app by hand: the API stand-in on a free port, then the launcher activity under
- * Robolectric. Prints the view tree, saves target/launch/0-launch.png, then clicks each view id
- * given in -Dlaunch.click=id1,id2 (a screenshot after each, of the activity in front).
- * Run: mvn -B test -Dtest=LaunchApp [-Dlaunch.click=...] (its name keeps it out of `mvn test`).
+ * Robolectric. Prints the view tree, saves target/launch/0-launch.png, then clicks each id given
+ * in -Dlaunch.click=id1,id2 (a screenshot after each, of the activity in front): a view id (the
+ * bottom tabs are views: tab_home .. tab_notifications), else an item of the screen's
+ * NavigationView menu (the drawer: menu_item2 .. menu_item8) or options menu; "back" presses Back
+ * and returns to the screen underneath. -Dlaunch.login=true first signs up a user through the
+ * app's API client and stores the auth as the app's sign-up does, so the launcher starts logged in.
+ * Run: mvn -B test -Dtest=LaunchApp [-Dlaunch.login=true] [-Dlaunch.click=...] (its name keeps it
+ * out of `mvn test`).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,8 +61,24 @@ public class LaunchApp {
 
     @BeforeClass
     public static void startServer() throws Exception {
+        retrofitAsOnDevice();
         server = ApiServer.start();
         System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    /**
+     * Retrofit answers its callbacks on the main thread only where java.vm.name is "Dalvik" (its
+     * Platform, chosen once when the class loads); the class is loaded here, in Robolectric's
+     * sandbox before the application builds its Retrofit, under that name.
+     */
+    static void retrofitAsOnDevice() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     @AfterClass
@@ -54,6 +90,9 @@ public class LaunchApp {
     public void launch() throws Exception {
         // what the system does for the providers of the manifest
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        if (Boolean.getBoolean("launch.login")) {
+            signUp();
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(
@@ -62,25 +101,77 @@ public class LaunchApp {
         idle();
         File dir = new File("target/launch");
         dir.mkdirs();
-        activity = front(activity);
+        Deque<Activity> stack = new ArrayDeque<>();
+        activity = front(activity, stack);
         show(activity, new File(dir, "0-launch.png"));
 
         String clicks = System.getProperty("launch.click", "");
         int step = 1;
         for (String name : clicks.split(",")) {
             if (name.isEmpty()) continue;
-            int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-            View view = id == 0 ? null : activity.findViewById(id);
-            if (view == null) {
-                System.out.println("no view with id " + name + " on " + activity.getClass().getSimpleName());
+            if (name.equals("back")) {
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (!click(activity, name)) {
+                System.out.println("no view or menu item with id " + name + " on " + activity.getClass().getSimpleName());
                 continue;
             }
-            view.performClick();
             idle();
-            activity = front(activity);
+            activity = front(activity, stack);
             show(activity, new File(dir, step + "-" + name + ".png"));
             step++;
         }
+    }
+
+    /**
+     * Signs up through the app's API client with the body the sign-up screen sends
+     * (AccountEditViewModel.saveAccount) and stores the answer as BaseViewModel.saveAuth does.
+     */
+    private static void signUp() throws Exception {
+        DaimokuService service = ((DaimokuApplication) RuntimeEnvironment.getApplication()).getService();
+        String name = "Launch user";
+        String token = StringDateKtKt.toMd5Hex(name + service.getConfig().getClientSecret()
+                + service.getPref().getDeviceUuid()).toLowerCase(Locale.ROOT);
+        JSONObject json = new JSONObject().put("name", name).put("country", "1").put("division", 0)
+                .put("count_per_minutes", 30).put("daimoku_access_token", token).put("provider", "none")
+                .put("language", Locale.getDefault().getLanguage())
+                .put("device_uuid", service.getPref().getDeviceUuid());
+        AuthResponse auth = service.getApi().signUp(RequestBody.create(MediaType.parse("application/json"),
+                json.toString())).toBlocking().value();
+        service.getPref().setSignUpTime(System.currentTimeMillis());
+        service.getPref().setAccessToken(auth.getAccessToken());
+        service.getPref().setUserId(auth.getUser().getId());
+        service.getPref().setUser(auth.getUser());
+        service.login();
+        System.out.println("signed up as " + auth.getUser().getId());
+    }
+
+    /** Clicks the view with this id, else performs the drawer's or the options menu's item. */
+    private static boolean click(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) return false;
+        View view = activity.findViewById(id);
+        if (view != null) {
+            view.performClick();
+            return true;
+        }
+        NavigationView navigation = find(activity.getWindow().getDecorView(), NavigationView.class);
+        if (navigation != null && navigation.getMenu().findItem(id) != null) {
+            return navigation.getMenu().performIdentifierAction(id, 0);
+        }
+        return Shadows.shadowOf(activity).clickMenuItem(id);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void idle() throws InterruptedException {
@@ -90,10 +181,15 @@ public class LaunchApp {
         }
     }
 
-    /** The activity that the last one started, built and shown the way the system would. */
-    private static Activity front(Activity activity) {
+    /**
+     * The activity that the last one started, built and shown the way the system would; the ones
+     * left underneath (not finishing) go on the stack, and one that finished gives way to the one
+     * under it.
+     */
+    private static Activity front(Activity activity, Deque<Activity> stack) {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         while (next != null) {
+            if (!activity.isFinishing()) stack.push(activity);
             try {
                 activity = Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
@@ -102,6 +198,9 @@ public class LaunchApp {
                 throw new IllegalStateException(e);
             }
             next = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        while (activity.isFinishing() && !stack.isEmpty()) {
+            activity = stack.pop();
         }
         return activity;
     }
@@ -112,12 +211,20 @@ public class LaunchApp {
         print(root, "");
         save(root, png);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && ownerOf(dialog) == activity) {
             View dialogRoot = dialog.getWindow().getDecorView();
             System.out.println("== dialog");
             print(dialogRoot, "");
             save(dialogRoot, new File(png.getPath().replace(".png", "-dialog.png")));
         }
+    }
+
+    private static Activity ownerOf(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static void print(View view, String indent) {

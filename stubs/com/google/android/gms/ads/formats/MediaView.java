@@ -7,10 +7,13 @@ package com.google.android.gms.ads.formats;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-/** The slot for an ad's main image or video (stays empty here). */
-public class MediaView extends FrameLayout {
+/**
+ * The slot for an ad's main image or video (stays empty here). The app's ad row layout holds this
+ * one (its binding casts to it) while NativeAdView.setMediaView takes the nativead one, so it is
+ * one here.
+ */
+public class MediaView extends com.google.android.gms.ads.nativead.MediaView {
     public MediaView(Context context) {
         this(context, null);
     }

@@ -195,7 +195,7 @@ class MyPageActivity : BaseActivity(), ActionSheet.ActionSheetListener {
 
         this.user = intent.getStringExtra(extraUserKey)?.let {
             it.toObject(User::class.java)
-        } ?: currentMe;
+        } ?: pref.me;
 
         // This is reached when there is no user extra and no current user. The screen shows an
         // error and closes after 1 second.

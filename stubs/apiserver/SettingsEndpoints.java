@@ -1,0 +1,100 @@
+// Notifications, information pages and the news feed of the stand-in API server (see
+// ApiServer.java; the other endpoints are in Endpoints.java).
+package apiserver;
+
+import apiserver.ApiServer.Handler;
+import apiserver.ApiServer.Reply;
+import apiserver.ApiServer.Req;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.function.Consumer;
+
+final class SettingsEndpoints {
+
+    private final Store store;
+
+    SettingsEndpoints(Store store) {
+        this.store = store;
+    }
+
+    void register(ApiServer s) {
+        // the pages of urls.xml (help, feedback, terms, official pages, ...) and the operators' news
+        s.route("GET", "pages/news.rss", false, r -> text(200, NEWS, "application/rss+xml"));
+        s.route("GET", "pages/{name}", false, r -> text(200, "<html><head><title>" + r.param("name")
+                + "</title></head><body><h1>" + r.param("name") + "</h1></body></html>", "text/html"));
+        // starting to chant (POST v4/current_prayers) tells those who pray for the chanter
+        after(s, "POST", "v4/current_prayers", this::notifyChantingStarted);
+    }
+
+    static final String NEWS = """
+            <?xml version="1.0" encoding="UTF-8"?>
+            <rss version="2.0"><channel><title>News</title>
+            <item><title>New prayer items</title><link>http://127.0.0.1:8080/pages/news-2</link>
+            <pubDate>Tue, 3 Mar 2020 10:00:00 +0000</pubDate><description>Share items with groups</description></item>
+            <item><title>Welcome</title><link>http://127.0.0.1:8080/pages/news-1</link>
+            <pubDate>Sat, 1 Feb 2020 09:00:00 +0000</pubDate><description>Thanks for chanting with us</description></item>
+            </channel></rss>
+            """;
+
+    private static Reply text(int status, String body, String type) {
+        return new Reply(status, null, body.getBytes(StandardCharsets.UTF_8), type + "; charset=utf-8");
+    }
+
+    /**
+     * Type 1 ("started chanting", related to the chanter) for each user who prays for the caller
+     * and has setting_01 ("A friend starts chanting") on.
+     */
+    private void notifyChantingStarted(Req r) {
+        JsonObject chanter = store.get("users", r.userId).deepCopy();
+        for (String key : List.of("password_hash", "password_salt", "email", "firebase_token")) chanter.remove(key);
+        for (JsonObject pray : store.where("prays", p -> r.userId.equals(Store.str(p, "prayed_user_id")))) {
+            String to = Store.str(pray, "user_id");
+            List<JsonObject> setting = store.ownedBy("notification_settings", to);
+            if (!setting.isEmpty() && !setting.get(0).get("setting_01").getAsBoolean()) continue;
+            JsonObject n = new JsonObject();
+            n.addProperty("user_id", to);
+            n.addProperty("notification_type_id", "1");
+            n.addProperty("related_id", r.userId);
+            n.add("action_user", chanter);
+            store.insert("notifications", n, true);
+        }
+    }
+
+    /**
+     * Runs then after the handler already registered for METHOD path, when it succeeds (routes are
+     * private to ApiServer, so they are reached by reflection).
+     */
+    @SuppressWarnings("unchecked")
+    private static void after(ApiServer s, String method, String path, Consumer<Req> then) {
+        try {
+            Field field = ApiServer.class.getDeclaredField("routes");
+            field.setAccessible(true);
+            List<Object> routes = (List<Object>) field.get(s);
+            for (int i = 0; i < routes.size(); i++) {
+                Object route = routes.get(i);
+                Method m = route.getClass().getDeclaredMethod("method");
+                Method p = route.getClass().getDeclaredMethod("pattern");
+                Method h = route.getClass().getDeclaredMethod("handler");
+                m.setAccessible(true);
+                p.setAccessible(true);
+                h.setAccessible(true);
+                if (!method.equals(m.invoke(route)) || !path.equals(String.join("/", (String[]) p.invoke(route)))) continue;
+                Handler old = (Handler) h.invoke(route);
+                s.route(method, path, true, req -> {
+                    Reply reply = old.handle(req);
+                    if (reply.status() < 300) then.accept(req);
+                    return reply;
+                });
+                routes.set(i, routes.remove(routes.size() - 1)); // in the old one's place
+                return;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("No route " + method + " " + path);
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Facebook Login (com.facebook.android:facebook-login), a sign-in service: the served
+ * SDK needs an app id and Facebook's servers, neither of which can be had here. The login screen
+ * is not available, so a login ends as the result that comes back to the activity: a test may hand
+ * in an access token as that result; the Graph API is never reached.
+ */
+package com.facebook;
+
+public class AccessToken {
+    private static AccessToken current;
+
+    private final String token;
+
+    public AccessToken(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public static AccessToken getCurrentAccessToken() {
+        return current;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        current = accessToken;
+    }
+}
