@@ -43,9 +43,8 @@ class LanguageProvider(private val context: Context) {
             listOf("Not set", "Men's division", "Women's division", "Young men's division", "Young women's division", "Student division", "Future division"))
     fun divisions() = getDivisions()
 
-    fun districts(): List<String> = texts(
-            listOf("北海道", "東北", "関東", "中部", "関西", "中国", "四国", "九州", "沖縄", "海外"),
-            listOf("Hokkaido", "Tohoku", "Kanto", "Chubu", "Kansai", "Chugoku", "Shikoku", "Kyushu", "Okinawa", "Overseas"))
+    // Its one caller fills the gender spinner of the profile form with it.
+    fun districts(): List<String> = getGenders()
 
     // 2, the value of a new user, is "not set".
     fun getGenders(): List<String> = texts(listOf("男性", "女性", "未設定"), listOf("Male", "Female", "Not set"))

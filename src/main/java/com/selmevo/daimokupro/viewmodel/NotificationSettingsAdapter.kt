@@ -56,12 +56,12 @@ class NotificationSettingsAdapter(private val context: Context, private val bind
             // Inflated without attaching, because the row is added to the container below.
             val b = DataBindingUtil.bind<SwitchSettingBinding>(LayoutInflater.from(context).inflate(R.layout.item_switch, binding.container, false))!!
             b.setTitle(settingNames[i])
-            // The state is captured per row and updated before toggling, so a callback that
-            // repeats the current state sends no request.
+            // A callback that repeats the saved state sends no request (nor does the revert
+            // after a refused change, which brings the switch back to it).
             var checked = service.pref.getNotificationSettings()[i]
             b.setChecked(checked)
             b.setOnCheckedChangeListener({ button, isChecked ->
-                if (checked != isChecked) {
+                if (service.pref.getNotificationSettings()[i] != isChecked) {
                     checked = isChecked
                     toggleSetting(i, button)
                 }

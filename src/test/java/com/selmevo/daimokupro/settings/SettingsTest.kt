@@ -1,0 +1,248 @@
+package com.selmevo.daimokupro.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.Switch
+import android.widget.TextView
+import com.daimokupro.DAIMOKUPRO.R
+import com.selmevo.daimokupro.AppUrls
+import com.selmevo.daimokupro.account.AccountTest
+import com.selmevo.daimokupro.base.signUp
+import com.selmevo.daimokupro.json.toObject
+import com.selmevo.daimokupro.model.resource.User
+import com.selmevo.daimokupro.model.resource.realm.Block
+import com.selmevo.daimokupro.ui.activity.ApplicationSettingActivity
+import com.selmevo.daimokupro.ui.activity.BlockListActivity
+import com.selmevo.daimokupro.ui.activity.MainActivity
+import com.selmevo.daimokupro.ui.activity.MyPageActivity
+import com.selmevo.daimokupro.ui.activity.NewsActivity
+import com.selmevo.daimokupro.ui.activity.NotificationSettingActivity
+import com.selmevo.daimokupro.ui.activity.SettingActivity
+import com.selmevo.daimokupro.ui.activity.WebActivity
+import com.google.android.material.navigation.NavigationView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import io.realm.Realm
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+
+class SettingsTest : AccountTest() {
+
+    /** One request to the stand-in as the holder of token; the answer's body. */
+    private fun call(method: String, path: String, token: String, body: String? = null): String {
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("Authorization", "Bearer $token")
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return (if (c.responseCode < 300) c.inputStream else c.errorStream).bufferedReader().readText()
+    }
+
+    private fun Activity.shows(text: String) = views(TextView::class.java).any { it.isShown && it.text.toString() == text }
+
+    /** Settings, opened from the main screen's drawer (menu_item6), as a logged-in user. */
+    private fun settings(): SettingActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.menu_item6, 0)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SettingActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+    }
+
+    private inline fun <reified A : Activity> opened(from: Activity): A {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(A::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    /** I1: a user I pray for starts chanting; the Notifications tab says so and opens their page. */
+    @Test
+    fun notificationOfAChanterOpensTheirPage() {
+        val (benToken, ben) = signUp("Ben")
+        signedIn("Aiko")
+        app.service.api.pray(ben.id).toBlocking().value()
+        call("POST", "v4/current_prayers", benToken)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tab_notifications).performClick()
+        waitFor { main.shows("Ben started chanting") }
+        main.clickRow("Ben started chanting")
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MyPageActivity::class.java.name, intent.component!!.className)
+        assertEquals(ben.id, intent.getStringExtra(MyPageActivity.extraUserKey)!!.toObject(User::class.java).id)
+    }
+
+    /** I2: a switch turns its category off on the stand-in and in Preferences; so no notification comes. */
+    @Test
+    fun switchingACategoryOffIsSavedAndHeld() {
+        val (benToken, ben) = signUp("Ben")
+        signedIn("Aiko")
+        app.service.api.pray(ben.id).toBlocking().value()
+        val settings = settings()
+        settings.clickRow(settings.getString(R.string.Setting_NotificationSetting))
+        app.service.login() // loads the settings (all on) into Preferences
+        waitFor { app.pref.getNotificationSettings()[0] }
+        val screen = opened<NotificationSettingActivity>(settings)
+
+        screen.views(Switch::class.java)[0].performClick()
+        waitFor { !app.pref.getNotificationSettings()[0] }
+        val stored = JSONObject(call("GET", "v4/notification_settings/mine", app.pref.getAccessToken()))
+        assertFalse(stored.getBoolean("setting_01"))
+        assertTrue(stored.getBoolean("setting_02"))
+        call("POST", "v4/current_prayers", benToken)
+        assertEquals(0, JSONArray(call("GET", "v4/notifications", app.pref.getAccessToken())).length())
+    }
+
+    /** I2 check: when the server refuses the change, the switch goes back and nothing is stored. */
+    @Test
+    fun aRefusedSwitchGoesBack() {
+        signedIn("Aiko")
+        val screen = Robolectric.buildActivity(NotificationSettingActivity::class.java).setup().get()
+        app.pref.setAccessToken("expired")
+        val first = screen.views(Switch::class.java)[0]
+        val before = first.isChecked
+        first.performClick()
+        waitFor { first.isChecked == before }
+        // and stays back: the revert sends no request of its own (each refusal would flip it again)
+        repeat(15) { Thread.sleep(20); idle(); assertEquals(before, first.isChecked) }
+        assertEquals(before, app.pref.getNotificationSettings()[0])
+    }
+
+    /** J1 + J2: the hub lists its rows (the account row flagged while unsaved); app settings go to Preferences. */
+    @Test
+    fun settingsHubAndAppPreferences() {
+        signedIn("Aiko")
+        val settings = settings()
+        for (row in listOf(R.string.Setting_AccountSetting, R.string.Setting_AppSetting, R.string.Setting_NotificationSetting,
+                R.string.BlockList, R.string.HowToUse, R.string.Setting_NewsFromAdmin, R.string.Setting_ReviewApp,
+                R.string.Setting_ShareApp, R.string.Setting_SendFeedback, R.string.Setting_TermsOfUse,
+                R.string.Setting_FBOfficial, R.string.Setting_TWOfficial)) {
+            assertTrue(settings.shows(settings.getString(row)))
+        }
+        // the badge beside a row's label: on the account row only, while the account is unsaved
+        fun badge(row: Int) = (settings.views(TextView::class.java).first { it.text == settings.getString(row) }
+                .parent as android.view.ViewGroup).getChildAt(1).visibility
+        assertEquals(View.VISIBLE, badge(R.string.Setting_AccountSetting))
+        assertEquals(View.GONE, badge(R.string.Setting_AppSetting))
+        settings.clickRow(settings.getString(R.string.Setting_AppSetting))
+        val app2 = opened<ApplicationSettingActivity>(settings)
+        assertTrue(app2.shows(app2.getString(R.string.Setting_AppSetting01)))
+        val (first, second) = app2.views(Switch::class.java)
+        first.performClick()
+        assertTrue(app.pref.firstSetting)
+        assertFalse(app.pref.secondSetting)
+        second.performClick()
+        first.performClick()
+        assertFalse(app.pref.firstSetting)
+        assertTrue(app.pref.secondSetting)
+    }
+
+    /** J3: a blocked user is listed; tapping them unblocks on the stand-in and in Realm. */
+    @Test
+    fun unblockFromTheBlockList() {
+        val (_, ben) = signUp("Ben")
+        signedIn("Aiko")
+        app.service.api.block(ben.id).toBlocking().value()
+        val settings = settings()
+        settings.clickRow(settings.getString(R.string.BlockList))
+        val list = opened<BlockListActivity>(settings)
+        waitFor { list.shows("Ben") }
+        list.findViewById<View>(R.id.follow_button).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == list.getString(R.string.Others_UnblockedMessage) }
+        assertEquals("[]", call("GET", "v4/blocks", app.pref.getAccessToken()))
+        waitFor { Realm.getDefaultInstance().where(Block::class.java).findAll().isEmpty() }
+    }
+
+    /** J3 check: pulling to refresh within a minute of the last load asks the server nothing. */
+    @Test
+    fun pullToRefreshWaitsAMinute() {
+        val (_, ben) = signUp("Ben")
+        val (_, cleo) = signUp("Cleo")
+        signedIn("Aiko")
+        app.service.api.block(ben.id).toBlocking().value()
+        val list = Robolectric.buildActivity(BlockListActivity::class.java).setup().get()
+        waitFor { list.shows("Ben") }
+        app.service.api.block(cleo.id).toBlocking().value()
+        val refresh = list.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertFalse(refresh.isRefreshing)
+        repeat(15) { Thread.sleep(20); idle(); assertFalse(list.shows("Cleo")) }
+    }
+
+    /** J4: help, feedback, terms and the official pages open in the app's web screen. */
+    @Test
+    fun informationPagesOpenInTheWebScreen() {
+        signedIn("Aiko")
+        val settings = settings()
+        val urls = AppUrls(app)
+        for ((row, url) in listOf(R.string.HowToUse to urls.helpUrl, R.string.Setting_SendFeedback to urls.feedbackUrl,
+                R.string.Setting_TermsOfUse to urls.termsOfUseUrl, R.string.Setting_FBOfficial to urls.facebookUrl,
+                R.string.Setting_TWOfficial to urls.twitterUrl)) {
+            settings.clickRow(settings.getString(row))
+            val web = opened<WebActivity>(settings)
+            assertEquals(url, shadowOf(web.views(WebView::class.java)[0]).lastLoadedUrl)
+        }
+    }
+
+    /** J4 check: without a URL the web screen closes. */
+    @Test
+    fun theWebScreenClosesWithoutAUrl() {
+        val web = Robolectric.buildActivity(WebActivity::class.java).setup().get()
+        assertTrue(web.isFinishing)
+    }
+
+    /** J5: review opens the store listing; share offers the store link as text. */
+    @Test
+    fun reviewAndShareTheApp() {
+        signedIn("Aiko")
+        val settings = settings()
+        settings.clickRow(settings.getString(R.string.Setting_ReviewApp))
+        val review = shadowOf(settings).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, review.action)
+        assertEquals("market://details?id=com.example.chantapp", review.dataString)
+        settings.clickRow(settings.getString(R.string.Setting_ShareApp))
+        val chooser = shadowOf(settings).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("text/plain", share.type)
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.chantapp", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** J6: the news feed is fetched and parsed; a card opens its link. */
+    @Test
+    fun newsFromTheOperators() {
+        signedIn("Aiko")
+        val settings = settings()
+        settings.clickRow(settings.getString(R.string.Setting_NewsFromAdmin))
+        val intent0 = shadowOf(settings).nextStartedActivity
+        val controller = Robolectric.buildActivity(NewsActivity::class.java, intent0).create()
+        val news = controller.get()
+        // the feed setting names this machine's port 8080; the stand-in runs here on a free port
+        AppUrls::class.java.getDeclaredField("newsUrl").apply { isAccessible = true }
+                .set(news.config, server.baseUrl() + "pages/news.rss")
+        controller.start().resume().visible()
+        waitFor { news.shows("New prayer items") }
+        assertTrue(news.shows("Welcome"))
+        assertTrue(news.shows("03月03日"))
+        news.clickRow("Welcome")
+        val intent = shadowOf(news).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, intent.component!!.className)
+        assertEquals("http://127.0.0.1:8080/pages/news-1", intent.getStringExtra(WebActivity.extraUrl))
+    }
+}
