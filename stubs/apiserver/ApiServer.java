@@ -50,6 +50,10 @@ public final class ApiServer {
         http.setExecutor(executor);
         http.createContext("/", this::handle);
         new Endpoints(store).register(this);
+        new FriendEndpoints(store).register(this);
+        new GroupEndpoints(store).register(this);
+        new TimelineEndpoints(store).register(this);
+        new ChantItemEndpoints(store).register(this);
         new LiturgyEndpoints().register(this);
         new SettingsEndpoints(store).register(this);
     }

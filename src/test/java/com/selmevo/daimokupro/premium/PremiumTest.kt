@@ -1,0 +1,68 @@
+package com.selmevo.daimokupro.premium
+
+import android.content.Intent
+import android.view.View
+import com.daimokupro.DAIMOKUPRO.R
+import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
+import com.selmevo.daimokupro.AppTest
+import com.selmevo.daimokupro.ui.activity.PaymentActivity
+import com.selmevo.daimokupro.ui.activity.PremiumActivity
+import com.selmevo.daimokupro.ui.activity.WebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+class PremiumTest : AppTest() {
+
+    private fun alertTitle() = (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.titleText
+
+    /** K1 + K2: Play Billing can't be reached here, so buying and restoring end in an error and the user stays unpaid. */
+    @Test
+    fun k1k2BuyAndRestoreWithoutBillingLeaveUserUnpaid() {
+        app.pref.isPremium = false
+        val activity = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
+        val error = activity.getString(R.string.NetworkError)
+        waitFor { alertTitle() == error }
+        // no price was learnt from the store
+        assertNull(activity.intent.getStringExtra(PremiumActivity.extraPriceKey))
+
+        // K1: open the sheet and tap buy/restore in it
+        activity.findViewById<View>(R.id.subscribe_button).performClick()
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.findViewById<View>(R.id.restore_button).performClick()
+        waitFor { ShadowDialog.getLatestDialog().isShowing && alertTitle() == error }
+
+        // K2: menu → "restore" (item 1)
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.onOtherButtonClick(null, 1)
+        waitFor { ShadowDialog.getLatestDialog().isShowing && alertTitle() == error }
+
+        assertFalse(app.pref.isPremium)
+        assertFalse(activity.isFinishing)
+    }
+
+    /** K3: price/cancellation page, legal pages and the store page open from the premium screen. */
+    @Test
+    fun k3PaymentLegalAndStorePagesOpen() {
+        val start = Intent(app, PremiumActivity::class.java).putExtra(PremiumActivity.extraPriceKey, "¥480 / month")
+        val activity = Robolectric.buildActivity(PremiumActivity::class.java, start).setup().get()
+        val shadow = shadowOf(activity)
+
+        activity.findViewById<View>(R.id.store_button).performClick()
+        val payment = shadow.nextStartedActivity
+        assertEquals(PaymentActivity::class.java.name, payment.component!!.className)
+        assertEquals("¥480 / month", payment.getStringExtra(PaymentActivity.getExtraPriceKey()))
+
+        activity.findViewById<View>(R.id.tou_button).performClick()
+        val web = shadow.nextStartedActivity
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        assertEquals(activity.getString(R.string.terms_of_use_url), web.getStringExtra(WebActivity.extraUrl))
+
+        activity.onOtherButtonClick(null, 0)
+        assertEquals(Intent.ACTION_VIEW, shadow.nextStartedActivity.action)
+    }
+}

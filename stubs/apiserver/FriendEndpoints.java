@@ -1,0 +1,224 @@
+// Friend requests (friend_submits), friendships and unfriending of the stand-in API server (see
+// ApiServer.java; the other endpoints are in Endpoints.java). A request is stored in
+// "friend_submits" (user_id = sender, to_user_id, status 0 submit / 1 accepted / 2 ignored /
+// 3 cancelled); a friendship in "friends" as one row per side (user_id, friend_id).
+package apiserver;
+
+import apiserver.ApiServer.ApiError;
+import apiserver.ApiServer.Handler;
+import apiserver.ApiServer.Reply;
+import apiserver.ApiServer.Req;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+final class FriendEndpoints {
+
+    private final Store store;
+
+    FriendEndpoints(Store store) {
+        this.store = store;
+    }
+
+    void register(ApiServer s) {
+        s.route("POST", "v4/friend_submits", true, this::send);
+        s.route("GET", "v4/friend_submits/requesting", true, r -> submits(r, true));
+        s.route("GET", "v4/friend_submits/requested", true, r -> submits(r, false));
+        s.route("POST", "v4/friend_submits/{id}/accept", true, r -> answer(r, false, 1, "Accepted"));
+        s.route("POST", "v4/friend_submits/{id}/ignore", true, r -> answer(r, false, 2, "Ignored"));
+        s.route("POST", "v4/friend_submits/{id}/cancel", true, r -> answer(r, true, 3, "Cancelled"));
+        override(s, "GET", "v4/users/friends", this::myFriends);
+        s.route("GET", "v4/users/{id}/friends", true, r -> friendsOf(r, r.param("id"), null));
+        s.route("POST", "v4/users/unfriend", true, this::unfriend);
+        // a user's details tell the caller's friend status towards them
+        Handler detail = handler(s, "GET", "v4/users/{id}/detail");
+        override(s, "GET", "v4/users/{id}/detail", r -> {
+            Reply reply = detail.handle(r);
+            if (reply.status() < 300) reply.body().getAsJsonObject().addProperty("friend_status", status(r.userId, r.param("id")));
+            return reply;
+        });
+    }
+
+    private Reply send(Req r) {
+        JsonElement to = r.json().get("to_user_id");
+        if (to == null || to.isJsonNull()) throw new ApiError(422, "to_user_id is required");
+        String id = to.getAsString();
+        if (store.get("users", id) == null) throw new ApiError(404, "User not found");
+        if (id.equals(r.userId)) throw new ApiError(422, "You cannot send a friend request to yourself");
+        int status = status(r.userId, id);
+        if (status == 3) throw new ApiError(422, "You are already friends");
+        if (status != 0) throw new ApiError(422, "A friend request is already pending");
+        JsonObject submit = new JsonObject();
+        submit.addProperty("user_id", r.userId);
+        submit.addProperty("to_user_id", id);
+        submit.addProperty("status", 0);
+        submit.addProperty("submit_date", Store.now());
+        store.insert("friend_submits", submit, false);
+        return result("Friend request sent");
+    }
+
+    /** requesting: pending requests I sent; requested: pending requests sent to me. */
+    private Reply submits(Req r, boolean mine) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : pending()) {
+            if (r.userId.equals(Store.str(s, mine ? "user_id" : "to_user_id"))) out.add(submitJson(s));
+        }
+        return new Reply(200, array(page(r, out)));
+    }
+
+    private Reply answer(Req r, boolean asSender, int newStatus, String text) {
+        JsonObject s = store.get("friend_submits", r.param("id"));
+        if (s == null || Store.num(s, "status") != 0) throw new ApiError(404, "Friend request not found");
+        if (!r.userId.equals(Store.str(s, asSender ? "user_id" : "to_user_id"))) {
+            throw new ApiError(403, "This friend request is not yours to answer");
+        }
+        s.addProperty("status", newStatus);
+        s.addProperty("updated_at", Store.now());
+        if (newStatus == 1) {
+            befriend(Store.str(s, "user_id"), Store.str(s, "to_user_id"));
+            befriend(Store.str(s, "to_user_id"), Store.str(s, "user_id"));
+        }
+        return result(text);
+    }
+
+    private Reply myFriends(Req r) {
+        return friendsOf(r, r.userId, r.query.getOrDefault("query", ""));
+    }
+
+    /** The friends of userId whose name contains query (any case), paged. */
+    private Reply friendsOf(Req r, String userId, String query) {
+        if (store.get("users", userId) == null) throw new ApiError(404, "User not found");
+        String q = query == null ? "" : query.toLowerCase(Locale.ROOT);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : store.ownedBy("friends", userId)) {
+            JsonObject user = store.get("users", Store.str(f, "friend_id"));
+            if (user == null || !Store.str(user, "name").toLowerCase(Locale.ROOT).contains(q)) continue;
+            JsonObject json = userJson(user);
+            json.addProperty("friend_status", status(r.userId, Store.str(user, "id")));
+            out.add(json);
+        }
+        return new Reply(200, array(page(r, out)));
+    }
+
+    private Reply unfriend(Req r) {
+        JsonElement id = r.json().get("user_id");
+        if (id == null || id.isJsonNull()) throw new ApiError(422, "user_id is required");
+        List<JsonObject> rows = store.where("friends", f ->
+                (r.userId.equals(Store.str(f, "user_id")) && id.getAsString().equals(Store.str(f, "friend_id")))
+                        || (id.getAsString().equals(Store.str(f, "user_id")) && r.userId.equals(Store.str(f, "friend_id"))));
+        if (rows.isEmpty()) throw new ApiError(404, "This user is not your friend");
+        rows.forEach(f -> store.remove("friends", Store.str(f, "id")));
+        return result("Unfriended");
+    }
+
+    /** The FriendStatus of me towards other: 0 none, 1 requesting, 2 requested, 3 friend. */
+    private int status(String me, String other) {
+        if (me == null) return 0;
+        if (store.ownedBy("friends", me).stream().anyMatch(f -> other.equals(Store.str(f, "friend_id")))) return 3;
+        for (JsonObject s : pending()) {
+            if (me.equals(Store.str(s, "user_id")) && other.equals(Store.str(s, "to_user_id"))) return 1;
+            if (other.equals(Store.str(s, "user_id")) && me.equals(Store.str(s, "to_user_id"))) return 2;
+        }
+        return 0;
+    }
+
+    private List<JsonObject> pending() {
+        return store.where("friend_submits", s -> Store.num(s, "status") == 0);
+    }
+
+    private void befriend(String userId, String friendId) {
+        JsonObject f = new JsonObject();
+        f.addProperty("user_id", userId);
+        f.addProperty("friend_id", friendId);
+        store.insert("friends", f, false);
+    }
+
+    private JsonObject submitJson(JsonObject s) {
+        JsonObject out = s.deepCopy();
+        JsonObject from = store.get("users", Store.str(s, "user_id"));
+        JsonObject to = store.get("users", Store.str(s, "to_user_id"));
+        if (from != null) out.add("user", userJson(from));
+        if (to != null) out.add("to_user", userJson(to));
+        return out;
+    }
+
+    private static JsonObject userJson(JsonObject user) {
+        JsonObject out = user.deepCopy();
+        List.of("password_hash", "password_salt", "email", "firebase_token").forEach(out::remove);
+        return out;
+    }
+
+    private static List<JsonObject> page(Req r, List<JsonObject> items) {
+        Long page = r.longQuery("page");
+        Long limit = r.longQuery("limit");
+        if (page == null && limit == null) return items;
+        long p = page == null || page < 1 ? 1 : page;
+        long l = limit == null || limit < 1 ? 20 : limit;
+        long from = (p - 1) * l;
+        if (from >= items.size()) return List.of();
+        return items.subList((int) from, (int) Math.min(items.size(), from + l));
+    }
+
+    private static JsonArray array(List<JsonObject> items) {
+        JsonArray out = new JsonArray();
+        items.forEach(out::add);
+        return out;
+    }
+
+    private static Reply result(String text) {
+        JsonObject out = new JsonObject();
+        out.addProperty("result", "ok");
+        out.addProperty("message", text);
+        return new Reply(200, out);
+    }
+
+    // ---------------------------------------------------------------- routes registered before
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> routes(ApiServer s) throws ReflectiveOperationException {
+        Field field = ApiServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        return (List<Object>) field.get(s);
+    }
+
+    private static Object call(Object route, String name) throws ReflectiveOperationException {
+        Method m = route.getClass().getDeclaredMethod(name);
+        m.setAccessible(true);
+        return m.invoke(route);
+    }
+
+    private static int indexOf(List<Object> routes, String method, String path) throws ReflectiveOperationException {
+        for (int i = 0; i < routes.size(); i++) {
+            Object route = routes.get(i);
+            if (method.equals(call(route, "method")) && path.equals(String.join("/", (String[]) call(route, "pattern")))) return i;
+        }
+        return -1;
+    }
+
+    private static Handler handler(ApiServer s, String method, String path) {
+        try {
+            List<Object> routes = routes(s);
+            return (Handler) call(routes.get(indexOf(routes, method, path)), "handler");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Registers the route in place of an earlier one for the same method and path. */
+    private static void override(ApiServer s, String method, String path, Handler handler) {
+        try {
+            List<Object> routes = routes(s);
+            int i = indexOf(routes, method, path);
+            s.route(method, path, true, handler);
+            if (i >= 0) routes.set(i, routes.remove(routes.size() - 1));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
