@@ -144,9 +144,27 @@ public final class ApiServer {
 
     private record Route(String method, String[] pattern, boolean needsAuth, Handler handler) { }
 
-    /** Registers METHOD + path pattern such as "v4/users/{id}/block". */
+    /**
+     * Registers METHOD + path pattern such as "v4/users/{id}/block", in place of an earlier route
+     * for the same method and path.
+     */
     void route(String method, String path, boolean needsAuth, Handler handler) {
-        routes.add(new Route(method, path.split("/"), needsAuth, handler));
+        Route route = new Route(method, path.split("/"), needsAuth, handler);
+        for (int i = 0; i < routes.size(); i++) {
+            if (routes.get(i).method.equals(method) && String.join("/", routes.get(i).pattern).equals(path)) {
+                routes.set(i, route);
+                return;
+            }
+        }
+        routes.add(route);
+    }
+
+    /** The handler registered for METHOD + path, so that an area can extend it. */
+    Handler handler(String method, String path) {
+        for (Route route : routes) {
+            if (route.method.equals(method) && String.join("/", route.pattern).equals(path)) return route.handler;
+        }
+        throw new IllegalStateException("No route " + method + " " + path);
     }
 
     /** One request: path parameters, query, body, and the caller once authenticated. */

@@ -129,17 +129,13 @@ final class Endpoints {
         });
         // world numbers
         s.route("GET", "v4/homes/numbers", true, this::homeNumbers);
-        // lists of what the app's other areas post; no endpoint makes friends yet, so the friends'
-        // lists are empty
+        // lists of what the app's other areas post
         s.route("GET", "v5/timelines", true, r -> ok(array(page(r, store.all("timelines")))));
         s.route("GET", "v5/timelines/friends", true, r -> ok(new JsonArray()));
         s.route("GET", "v4/chant_items/mine", true, r -> ok(array(page(r, store.ownedBy("chant_items", r.userId)))));
         s.route("GET", "v4/chant_items/public", true, r -> ok(array(page(r, store.all("chant_items")))));
         s.route("GET", "v4/chant_items/friends", true, r -> ok(new JsonArray()));
         s.route("GET", "v4/notifications", true, r -> ok(array(page(r, store.ownedBy("notifications", r.userId)))));
-        s.route("GET", "v4/users/friends", true, r -> ok(new JsonArray()));
-        s.route("GET", "v5/domei_shodais/mine", true, r -> ok(array(page(r, store.ownedBy("domei_shodais", r.userId)))));
-        s.route("GET", "v5/domei_shodais/public", true, r -> ok(array(page(r, store.all("domei_shodais")))));
     }
 
     // ---------------------------------------------------------------- users and auth

@@ -12,8 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -33,12 +31,12 @@ final class FriendEndpoints {
         s.route("POST", "v4/friend_submits/{id}/accept", true, r -> answer(r, false, 1, "Accepted"));
         s.route("POST", "v4/friend_submits/{id}/ignore", true, r -> answer(r, false, 2, "Ignored"));
         s.route("POST", "v4/friend_submits/{id}/cancel", true, r -> answer(r, true, 3, "Cancelled"));
-        override(s, "GET", "v4/users/friends", this::myFriends);
+        s.route("GET", "v4/users/friends", true, this::myFriends);
         s.route("GET", "v4/users/{id}/friends", true, r -> friendsOf(r, r.param("id"), null));
         s.route("POST", "v4/users/unfriend", true, this::unfriend);
         // a user's details tell the caller's friend status towards them
-        Handler detail = handler(s, "GET", "v4/users/{id}/detail");
-        override(s, "GET", "v4/users/{id}/detail", r -> {
+        Handler detail = s.handler("GET", "v4/users/{id}/detail");
+        s.route("GET", "v4/users/{id}/detail", true, r -> {
             Reply reply = detail.handle(r);
             if (reply.status() < 300) reply.body().getAsJsonObject().addProperty("friend_status", status(r.userId, r.param("id")));
             return reply;
@@ -176,49 +174,5 @@ final class FriendEndpoints {
         out.addProperty("result", "ok");
         out.addProperty("message", text);
         return new Reply(200, out);
-    }
-
-    // ---------------------------------------------------------------- routes registered before
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> routes(ApiServer s) throws ReflectiveOperationException {
-        Field field = ApiServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        return (List<Object>) field.get(s);
-    }
-
-    private static Object call(Object route, String name) throws ReflectiveOperationException {
-        Method m = route.getClass().getDeclaredMethod(name);
-        m.setAccessible(true);
-        return m.invoke(route);
-    }
-
-    private static int indexOf(List<Object> routes, String method, String path) throws ReflectiveOperationException {
-        for (int i = 0; i < routes.size(); i++) {
-            Object route = routes.get(i);
-            if (method.equals(call(route, "method")) && path.equals(String.join("/", (String[]) call(route, "pattern")))) return i;
-        }
-        return -1;
-    }
-
-    private static Handler handler(ApiServer s, String method, String path) {
-        try {
-            List<Object> routes = routes(s);
-            return (Handler) call(routes.get(indexOf(routes, method, path)), "handler");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Registers the route in place of an earlier one for the same method and path. */
-    private static void override(ApiServer s, String method, String path, Handler handler) {
-        try {
-            List<Object> routes = routes(s);
-            int i = indexOf(routes, method, path);
-            s.route(method, path, true, handler);
-            if (i >= 0) routes.set(i, routes.remove(routes.size() - 1));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -7,8 +7,6 @@ import apiserver.ApiServer.Reply;
 import apiserver.ApiServer.Req;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.function.Consumer;
@@ -64,37 +62,13 @@ final class SettingsEndpoints {
         }
     }
 
-    /**
-     * Runs then after the handler already registered for METHOD path, when it succeeds (routes are
-     * private to ApiServer, so they are reached by reflection).
-     */
-    @SuppressWarnings("unchecked")
+    /** Runs then after the handler already registered for METHOD path, when it succeeds. */
     private static void after(ApiServer s, String method, String path, Consumer<Req> then) {
-        try {
-            Field field = ApiServer.class.getDeclaredField("routes");
-            field.setAccessible(true);
-            List<Object> routes = (List<Object>) field.get(s);
-            for (int i = 0; i < routes.size(); i++) {
-                Object route = routes.get(i);
-                Method m = route.getClass().getDeclaredMethod("method");
-                Method p = route.getClass().getDeclaredMethod("pattern");
-                Method h = route.getClass().getDeclaredMethod("handler");
-                m.setAccessible(true);
-                p.setAccessible(true);
-                h.setAccessible(true);
-                if (!method.equals(m.invoke(route)) || !path.equals(String.join("/", (String[]) p.invoke(route)))) continue;
-                Handler old = (Handler) h.invoke(route);
-                s.route(method, path, true, req -> {
-                    Reply reply = old.handle(req);
-                    if (reply.status() < 300) then.accept(req);
-                    return reply;
-                });
-                routes.set(i, routes.remove(routes.size() - 1)); // in the old one's place
-                return;
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        throw new IllegalStateException("No route " + method + " " + path);
+        Handler old = s.handler(method, path);
+        s.route(method, path, true, req -> {
+            Reply reply = old.handle(req);
+            if (reply.status() < 300) then.accept(req);
+            return reply;
+        });
     }
 }
