@@ -109,6 +109,25 @@ public final class ApiServer {
         }
     }
 
+    /**
+     * Marks a user premium, as the operators' side does once a subscription is confirmed with the
+     * store (which can't be reached here). Only a test's own call sets it.
+     */
+    public void premium(String userId) {
+        synchronized (store) {
+            store.get("users", userId).addProperty("is_premium", true);
+        }
+    }
+
+    /** Copies of the rows of a collection that no endpoint lists (such as reports), for tests. */
+    public List<JsonObject> rows(String collection) {
+        synchronized (store) {
+            List<JsonObject> out = new ArrayList<>();
+            store.all(collection).forEach(o -> out.add(o.deepCopy()));
+            return out;
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ApiServer server = start(port);

@@ -1,10 +1,16 @@
-// Prayer items (chant items): create, edit, delete, read one, pray/unpray, share/unshare and who
-// prayed or shared. Counters are counted from the stored prays, shares and comments.
+// Prayer items (chant items): the mine / friends / public / one user's lists, create, edit,
+// delete, read one, pray/unpray, share/unshare, who prayed or shared, and the comments on an item
+// (posted to v4/comments with commentable_type "ChantItem", see TimelineEndpoints). Counters are
+// counted from the stored prays, shares and comments.
 package apiserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
 
 final class ChantItemEndpoints {
 
@@ -18,6 +24,11 @@ final class ChantItemEndpoints {
     }
 
     void register(ApiServer s) {
+        s.route("GET", "v4/chant_items/mine", true, this::mineList);
+        s.route("GET", "v4/chant_items/friends", true, this::friendsList);
+        s.route("GET", "v4/chant_items/public", true, this::publicList);
+        s.route("GET", "v4/users/{id}/chant_items", true, this::userList);
+        s.route("GET", "v4/chant_items/{id}/comments", true, this::comments);
         s.route("POST", "v4/chant_items", true, this::create);
         s.route("GET", "v4/chant_items/{id}", true, r -> new ApiServer.Reply(200, view(r, item(r))));
         s.route("PUT", "v4/chant_items/{id}", true, this::edit);
@@ -32,6 +43,97 @@ final class ChantItemEndpoints {
         s.route("POST", "v4/chant_items/{id}/unshare", true, r -> mark(r, "chant_shares", false));
         s.route("GET", "v4/chant_items/{id}/praying_users", true, r -> users(r, "chant_prays"));
         s.route("GET", "v4/chant_items/{id}/sharing_users", true, r -> users(r, "chant_shares"));
+    }
+
+    /** The caller's items, newest first; prayer_status filters when given. */
+    private ApiServer.Reply mineList(ApiServer.Req r) {
+        Long status = r.longQuery("prayer_status");
+        return list(r, store.where("chant_items", i -> r.userId.equals(Store.str(i, "user_id"))
+                && (status == null || status == Store.num(i, "prayer_status"))));
+    }
+
+    /** Items of the caller's friends (rows of "friends", see FriendEndpoints) and items they shared. */
+    private ApiServer.Reply friendsList(ApiServer.Req r) {
+        List<String> friends = new ArrayList<>();
+        store.ownedBy("friends", r.userId).forEach(f -> friends.add(Store.str(f, "friend_id")));
+        List<String> shared = new ArrayList<>();
+        store.where("chant_shares", m -> friends.contains(Store.str(m, "user_id")))
+                .forEach(m -> shared.add(Store.str(m, "chant_item_id")));
+        return list(r, store.where("chant_items", i -> !r.userId.equals(Store.str(i, "user_id"))
+                && (friends.contains(Store.str(i, "user_id")) || shared.contains(Store.str(i, "id")))));
+    }
+
+    /** One user's items the caller may see: all for the user and their friends, else the public ones. */
+    private ApiServer.Reply userList(ApiServer.Req r) {
+        String id = r.param("id");
+        if (store.get("users", id) == null) throw new ApiServer.ApiError(404, "User not found");
+        boolean all = id.equals(r.userId) || store.ownedBy("friends", r.userId).stream()
+                .anyMatch(f -> id.equals(Store.str(f, "friend_id")));
+        return list(r, store.where("chant_items", i -> id.equals(Store.str(i, "user_id"))
+                && (all || Store.num(i, "open_status") == 1)));
+    }
+
+    /**
+     * Public items (open_status 1) whose title or memo holds query (any case), by creation date
+     * (date_order ASC or DESC); country_order "mine" puts the items of users of the caller's
+     * country first, "others" last.
+     */
+    private ApiServer.Reply publicList(ApiServer.Req r) {
+        String query = r.query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+        List<JsonObject> items = store.where("chant_items", i -> Store.num(i, "open_status") == 1
+                && (Objects.toString(Store.str(i, "title"), "") + "\n" + Objects.toString(Store.str(i, "memo"), ""))
+                        .toLowerCase(Locale.ROOT).contains(query));
+        Comparator<JsonObject> byDate = Comparator.comparingDouble(i -> Store.num(i, "created_at"));
+        byDate = byDate.thenComparingDouble(i -> Store.num(i, "id"));
+        if (!"ASC".equalsIgnoreCase(r.query.get("date_order"))) byDate = byDate.reversed();
+        items.sort(byDate);
+        JsonObject me = store.get("users", r.userId);
+        String country = me == null ? null : Store.str(me, "country");
+        String order = r.query.get("country_order");
+        if (order != null) {
+            items.sort(Comparator.comparingInt(i -> {
+                JsonObject owner = store.get("users", Store.str(i, "user_id"));
+                boolean same = owner != null && Objects.equals(country, Store.str(owner, "country"));
+                return same == order.equals("mine") ? 0 : 1;
+            }));
+        }
+        return page(r, items);
+    }
+
+    /** Newest first, paged, each item with its counters. */
+    private ApiServer.Reply list(ApiServer.Req r, List<JsonObject> items) {
+        items.sort(Comparator.<JsonObject>comparingDouble(i -> Store.num(i, "id")).reversed());
+        return page(r, items);
+    }
+
+    /** page starts at 1, limit defaults to 20. */
+    private ApiServer.Reply page(ApiServer.Req r, List<JsonObject> items) {
+        Long page = r.longQuery("page");
+        Long limit = r.longQuery("limit");
+        long l = limit == null ? 20 : limit;
+        long from = ((page == null ? 1 : page) - 1) * l;
+        JsonArray out = new JsonArray();
+        for (long i = Math.max(0, from); i < Math.min(items.size(), from + l); i++) out.add(view(r, items.get((int) i)));
+        return new ApiServer.Reply(200, out);
+    }
+
+    private List<JsonObject> commentsOn(String itemId) {
+        return store.where("comments", c -> "ChantItem".equals(Store.str(c, "commentable_type"))
+                && itemId.equals(Store.str(c, "commentable_id")));
+    }
+
+    /** The comments on an item, each reply with the comment it answers as reply_to_comment. */
+    private ApiServer.Reply comments(ApiServer.Req r) {
+        item(r);
+        JsonArray out = new JsonArray();
+        for (JsonObject c : commentsOn(r.param("id"))) {
+            JsonObject row = c.deepCopy();
+            String to = Store.str(c, "reply_to_comment_id");
+            JsonObject replied = to == null ? null : store.get("comments", to);
+            if (replied != null) row.add("reply_to_comment", replied.deepCopy());
+            out.add(row);
+        }
+        return new ApiServer.Reply(200, out);
     }
 
     private ApiServer.Reply create(ApiServer.Req r) {
@@ -81,7 +183,7 @@ final class ChantItemEndpoints {
         JsonObject out = item.deepCopy();
         out.addProperty("pray_count", marks("chant_prays", id, null).size());
         out.addProperty("shared_count", marks("chant_shares", id, null).size());
-        out.addProperty("message_count", store.where("comments", c -> id.equals(Store.str(c, "chant_item_id"))).size());
+        out.addProperty("message_count", commentsOn(id).size());
         out.addProperty("is_prayed", !marks("chant_prays", id, r.userId).isEmpty());
         out.addProperty("is_shared", !marks("chant_shares", id, r.userId).isEmpty());
         JsonObject user = store.get("users", Store.str(item, "user_id"));

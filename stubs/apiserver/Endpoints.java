@@ -130,11 +130,8 @@ final class Endpoints {
         // world numbers
         s.route("GET", "v4/homes/numbers", true, this::homeNumbers);
         // lists of what the app's other areas post
-        s.route("GET", "v5/timelines", true, r -> ok(array(page(r, store.all("timelines")))));
-        s.route("GET", "v5/timelines/friends", true, r -> ok(new JsonArray()));
         s.route("GET", "v4/chant_items/mine", true, r -> ok(array(page(r, store.ownedBy("chant_items", r.userId)))));
         s.route("GET", "v4/chant_items/public", true, r -> ok(array(page(r, store.all("chant_items")))));
-        s.route("GET", "v4/chant_items/friends", true, r -> ok(new JsonArray()));
         s.route("GET", "v4/notifications", true, r -> ok(array(page(r, store.ownedBy("notifications", r.userId)))));
     }
 
@@ -360,7 +357,7 @@ final class Endpoints {
     }
 
     /** The bytes of the named part of a multipart/form-data body, or null. */
-    private static byte[] formPart(Req r, String name) {
+    static byte[] formPart(Req r, String name) {
         String type = r.contentType == null ? "" : r.contentType;
         int at = type.indexOf("boundary=");
         if (!type.startsWith("multipart/form-data") || at < 0) return null;
@@ -625,14 +622,15 @@ final class Endpoints {
         if (id.equals(r.userId)) throw new ApiError(422, "You cannot pray for yourself");
         List<JsonObject> mine = store.where("prays",
                 p -> r.userId.equals(Store.str(p, "user_id")) && id.equals(Store.str(p, "prayed_user_id")));
-        if (on != mine.isEmpty()) throw new ApiError(422, on ? "You already pray for this user" : "You do not pray for this user");
+        // each prayer is one row (the app lets a user pray again after 3 hours); unpray takes back the last
+        if (!on && mine.isEmpty()) throw new ApiError(422, "You do not pray for this user");
         if (on) {
             JsonObject pray = new JsonObject();
             pray.addProperty("user_id", r.userId);
             pray.addProperty("prayed_user_id", id);
             store.insert("prays", pray, true);
         } else {
-            store.remove("prays", Store.str(mine.get(0), "id"));
+            store.remove("prays", Store.str(mine.get(mine.size() - 1), "id"));
         }
         return result(on ? "Prayed" : "Unprayed", 200);
     }
@@ -760,7 +758,7 @@ final class Endpoints {
     }
 
     /** page starts at 1; limit defaults to 20; without either the whole list is returned. */
-    private static List<JsonObject> page(Req r, List<JsonObject> items) {
+    static List<JsonObject> page(Req r, List<JsonObject> items) {
         Long page = r.longQuery("page");
         Long limit = r.longQuery("limit");
         if (page == null && limit == null) return items;
@@ -780,7 +778,7 @@ final class Endpoints {
         source.entrySet().forEach(e -> target.add(e.getKey(), e.getValue()));
     }
 
-    private static JsonArray array(List<JsonObject> items) {
+    static JsonArray array(List<JsonObject> items) {
         JsonArray out = new JsonArray();
         items.forEach(out::add);
         return out;

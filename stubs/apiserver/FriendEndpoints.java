@@ -1,20 +1,24 @@
 // Friend requests (friend_submits), friendships and unfriending of the stand-in API server (see
 // ApiServer.java; the other endpoints are in Endpoints.java). A request is stored in
 // "friend_submits" (user_id = sender, to_user_id, status 0 submit / 1 accepted / 2 ignored /
-// 3 cancelled); a friendship in "friends" as one row per side (user_id, friend_id).
+// 3 cancelled); a friendship in "friends" as one row per side (user_id, friend_id). A report on a
+// user is stored in "reports" (user_id = reporter, reportable_type "User", reportable_id, the
+// category and description sent).
 package apiserver;
 
 import apiserver.ApiServer.ApiError;
 import apiserver.ApiServer.Handler;
 import apiserver.ApiServer.Reply;
 import apiserver.ApiServer.Req;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import static apiserver.Endpoints.page;
+import static apiserver.Endpoints.array;
 
 final class FriendEndpoints {
 
@@ -34,6 +38,7 @@ final class FriendEndpoints {
         s.route("GET", "v4/users/friends", true, this::myFriends);
         s.route("GET", "v4/users/{id}/friends", true, r -> friendsOf(r, r.param("id"), null));
         s.route("POST", "v4/users/unfriend", true, this::unfriend);
+        s.route("POST", "v4/users/{id}/report", true, this::report);
         // a user's details tell the caller's friend status towards them
         Handler detail = s.handler("GET", "v4/users/{id}/detail");
         s.route("GET", "v4/users/{id}/detail", true, r -> {
@@ -59,6 +64,23 @@ final class FriendEndpoints {
         submit.addProperty("submit_date", Store.now());
         store.insert("friend_submits", submit, false);
         return result("Friend request sent");
+    }
+
+    private Reply report(Req r) {
+        String id = r.param("id");
+        if (store.get("users", id) == null) throw new ApiError(404, "User not found");
+        JsonObject body = r.json();
+        JsonObject report = new JsonObject();
+        report.addProperty("user_id", r.userId);
+        report.addProperty("reportable_type", "User");
+        report.addProperty("reportable_id", id);
+        for (String key : List.of("report_category", "report_description")) {
+            JsonElement value = body.get(key);
+            if (value == null || value.isJsonNull() || value.getAsString().isBlank()) throw new ApiError(422, key + " is required");
+            report.addProperty(key, value.getAsString());
+        }
+        store.insert("reports", report, true);
+        return result("Reported");
     }
 
     /** requesting: pending requests I sent; requested: pending requests sent to me. */
@@ -149,23 +171,6 @@ final class FriendEndpoints {
     private static JsonObject userJson(JsonObject user) {
         JsonObject out = user.deepCopy();
         List.of("password_hash", "password_salt", "email", "firebase_token").forEach(out::remove);
-        return out;
-    }
-
-    private static List<JsonObject> page(Req r, List<JsonObject> items) {
-        Long page = r.longQuery("page");
-        Long limit = r.longQuery("limit");
-        if (page == null && limit == null) return items;
-        long p = page == null || page < 1 ? 1 : page;
-        long l = limit == null || limit < 1 ? 20 : limit;
-        long from = (p - 1) * l;
-        if (from >= items.size()) return List.of();
-        return items.subList((int) from, (int) Math.min(items.size(), from + l));
-    }
-
-    private static JsonArray array(List<JsonObject> items) {
-        JsonArray out = new JsonArray();
-        items.forEach(out::add);
         return out;
     }
 

@@ -1,5 +1,6 @@
 // Chanting groups (domei_shodais) of the stand-in API server (see ApiServer.java): groups with an
-// owner, their members and roles (0 member, 1 admin), join and leave.
+// owner, their members and roles (0 member, 1 admin), join and leave, users to add, the members'
+// chant records by group, the group timeline and the group prayer items.
 package apiserver;
 
 import apiserver.ApiServer.ApiError;
@@ -9,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -35,6 +37,26 @@ final class GroupEndpoints {
         s.route("POST", "v4/domei_shodais/{id}/add_member", true, this::addMember);
         s.route("POST", "v4/domei_shodais/{id}/add_admin", true, r -> setRoles(r, true));
         s.route("POST", "v4/domei_shodais/{id}/remove", true, r -> setRoles(r, false));
+        s.route("GET", "v4/domei_shodais/{id}/unjoined_friends", true, this::unjoinedFriends);
+        s.route("GET", "v4/domei_shodais/{id}/unjoined_public_users", true, this::unjoinedUsers);
+        s.route("GET", "v4/domei_shodai_chant_records", true, r -> {
+            JsonArray out = new JsonArray();
+            chantRecords(r).forEach(out::add);
+            return new Reply(200, out);
+        });
+        s.route("GET", "v4/domei_shodai_chant_records/summary", true, this::summary);
+        s.route("POST", "v4/group_timelines", true, r -> new Reply(201, post(r, null)));
+        s.route("GET", "v4/group_timelines", true, r -> new Reply(200, page(r, readable(r, r.query.get("group_id"), "group_timelines"))));
+        s.route("GET", "v4/group_timelines/{id}", true, r -> new Reply(200, item(r, "group_timelines")));
+        s.route("PUT", "v4/group_timelines/{id}", true, r -> new Reply(200, post(r, owned(r, "group_timelines"))));
+        s.route("DELETE", "v4/group_timelines/{id}", true, r -> removeOwned(r, "group_timelines"));
+        s.route("POST", "v4/group_chant_items", true, r -> new Reply(201, chantItem(r, null)));
+        s.route("GET", "v4/domei_shodais/{id}/chant_items", true, r -> new Reply(200, page(r, readable(r, r.param("id"), "group_chant_items"))));
+        s.route("GET", "v4/group_chant_items/{id}", true, r -> new Reply(200, item(r, "group_chant_items")));
+        s.route("PUT", "v4/group_chant_items/{id}", true, r -> new Reply(200, chantItem(r, owned(r, "group_chant_items"))));
+        s.route("DELETE", "v4/group_chant_items/{id}", true, r -> removeOwned(r, "group_chant_items"));
+        s.route("POST", "v4/group_chant_items/{id}/pray", true, r -> pray(r, true));
+        s.route("POST", "v4/group_chant_items/{id}/unpray", true, r -> pray(r, false));
     }
 
     private Reply create(Req r) {
@@ -78,7 +100,7 @@ final class GroupEndpoints {
 
     private Reply members(Req r) {
         JsonArray out = new JsonArray();
-        for (JsonObject m : membersOf(Store.str(group(r), "id"))) out.add(memberJson(m));
+        for (JsonElement m : page(r, membersOf(Store.str(group(r), "id")))) out.add(memberJson(m.getAsJsonObject()));
         return new Reply(200, out);
     }
 
@@ -127,13 +149,10 @@ final class GroupEndpoints {
         return store.where("domei_shodais", g -> member(Store.str(g, "id"), userId) != null);
     }
 
+    /** A page of groups as the caller sees them. */
     private Reply list(Req r, List<JsonObject> groups) {
-        Long page = r.longQuery("page");
-        Long limit = r.longQuery("limit");
-        long l = limit == null ? 20 : limit;
-        long from = ((page == null ? 1 : page) - 1) * l;
         JsonArray out = new JsonArray();
-        for (int i = (int) from; i < groups.size() && i < from + l; i++) out.add(groupJson(groups.get(i), r.userId));
+        for (JsonElement g : page(r, groups)) out.add(groupJson(g.getAsJsonObject(), r.userId));
         return new Reply(200, out);
     }
 
@@ -170,16 +189,220 @@ final class GroupEndpoints {
         JsonObject out = m.deepCopy();
         JsonObject user = store.get("users", Store.str(m, "user_id"));
         if (user != null) {
-            JsonObject u = user.deepCopy();
-            for (String k : Set.of("password_hash", "password_salt", "email")) u.remove(k);
-            out.add("user", u);
+            out.add("user", userJson(user));
         }
+        return out;
+    }
+
+    private JsonObject userJson(JsonObject user) {
+        JsonObject u = user.deepCopy();
+        for (String k : Set.of("password_hash", "password_salt", "email", "firebase_token")) u.remove(k);
+        String id = Store.str(user, "id");
+        u.addProperty("pray_counts", store.where("prays", p -> id.equals(Store.str(p, "prayed_user_id"))).size());
+        return u;
+    }
+
+    /** Friends of the caller who are not in the group and whose name contains the query. */
+    private Reply unjoinedFriends(Req r) {
+        String gid = Store.str(group(r), "id");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : store.ownedBy("friends", r.userId)) {
+            JsonObject user = store.get("users", Store.str(f, "friend_id"));
+            if (user != null && member(gid, Store.str(user, "id")) == null && named(user, r)) out.add(userJson(user));
+        }
+        return new Reply(200, page(r, out));
+    }
+
+    /** A page of the users whose name contains the query; the members among them are named in should_excluded_ids. */
+    private Reply unjoinedUsers(Req r) {
+        String gid = Store.str(group(r), "id");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject user : store.all("users")) if (named(user, r)) found.add(userJson(user));
+        JsonArray users = page(r, found);
+        JsonArray excluded = new JsonArray();
+        for (JsonElement u : users) {
+            String id = Store.str(u.getAsJsonObject(), "id");
+            if (member(gid, id) != null) excluded.add(id);
+        }
+        JsonObject out = new JsonObject();
+        out.add("users", users);
+        out.add("should_excluded_ids", excluded);
+        return new Reply(200, out);
+    }
+
+    private static boolean named(JsonObject user, Req r) {
+        String q = r.query.get("query");
+        return Store.str(user, "name").toLowerCase(Locale.ROOT).contains(q == null ? "" : q.toLowerCase(Locale.ROOT));
+    }
+
+    /** The chant records of the group's members between start_date and end_date (seconds), as group chant records. */
+    private List<JsonObject> chantRecords(Req r) {
+        JsonObject g = store.get("domei_shodais", r.query.get("domei_shodai_id"));
+        if (g == null) throw new ApiError(404, "Group not found");
+        Long from = r.longQuery("start_date");
+        Long to = r.longQuery("end_date");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject record : groupRecords(g)) {
+            long at = seconds(Store.num(record, "chant_date"));
+            if ((from != null && at < from) || (to != null && at > to)) continue;
+            JsonObject row = new JsonObject();
+            row.add("id", record.get("id"));
+            row.add("domei_shodai_id", g.get("id"));
+            row.addProperty("chant_date", at);
+            row.addProperty("chant_time", (long) Store.num(record, "chant_time"));
+            row.addProperty("chant_count", (long) Store.num(record, "count"));
+            row.add("created_at", record.get("created_at"));
+            row.add("updated_at", record.get("updated_at"));
+            JsonObject user = store.get("users", Store.str(record, "user_id"));
+            if (user != null) row.add("user", userJson(user));
+            out.add(row);
+        }
+        return out;
+    }
+
+    private Reply summary(Req r) {
+        long time = 0;
+        long count = 0;
+        for (JsonObject row : chantRecords(r)) {
+            time += (long) Store.num(row, "chant_time");
+            count += (long) Store.num(row, "chant_count");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("total_chant_time", time);
+        out.addProperty("total_chant_count", count);
+        return new Reply(200, out);
+    }
+
+    private List<JsonObject> groupRecords(JsonObject g) {
+        String gid = Store.str(g, "id");
+        return store.where("chant_records", c -> member(gid, Store.str(c, "user_id")) != null);
+    }
+
+    private static long seconds(double value) {
+        long v = (long) value;
+        return Math.abs(v) > 9_999_999_999L ? v / 1000 : v;
+    }
+
+    /** The items of the group in collection, newest first: members read any group's, others only an open group's. */
+    private List<JsonObject> readable(Req r, String groupId, String collection) {
+        JsonObject g = groupId == null ? null : store.get("domei_shodais", groupId);
+        if (g == null) throw new ApiError(404, "Group not found");
+        if (member(groupId, r.userId) == null && Store.num(g, "open_status") != 1) throw new ApiError(403, "This group is closed");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store.where(collection, o -> groupId.equals(Store.str(o, "group_id")))) out.add(0, view(r, o));
+        return out;
+    }
+
+    /** A group post; created by members only, with the group_id of the body. */
+    private JsonObject post(Req r, JsonObject t) {
+        JsonObject body = r.json();
+        if (t == null) {
+            t = new JsonObject();
+            t.add("group_id", body.get("group_id"));
+            memberOf(r, t);
+        }
+        if (body.has("content")) t.add("content", body.get("content"));
+        if (str(t, "content") == null || str(t, "content").isBlank()) throw new ApiError(422, "content is required");
+        t.addProperty("updated_at", Store.now());
+        if (t.has("id")) return view(r, t);
+        t.addProperty("user_id", r.userId);
+        return view(r, store.insert("group_timelines", t, true));
+    }
+
+    private static final String[] ITEM_FIELDS = {"title", "memo", "prayer_status", "open_status",
+            "start_date", "target_date", "is_show_on_home"};
+
+    private JsonObject chantItem(Req r, JsonObject item) {
+        JsonObject body = r.json();
+        if (item == null) {
+            item = new JsonObject();
+            item.add("group_id", body.get("group_id"));
+            memberOf(r, item);
+        }
+        for (String f : ITEM_FIELDS) if (body.has(f)) item.add(f, body.get(f).deepCopy());
+        if (str(item, "title") == null || str(item, "title").isBlank()) throw new ApiError(422, "title is required");
+        item.addProperty("updated_at", Store.now());
+        if (item.has("id")) return view(r, item);
+        item.addProperty("user_id", Integer.parseInt(r.userId));
+        return view(r, store.insert("group_chant_items", item, true));
+    }
+
+    private void memberOf(Req r, JsonObject item) {
+        String gid = str(item, "group_id");
+        if (gid == null || store.get("domei_shodais", gid) == null) throw new ApiError(404, "Group not found");
+        if (member(gid, r.userId) == null) throw new ApiError(403, "Only members can share in a group");
+    }
+
+    private Reply pray(Req r, boolean on) {
+        JsonObject item = item(r, "group_chant_items");
+        String id = Store.str(item, "id");
+        List<JsonObject> mine = store.where("group_chant_prays", p -> id.equals(Store.str(p, "group_chant_item_id")) && r.userId.equals(Store.str(p, "user_id")));
+        if (on != mine.isEmpty()) throw new ApiError(422, on ? "Already done" : "Not done yet");
+        if (on) {
+            JsonObject p = new JsonObject();
+            p.addProperty("user_id", r.userId);
+            p.addProperty("group_chant_item_id", id);
+            store.insert("group_chant_prays", p, true);
+        } else {
+            store.remove("group_chant_prays", Store.str(mine.get(0), "id"));
+        }
+        return message(on ? "Prayed" : "Unprayed");
+    }
+
+    /** A copy with the author and, for prayer items, the prayer counters. */
+    private JsonObject view(Req r, JsonObject o) {
+        JsonObject out = o.deepCopy();
+        JsonObject user = store.get("users", Store.str(o, "user_id"));
+        if (user != null) out.add("user", userJson(user));
+        if (o.has("title")) {
+            String id = Store.str(o, "id");
+            List<JsonObject> prays = store.where("group_chant_prays", p -> id.equals(Store.str(p, "group_chant_item_id")));
+            out.addProperty("pray_count", prays.size());
+            out.addProperty("is_prayed", prays.stream().anyMatch(p -> r.userId.equals(Store.str(p, "user_id"))));
+        }
+        return out;
+    }
+
+    private JsonObject item(Req r, String collection) {
+        JsonObject o = store.get(collection, r.param("id"));
+        if (o == null) throw new ApiError(404, "Not found");
+        return view(r, o);
+    }
+
+    private JsonObject owned(Req r, String collection) {
+        JsonObject o = store.get(collection, r.param("id"));
+        if (o == null) throw new ApiError(404, "Not found");
+        if (!r.userId.equals(Store.str(o, "user_id"))) throw new ApiError(403, "Not yours");
+        return o;
+    }
+
+    private Reply removeOwned(Req r, String collection) {
+        owned(r, collection);
+        store.remove(collection, r.param("id"));
+        return message("Deleted");
+    }
+
+    private static JsonArray page(Req r, List<JsonObject> items) {
+        Long page = r.longQuery("page");
+        Long limit = r.longQuery("limit");
+        long l = limit == null ? 20 : limit;
+        long from = ((page == null ? 1 : page) - 1) * l;
+        JsonArray out = new JsonArray();
+        for (int i = (int) from; i < items.size() && i < from + l; i++) out.add(items.get(i));
         return out;
     }
 
     private JsonObject groupJson(JsonObject g, String me) {
         JsonObject out = g.deepCopy();
         List<JsonObject> members = membersOf(Store.str(g, "id"));
+        long time = 0;
+        long count = 0;
+        for (JsonObject record : groupRecords(g)) {
+            time += (long) Store.num(record, "chant_time");
+            count += (long) Store.num(record, "count");
+        }
+        out.addProperty("total_chant_time", time);
+        out.addProperty("total_daimoku_count", count);
         JsonArray list = new JsonArray();
         JsonArray ids = new JsonArray();
         for (JsonObject m : members) {

@@ -8,7 +8,9 @@ import apiserver.ApiServer.Req;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 final class SettingsEndpoints {
@@ -49,8 +51,10 @@ final class SettingsEndpoints {
     private void notifyChantingStarted(Req r) {
         JsonObject chanter = store.get("users", r.userId).deepCopy();
         for (String key : List.of("password_hash", "password_salt", "email", "firebase_token")) chanter.remove(key);
+        Set<String> told = new HashSet<>();
         for (JsonObject pray : store.where("prays", p -> r.userId.equals(Store.str(p, "prayed_user_id")))) {
             String to = Store.str(pray, "user_id");
+            if (!told.add(to)) continue;
             List<JsonObject> setting = store.ownedBy("notification_settings", to);
             if (!setting.isEmpty() && !setting.get(0).get("setting_01").getAsBoolean()) continue;
             JsonObject n = new JsonObject();

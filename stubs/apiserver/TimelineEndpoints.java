@@ -1,11 +1,21 @@
-// Timeline posts, their comments, applause, reports and translation of the stand-in API server
-// (see ApiServer.java; the timeline lists are in Endpoints.java).
+// Timeline posts, their lists (public by language and category, friends', a user's), images,
+// comments, applause, reports and translation of the stand-in API server (see ApiServer.java).
+// Applause is one row per user and item in "applauses" (user_id, applaudable_type, applaudable_id);
+// the item keeps applause_count and each caller is told is_applaused. Lists are newest first.
 package apiserver;
 
 import apiserver.ApiServer.ApiError;
 import apiserver.ApiServer.Reply;
 import apiserver.ApiServer.Req;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static apiserver.Endpoints.page;
 
 final class TimelineEndpoints {
 
@@ -16,12 +26,53 @@ final class TimelineEndpoints {
     }
 
     void register(ApiServer s) {
-        s.route("POST", "v5/timelines", true, r -> new Reply(201, store.insert("timelines", post(r, new JsonObject()), true)));
-        s.route("PUT", "v5/timelines/{id}", true, r -> new Reply(200, post(r, owned(r, "timelines"))));
-        s.route("GET", "v4/timelines/{id}", true, r -> new Reply(200, find("timelines", r.param("id"))));
+        // lists: "lang" empty = every language, no "category" = every category
+        s.route("GET", "v5/timelines", true, r -> list(r, t ->
+                (r.query.getOrDefault("lang", "").isEmpty() || r.query.get("lang").equals(Store.str(t, "lang")))
+                        && (r.longQuery("category") == null || r.longQuery("category") == Store.num(t, "category"))));
+        s.route("GET", "v5/timelines/friends", true, r -> {
+            List<String> friends = new ArrayList<>();
+            store.ownedBy("friends", r.userId).forEach(f -> friends.add(Store.str(f, "friend_id")));
+            return list(r, t -> friends.contains(Store.str(t, "user_id")));
+        });
+        s.route("GET", "v4/users/{id}/timelines", true, r -> {
+            find("users", r.param("id"));
+            return list(r, t -> r.param("id").equals(Store.str(t, "user_id")));
+        });
+        s.route("POST", "v5/timelines", true, r -> {
+            JsonObject t = new JsonObject();
+            t.addProperty("applause_count", 0);
+            t.addProperty("comment_count", 0);
+            return new Reply(201, view(r, store.insert("timelines", post(r, t), true), "Timeline"));
+        });
+        s.route("PUT", "v5/timelines/{id}", true, r -> new Reply(200, view(r, post(r, owned(r, "timelines")), "Timeline")));
+        s.route("GET", "v4/timelines/{id}", true, r -> new Reply(200, view(r, find("timelines", r.param("id")), "Timeline")));
+        s.route("POST", "v4/timelines/{id}/upload_timeline_image", true, r -> {
+            JsonObject t = owned(r, "timelines");
+            byte[] bytes = Endpoints.formPart(r, "timeline_image");
+            if (bytes == null) throw new ApiError(422, "Send the image as the multipart part \"timeline_image\"");
+            if (!t.has("timeline_images")) t.add("timeline_images", new JsonArray());
+            int n = t.getAsJsonArray("timeline_images").size() + 1;
+            String path = "uploads/timelines/" + r.param("id") + "-" + n + ".jpg";
+            store.putFile(path, bytes);
+            JsonObject url = new JsonObject();
+            url.addProperty("url", "http://" + r.host + "/" + path);
+            JsonObject image = new JsonObject();
+            image.addProperty("id", n);
+            image.add("url", url);
+            t.getAsJsonArray("timeline_images").add(image);
+            return message("Image uploaded");
+        });
+        s.route("GET", "uploads/timelines/{name}", false, r -> {
+            byte[] bytes = store.file("uploads/timelines/" + r.param("name"));
+            if (bytes == null) throw new ApiError(404, "No such file");
+            return new Reply(200, null, bytes, "image/jpeg");
+        });
         s.route("DELETE", "v4/timelines/{id}", true, r -> {
             owned(r, "timelines");
             store.remove("timelines", r.param("id"));
+            store.where("comments", c -> "Timeline".equals(Store.str(c, "commentable_type")) && r.param("id").equals(Store.str(c, "commentable_id")))
+                    .forEach(c -> store.remove("comments", Store.str(c, "id")));
             return message("Timeline deleted");
         });
         s.route("POST", "v4/timelines/{id}/report", true, r -> {
@@ -33,11 +84,14 @@ final class TimelineEndpoints {
             store.insert("reports", report, true);
             return message("Reported");
         });
-        s.route("POST", "v4/timelines/{id}/applause", true, r -> applause(r, "timelines", 1));
-        s.route("POST", "v4/timelines/{id}/unapplause", true, r -> applause(r, "timelines", -1));
+        s.route("POST", "v4/timelines/{id}/applause", true, r -> applause(r, "timelines", "Timeline", true));
+        s.route("POST", "v4/timelines/{id}/unapplause", true, r -> applause(r, "timelines", "Timeline", false));
         s.route("GET", "v4/timelines/{id}/comments", true, r -> {
-            com.google.gson.JsonArray out = new com.google.gson.JsonArray();
-            store.where("comments", c -> "Timeline".equals(Store.str(c, "commentable_type")) && r.param("id").equals(Store.str(c, "commentable_id"))).forEach(out::add);
+            find("timelines", r.param("id"));
+            List<JsonObject> comments = store.where("comments", c -> "Timeline".equals(Store.str(c, "commentable_type")) && r.param("id").equals(Store.str(c, "commentable_id")));
+            Collections.reverse(comments);
+            JsonArray out = new JsonArray();
+            page(r, comments).forEach(c -> out.add(view(r, c, "Comment")));
             return new Reply(200, out);
         });
         s.route("POST", "v4/comments", true, r -> {
@@ -61,12 +115,14 @@ final class TimelineEndpoints {
             return message("Comment updated");
         });
         s.route("DELETE", "v4/comments/{id}", true, r -> {
-            owned(r, "comments");
+            JsonObject c = owned(r, "comments");
             store.remove("comments", r.param("id"));
+            JsonObject t = "Timeline".equals(Store.str(c, "commentable_type")) ? store.get("timelines", Store.str(c, "commentable_id")) : null;
+            if (t != null) t.addProperty("comment_count", Math.max(0, (int) Store.num(t, "comment_count") - 1));
             return message("Comment deleted");
         });
-        s.route("POST", "v4/comments/{id}/applause", true, r -> applause(r, "comments", 1));
-        s.route("POST", "v4/comments/{id}/unapplause", true, r -> applause(r, "comments", -1));
+        s.route("POST", "v4/comments/{id}/applause", true, r -> applause(r, "comments", "Comment", true));
+        s.route("POST", "v4/comments/{id}/unapplause", true, r -> applause(r, "comments", "Comment", false));
         // the translation service can't be reached from here: say so
         s.route("POST", "v5/translates", true, r -> {
             throw new ApiError(503, "The translation service is unavailable");
@@ -86,11 +142,49 @@ final class TimelineEndpoints {
         return t;
     }
 
-    private Reply applause(Req r, String collection, int step) {
+    /** Newest first, paged, as the caller sees them. */
+    private Reply list(Req r, Predicate<JsonObject> filter) {
+        List<JsonObject> items = store.where("timelines", filter);
+        Collections.reverse(items);
+        JsonArray out = new JsonArray();
+        page(r, items).forEach(t -> out.add(view(r, t, "Timeline")));
+        return new Reply(200, out);
+    }
+
+    /** A copy of a post or comment with its author as now and whether the caller applauded it. */
+    private JsonObject view(Req r, JsonObject item, String type) {
+        JsonObject out = item.deepCopy();
+        JsonObject user = store.get("users", Store.str(item, "user_id"));
+        if (user != null) {
+            JsonObject u = user.deepCopy();
+            List.of("password_hash", "password_salt", "email", "firebase_token").forEach(u::remove);
+            out.add("user", u);
+        }
+        out.addProperty("is_applaused", applauseOf(r.userId, type, Store.str(item, "id")) != null);
+        return out;
+    }
+
+    private JsonObject applauseOf(String userId, String type, String id) {
+        return store.ownedBy("applauses", userId).stream()
+                .filter(a -> type.equals(Store.str(a, "applaudable_type")) && id.equals(Store.str(a, "applaudable_id")))
+                .findFirst().orElse(null);
+    }
+
+    private Reply applause(Req r, String collection, String type, boolean on) {
         JsonObject item = find(collection, r.param("id"));
-        item.addProperty("applause_count", Math.max(0, (int) Store.num(item, "applause_count") + step));
-        item.addProperty("is_applaused", step > 0);
-        return message(step > 0 ? "Applauded" : "Unapplauded");
+        JsonObject mine = applauseOf(r.userId, type, r.param("id"));
+        if (on == (mine != null)) throw new ApiError(422, on ? "Already applauded" : "Not applauded");
+        if (on) {
+            JsonObject a = new JsonObject();
+            a.addProperty("user_id", r.userId);
+            a.addProperty("applaudable_type", type);
+            a.addProperty("applaudable_id", r.param("id"));
+            store.insert("applauses", a, true);
+        } else {
+            store.remove("applauses", Store.str(mine, "id"));
+        }
+        item.addProperty("applause_count", Math.max(0, (int) Store.num(item, "applause_count") + (on ? 1 : -1)));
+        return message(on ? "Applauded" : "Unapplauded");
     }
 
     private JsonObject find(String collection, String id) {

@@ -5,6 +5,7 @@ import com.selmevo.daimokupro.model.resource.CurrentPrayer
 import com.selmevo.daimokupro.model.resource.DomeiShodaiGroup
 import com.selmevo.daimokupro.model.resource.FriendSubmit
 import com.selmevo.daimokupro.model.resource.GroupChantRecord
+import com.selmevo.daimokupro.model.resource.GroupMember
 import com.selmevo.daimokupro.model.resource.Me
 import com.selmevo.daimokupro.model.resource.Notification
 import com.selmevo.daimokupro.model.resource.Pray
@@ -465,7 +466,7 @@ interface DaimokuApi {
     fun getGroupMember(@Path("id") id: String,
                        @Query("page") page: Int,
                        @Query("limit") limit: Int,
-                       @Query("query") query: String? = null): Call<List<User>>
+                       @Query("query") query: String? = null): Call<List<GroupMember>>
     /**
      * Both bounds are required Longs with no default, so every call must supply a range. The
      * summary call below takes the same three parameters.

@@ -1,6 +1,7 @@
 package com.selmevo.daimokupro.monetization
 
 import android.content.Context
+import com.selmevo.daimokupro.model.resource.realm.ChantItem
 import com.selmevo.daimokupro.model.resource.realm.OpenStatus
 import java.text.DateFormatSymbols
 import java.util.Locale
@@ -22,7 +23,10 @@ class LanguageProvider(private val context: Context) {
     fun getLanguageCodes() = languageCodes()
     fun languageNames(): List<String> = LANGUAGE_CODES.map { Locale(it).getDisplayLanguage(Locale(it)) }
     fun getLanguageNames() = languageNames()
-    fun getLanguages() = languageNames()
+
+    // The status filter of the Mine prayer list (MainActivity's picker, where "All" follows):
+    // the prayer statuses, by ChantItem.prayerStatus.
+    fun getLanguages(): List<String> = ChantItem.PrayerStatus.list
 
     /**
      * Translation targets; getLocalizedNames()[i], in the device's language, names

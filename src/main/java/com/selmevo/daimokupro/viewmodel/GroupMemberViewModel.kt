@@ -135,13 +135,13 @@ class GroupMemberViewModel(private val activity: Activity,
 
     override fun refresh(page: Int, force: Boolean) {
         service.api.getGroupMember(group.id.toString(), page, DaimokuApi.NUMBER_OF_PAGE)
-                .enqueue(object : Callback<List<User>> {
+                .enqueue(object : Callback<List<GroupMember>> {
                     //onFailed
-                    override fun onFailure(call: Call<List<User>>, t: Throwable) {
+                    override fun onFailure(call: Call<List<GroupMember>>, t: Throwable) {
                         (completeSubject as PublishSubject<Void>).onNext(null)
                     }
 
-                    override fun onResponse(call: Call<List<User>>, response: Response<List<User>>) {
+                    override fun onResponse(call: Call<List<GroupMember>>, response: Response<List<GroupMember>>) {
                         if (response.errorBody() !== null) {
                             (errorSubject as PublishSubject<HttpException?>).onNext(null)
                             errorAlert(activity, response.errorBody())
@@ -152,17 +152,13 @@ class GroupMemberViewModel(private val activity: Activity,
                         }
                         val list = response.body() ?: listOf()
                         if (list.size > 0) {
-                            // Each User is wrapped in a GroupMember whose id is the membership id,
-                            // not the user id.
+                            // Each row is a membership (its id, role and user).
                             val array: MutableList<GroupMember> = mutableListOf()
                             response.body()!!.forEach {
-                                val member = GroupMember()
                                 // prayCounts from the server seeds the prayedCount that togglePray
                                 // adjusts.
-                                it.prayedCount = it.prayCounts
-                                member.user = it
-                                member.id = it.domeiShodaiMemberId
-                                array.add(member)
+                                it.user!!.prayedCount = it.user!!.prayCounts
+                                array.add(it)
                             }
                             // group.members holds only this page's members, while items builds up
                             // across pages.

@@ -1,9 +1,23 @@
 package com.selmevo.daimokupro.prayers
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.SearchView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.airbnb.lottie.LottieAnimationView
+import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.account.AccountTest
+import com.selmevo.daimokupro.adapter.GoalPagerAdapter
+import com.selmevo.daimokupro.json.runRealmTransaction
+import com.selmevo.daimokupro.ui.activity.GoalListEditActivity
+import com.selmevo.daimokupro.ui.activity.MainActivity
+import com.selmevo.daimokupro.ui.activity.MyPageActivity
 import com.selmevo.daimokupro.model.resource.realm.ChantItem
 import android.content.Intent
 import com.selmevo.daimokupro.json.toJson
@@ -15,6 +29,7 @@ import com.selmevo.daimokupro.ui.activity.GoalSettingActivity
 import android.widget.Spinner
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,11 +63,11 @@ class PrayersTest : AccountTest() {
         }
     }
 
-    private fun item(title: String): ChantItem = app.service.api.createChantItem(body(JSONObject().put("title", title)
-            .put("memo", "").put("prayer_status", 0).put("open_status", 0).put("start_date", 1_700_000_000)
+    private fun item(title: String, status: Int = 0, open: Int = 0): ChantItem = app.service.api.createChantItem(body(JSONObject().put("title", title)
+            .put("memo", "").put("prayer_status", status).put("open_status", open).put("start_date", 1_700_000_000)
             .put("target_date", 1_700_000_000).put("is_show_on_home", true))).execute().body()!!
 
-    private fun opened(cls: Class<out android.app.Activity>, item: ChantItem) = Robolectric.buildActivity(cls,
+    private fun opened(cls: Class<out Activity>, item: ChantItem) = Robolectric.buildActivity(cls,
             Intent(app, cls).putExtra("extra_chant_item", toJson(item))).setup().get()
 
     private fun settle(done: () -> Boolean) = waitFor { done() || run { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); false } }
@@ -76,7 +91,7 @@ class PrayersTest : AccountTest() {
         signedIn("Aiko")
         val screen = opened(GoalShowActivity::class.java, made) as GoalShowActivity
         assertTrue(screen.views(TextView::class.java).any { it.text == "Bo's exam" })
-        screen.views(com.airbnb.lottie.LottieAnimationView::class.java).last().performClick()
+        screen.views(LottieAnimationView::class.java).last().performClick()
         settle { ShadowToast.getTextOfLatestToast() == "You prayed for this item." }
         assertEquals(1, app.service.api.getChantItems(made.id.toString()).execute().body()!!.prayedCount)
         assertTrue(MyPray.selected(made.id, "chant_item"))
@@ -97,9 +112,11 @@ class PrayersTest : AccountTest() {
         assertEquals(1 to 1, app.pref.prayerStatusIndex to app.pref.sortByIndex)
     }
 
-    private fun sharedTab(item: ChantItem) = Robolectric.buildActivity(GoalDetailActivity::class.java,
-            Intent(app, GoalDetailActivity::class.java).putExtra("extra_chant_item", toJson(item)).putExtra("extra_index", 2))
+    private fun detailTab(item: ChantItem, index: Int) = Robolectric.buildActivity(GoalDetailActivity::class.java,
+            Intent(app, GoalDetailActivity::class.java).putExtra("extra_chant_item", toJson(item)).putExtra("extra_index", index))
             .setup().get().also { idle() }
+
+    private fun sharedTab(item: ChantItem) = detailTab(item, 2)
 
     /** D10: the user's own item cannot be shared; someone else's is shared and its sharer listed on the stand-in. */
     @Test
@@ -115,5 +132,269 @@ class PrayersTest : AccountTest() {
         sharedTab(made).clickRow("Share this item")
         settle { ShadowToast.getTextOfLatestToast() == "Prayer item shared." }
         assertEquals(listOf(aiko.id), app.service.api.getSharingUsersFor(made.id.toString(), 1, 20).execute().body()!!.map { it.user!!.id })
+    }
+
+    /** The Prayers tab of the launcher; page i of its pager (0 Mine, 1 Friends, 2 Public). */
+    private fun prayersTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tab_prayers).performClick()
+        idle()
+        return main
+    }
+
+    private fun MainActivity.page(i: Int): View {
+        val pager = views(ViewPager::class.java).single()
+        pager.currentItem = i
+        idle()
+        return (pager.adapter as GoalPagerAdapter).getItem(i).view!!
+    }
+
+    private fun View.texts() = findAll(TextView::class.java).map { it.text.toString() }
+
+    /** D1: the Mine page lists the user's items in progress; the toolbar status picker shows those of another status. */
+    @Test
+    fun filtersMyItemsByStatus() {
+        signedIn("Dai")
+        item("Dai going", 0)
+        item("Dai done", 1)
+        val main = prayersTab()
+        val mine = main.page(0)
+        settle { "Dai going" in mine.texts() }
+        assertTrue("Dai done" !in mine.texts())
+        main.findViewById<View>(R.id.status_container).performClick()
+        idle()
+        main.clickRow("Completed")
+        settle { "Dai done" in mine.texts() }
+        assertTrue("Dai going" !in mine.texts())
+    }
+
+    /** D2: the Friends page lists the items of the user's friends, not those of other users. */
+    @Test
+    fun listsFriendsItems() {
+        val eri = signedIn("Eri")
+        val eriToken = app.pref.accessToken
+        signedIn("Gen")
+        item("Gen's stranger wish")
+        signedIn("Fumi")
+        item("Fumi's friend wish")
+        app.service.api.sendMyRequests(body(JSONObject().put("to_user_id", eri.id))).toBlocking().value()
+        app.pref.setAccessToken(eriToken)
+        app.pref.setUserId(eri.id)
+        app.pref.setUser(eri)
+        val request = app.service.api.getMyReceivedRequests(1, 20).execute().body()!!.single()
+        app.service.api.acceptMyReceivedRequest(request.id).toBlocking().value()
+
+        val friends = prayersTab().page(1)
+        settle { "Fumi's friend wish" in friends.texts() }
+        assertTrue("Gen's stranger wish" !in friends.texts())
+    }
+
+    /** D3: the Public page lists public items only; the search runs on submit, not while typing. */
+    @Test
+    fun searchesPublicItems() {
+        signedIn("Hana")
+        app.pref.sortConditionIndex = 1
+        item("Hana river", open = 1)
+        item("Hana lake", open = 1)
+        item("Hana private river", open = 0)
+        val public = prayersTab().page(2)
+        settle { "Hana lake" in public.texts() }
+        assertTrue("Hana private river" !in public.texts())
+        val search = public.findAll(SearchView::class.java).single()
+        search.setQuery("river", false)
+        Thread.sleep(200) // time for a search round trip, if typing sent one
+        idle()
+        assertTrue("Hana lake" in public.texts())
+        search.setQuery("river", true)
+        settle { "Hana river" in public.texts() }
+        assertEquals(listOf(false, false), listOf("Hana lake", "Hana private river").map { it in public.texts() })
+    }
+
+    /** D5: the owner deletes an item from the edit screen; it is gone from the stand-in and Realm. */
+    @Test
+    fun deletesPrayerItem() {
+        signedIn("Iku")
+        val made = item("Iku's old wish")
+        val screen = opened(GoalEditActivity::class.java, made)
+        screen.clickRow("Delete this item")
+        settle { screen.isFinishing }
+        assertEquals(404, app.service.api.getChantItems(made.id.toString()).execute().code())
+        assertEquals(null, ChantItem.getChantItem(made.id))
+    }
+
+    /** D8: the PRAYED tab lists who prayed for the item; a row opens that user's profile. */
+    @Test
+    fun listsWhoPrayed() {
+        signedIn("Jun")
+        val made = item("Jun's trip")
+        signedIn("Kei")
+        app.service.api.prayChantItem(made.id.toString()).toBlocking().value()
+        signedIn("Lin")
+        val screen = detailTab(made, 0)
+        settle { screen.views(TextView::class.java).any { it.text == "Kei" } }
+        screen.clickRow("Kei")
+        settle { shadowOf(screen).peekNextStartedActivity() != null }
+        val profile = shadowOf(screen).nextStartedActivity
+        assertEquals(MyPageActivity::class.java.name, profile.component!!.className)
+        assertTrue(profile.extras.toString().contains("Kei"))
+    }
+
+    private fun comments(item: ChantItem) = app.service.api.getCommentsFor(item.id.toString(), 1, 20).execute().body()!!
+
+    /** The comment dialog the COMMENTED tab opened: its input and OK button. */
+    private fun commentDialog(): Pair<EditText, View> {
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()!!
+        return dialog.window!!.decorView.findAll(EditText::class.java).single() to dialog.findViewById(R.id.ok_button)
+    }
+
+    /** D9: a blank comment is refused; a comment posted from the COMMENTED tab is listed and counted on the item. */
+    @Test
+    fun commentsOnItem() {
+        signedIn("Mao")
+        val made = item("Mao's garden")
+        signedIn("Nao")
+        val screen = detailTab(made, 1)
+        screen.clickRow("Comment on this item")
+        val (blank, blankOk) = commentDialog()
+        blank.setText("   ")
+        blankOk.performClick()
+        idle()
+        assertEquals("Please enter a comment.", ShadowToast.getTextOfLatestToast())
+        assertTrue(comments(made).isEmpty())
+
+        screen.clickRow("Comment on this item")
+        val (input, ok) = commentDialog()
+        input.setText("Growing well")
+        ok.performClick()
+        settle { screen.views(TextView::class.java).any { it.text == "Growing well" } }
+        assertEquals(1, app.service.api.getChantItems(made.id.toString()).execute().body()!!.commentedCount)
+    }
+
+    /** The row of the screen's list that shows text. */
+    private fun Activity.row(text: String): View =
+            views(RecyclerView::class.java).flatMap { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+                    .first { row -> row.findAll(TextView::class.java).any { it.text == text } }
+
+    /** D9: the user replies to a comment, then edits and deletes their own through its options sheet. */
+    @Test
+    fun repliesEditsAndDeletesComments() {
+        signedIn("Oki")
+        val made = item("Oki's harvest")
+        app.service.api.commentChantItem(body(JSONObject().put("text", "First thought")
+                .put("commentable_type", "ChantItem").put("commentable_id", made.id))).toBlocking().value()
+        val first = comments(made).single()
+        signedIn("Pei")
+        val screen = detailTab(made, 1)
+        settle { screen.views(TextView::class.java).any { it.text == "First thought" } }
+        screen.row("First thought").findViewById<View>(R.id.reply_button).performClick()
+        commentDialog().let { (input, ok) -> input.setText("My reply"); ok.performClick() }
+        settle { screen.views(TextView::class.java).any { it.text == "My reply" } }
+        val reply = comments(made).single { it.text == "My reply" }
+        assertEquals(first.id, reply.replyToComment!!.id)
+
+        screen.row("My reply").findViewById<View>(R.id.overflow_button).performClick()
+        idle()
+        screen.clickRow("Edit")
+        commentDialog().let { (input, ok) -> input.setText("My edited reply"); ok.performClick() }
+        settle { screen.views(TextView::class.java).any { it.text == "My edited reply" } }
+        assertEquals("My edited reply", comments(made).single { it.id == reply.id }.text)
+
+        screen.row("My edited reply").findViewById<View>(R.id.overflow_button).performClick()
+        idle()
+        screen.clickRow("Delete")
+        settle { comments(made).size == 1 }
+        assertEquals(listOf("First thought"), comments(made).map { it.text })
+    }
+
+    /**
+     * D10: a user who shared an item is listed on the SHARED tab, cannot pray for themselves there,
+     * and unshares it; the stand-in no longer lists them.
+     */
+    @Test
+    fun unsharesItem() {
+        signedIn("Qin")
+        val made = item("Qin's journey")
+        signedIn("Ren")
+        app.service.api.shareChantItem(made.id.toString()).toBlocking().value()
+        val screen = sharedTab(app.service.api.getChantItems(made.id.toString()).execute().body()!!)
+        settle { screen.views(TextView::class.java).any { it.text == "Ren" } }
+        var pray: View = screen.row("Ren").findAll(LottieAnimationView::class.java).single()
+        while (!pray.hasOnClickListeners()) pray = pray.parent as View
+        pray.performClick()
+        assertEquals("You cannot pray for yourself.", ShadowToast.getTextOfLatestToast())
+        screen.clickRow("Share this item")
+        settle { ShadowToast.getTextOfLatestToast() == "Sharing stopped." }
+        assertTrue(app.service.api.getSharingUsersFor(made.id.toString(), 1, 20).execute().body()!!.isEmpty())
+        assertEquals(0, app.service.api.getChantItems(made.id.toString()).execute().body()!!.sharedCount)
+    }
+
+    /** D11: unticking an item hides it from Home and ticking it again shows it, on the stand-in and in Realm. */
+    @Test
+    fun choosesHomeItems() {
+        signedIn("Sai")
+        val made = item("Sai's home wish")
+        runRealmTransaction { it.copyToRealmOrUpdate(made) } // as the Mine list keeps it
+        val screen = Robolectric.buildActivity(GoalListEditActivity::class.java).setup().get()
+        val check = screen.views(CheckBox::class.java).single()
+        val onHome = { app.service.api.getChantItems(made.id.toString()).execute().body()!!.isShowOnHome }
+        assertTrue(check.isChecked)
+        val stored = { ChantItem.getChantItem(made.id)!!.isShowOnHome }
+        check.performClick()
+        settle { !stored() }
+        assertEquals(false, onHome())
+        check.performClick()
+        settle { stored() }
+        assertEquals(true, onHome())
+    }
+
+    /**
+     * D11 checks: a server error is shown from its message and the box keeps the tap; ticking it
+     * back to the stored value sends no request (no second error).
+     */
+    @Test
+    fun homeItemErrorAndUnchangedBox() {
+        signedIn("Tao")
+        val made = item("Tao's gone wish")
+        runRealmTransaction { it.copyToRealmOrUpdate(made) }
+        app.service.api.deleteChantItem(made.id.toString()).toBlocking().value()
+        val screen = Robolectric.buildActivity(GoalListEditActivity::class.java).setup().get()
+        val check = screen.views(CheckBox::class.java).single()
+        val alerts = { ShadowDialog.getShownDialogs().count { (it as? SweetAlertDialog)?.titleText == "Chant item not found" } }
+        check.performClick()
+        settle { alerts() == 1 }
+        assertEquals(false, check.isChecked)
+        check.performClick()
+        Thread.sleep(200) // time for a round trip, if one were sent
+        idle()
+        assertEquals(1, alerts())
+    }
+
+    private var tapped = false
+
+    /** Taps the pray button (throttled to one tap a second) and waits for the toast. */
+    private fun tapPray(screen: Activity, toast: String) {
+        if (tapped) Thread.sleep(1100)
+        tapped = true
+        ShadowToast.reset()
+        screen.views(LottieAnimationView::class.java).last().performClick()
+        settle { ShadowToast.getTextOfLatestToast() == toast }
+    }
+
+    /** D7 rule: a prayer can be withdrawn within 10 s; after that, praying again is refused and the count holds. */
+    @Test
+    fun prayerUndoOnlyWithinTenSeconds() {
+        signedIn("Tai")
+        val made = item("Tai's exam")
+        signedIn("Uma")
+        val screen = opened(GoalShowActivity::class.java, made)
+        val count = { app.service.api.getChantItems(made.id.toString()).execute().body()!!.prayedCount }
+        tapPray(screen, "You prayed for this item.")
+        tapPray(screen, "Prayer withdrawn.")
+        assertEquals(0, count())
+        tapPray(screen, "You prayed for this item.")
+        runRealmTransaction { it.where(MyPray::class.java).findFirst()!!.createdAt -= 11_000 } // 11 s later
+        tapPray(screen, "You cannot pray for this item.")
+        assertEquals(1, count())
     }
 }

@@ -5,12 +5,15 @@ import android.view.View
 import com.daimokupro.DAIMOKUPRO.R
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
 import com.selmevo.daimokupro.AppTest
+import com.selmevo.daimokupro.base.logIn
 import com.selmevo.daimokupro.ui.activity.PaymentActivity
 import com.selmevo.daimokupro.ui.activity.PremiumActivity
+import com.selmevo.daimokupro.ui.activity.SettingActivity
 import com.selmevo.daimokupro.ui.activity.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -64,5 +67,25 @@ class PremiumTest : AppTest() {
 
         activity.onOtherButtonClick(null, 0)
         assertEquals(Intent.ACTION_VIEW, shadow.nextStartedActivity.action)
+    }
+
+    /** K4: the Settings banner opens Premium; its close button hides it for good; none for premium users. */
+    @Test
+    fun k4SettingsBannerOpensPremiumOrIsClosed() {
+        val me = logIn("Banner")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val banner = settings.findViewById<View>(R.id.premium_container)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(2, app.pref.bannerIndex) // the next visit shows the next banner
+
+        settings.findViewById<View>(R.id.premium_banner).performClick()
+        assertEquals(PremiumActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        settings.findViewById<View>(R.id.premium_close).performClick()
+        assertEquals(View.GONE, banner.visibility)
+        assertTrue(app.pref.isBannerHidden)
+
+        becomePremium(me.id)
+        val again = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        assertEquals(View.GONE, again.findViewById<View>(R.id.premium_container).visibility)
     }
 }

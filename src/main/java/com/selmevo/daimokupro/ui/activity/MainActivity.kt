@@ -185,7 +185,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             }
         }, {})
         ongoingFragment.getPageSubject().subscribe({
-            // Page 0 shows the language picker with the chosen language as title; other pages show
+            // Page 0 shows the status picker with the chosen status as title; other pages show
             // the current bottom tab's title instead.
             if (it == 0) {
                 barBinding.statusContainer.visibility = View.VISIBLE
@@ -265,7 +265,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 showFragment(editFragment)
             }
             2 -> {
-                // Entering the ongoing tab resets the language selection to index 0. This keeps
+                // Entering the ongoing tab resets the status selection to index 0. This keeps
                 // selectedIndex in range for showAccountDialog.
                 selectedIndex = 0
                 selectedTitle = getString(R.string.OnGoing)
@@ -323,8 +323,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         items.addAll(LanguageProvider(this).getLanguages())
         items.add(getString(R.string.All))
 
-        // The list holds the languages plus "All", with the current one removed. Reading items 0
-        // to 3 needs at least four languages, and selectedIndex must be below the full list's
+        // The list holds the prayer statuses plus "All", with the current one removed. Reading items 0
+        // to 3 needs at least four statuses, and selectedIndex must be below the full list's
         // size.
         val builder = ActionSheet.createBuilder(this, supportFragmentManager)
         builder.setCancelButtonTitle(items[selectedIndex])

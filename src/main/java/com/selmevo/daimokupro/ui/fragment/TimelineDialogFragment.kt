@@ -43,7 +43,7 @@ class TimelineDialogFragment : DialogFragment() {
         }
 
         // Not cancelable, so confirm is the only way out and always emits exactly once.
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.setContentView(binding.root)
 
         return dialog
