@@ -35,6 +35,7 @@ final class GroupEndpoints {
         s.route("POST", "v4/domei_shodais/{id}/join", true, this::join);
         s.route("POST", "v4/domei_shodais/{id}/leave", true, this::leave);
         s.route("POST", "v4/domei_shodais/{id}/add_member", true, this::addMember);
+        s.route("POST", "v4/domei_shodais/{id}/upload_icon", true, this::uploadIcon);
         s.route("POST", "v4/domei_shodais/{id}/add_admin", true, r -> setRoles(r, true));
         s.route("POST", "v4/domei_shodais/{id}/remove", true, r -> setRoles(r, false));
         s.route("GET", "v4/domei_shodais/{id}/unjoined_friends", true, this::unjoinedFriends);
@@ -117,6 +118,20 @@ final class GroupEndpoints {
         if (m == null) throw new ApiError(422, "Not a member");
         store.remove("group_members", Store.str(m, "id"));
         return message("Left");
+    }
+
+    /** Multipart part "icon" (admin only): kept, served at uploads/icons/group-{id}.jpg, set as the group's "icon". */
+    private Reply uploadIcon(Req r) {
+        JsonObject g = adminGroup(r);
+        byte[] icon = Endpoints.formPart(r, "icon");
+        if (icon == null) throw new ApiError(422, "Send the image as the multipart part \"icon\"");
+        String path = "uploads/icons/group-" + Store.str(g, "id") + ".jpg";
+        store.putFile(path, icon);
+        JsonObject url = new JsonObject();
+        // https, as for user icons: the app takes any other icon url for a local file to upload again
+        url.addProperty("url", "https://" + r.host + "/" + path);
+        g.add("icon", url);
+        return message("Icon uploaded");
     }
 
     private Reply addMember(Req r) {

@@ -103,7 +103,7 @@ class GoalEditViewModel(val chantItem: ChantItem?, private val groupId: String?,
         // opened with a null date.
         itemBinding.name?.toDate()?.time.let { date ->
             val datePicker = DatePickerFragment.create(false, date)
-            datePicker.dateSubject.subscribe({ itemBinding.hint = it.toString() }, IgnoreErrorAction)
+            datePicker.dateSubject.subscribe({ itemBinding.name = it.toString() }, IgnoreErrorAction)
             datePicker.show(activity.supportFragmentManager, "")
         }
     }
@@ -190,9 +190,9 @@ class GoalEditViewModel(val chantItem: ChantItem?, private val groupId: String?,
         }
         for(i in dateRows.indices)
         {
-            // The second element becomes the shown date and the third becomes the name that the
-            // picker parses.
-            val (description, hint, name) = dateRows[i]
+            // The second element becomes the shown date (the name that the picker parses) and the
+            // third the hint shown while it is empty.
+            val (description, name, hint) = dateRows[i]
 
             val holder = LayoutInflater.from(this.activity).inflate(R.layout.item_form_target, binding.container, false)
             val itemBinding = DataBindingUtil.bind<EditSettingsBinding>(holder)!!

@@ -292,6 +292,9 @@ class FriendsTest : AppTest() {
         assertEquals(1, prayedCount(myToken, bobUser.id))
         runRealmTransaction { it.where(MyPray::class.java).findFirst()!!.createdAt -= 3 * 3600_000L }
         assertFalse(MyPray.selected(bobUser.id.toInt(), "user"))
+        // once the 3 hours are over, a new prayer counts again
+        profile(bobUser.id).findViewById<View>(R.id.pray_button).performClick()
+        waitFor { prayedCount(myToken, bobUser.id) == 2 && MyPray.selected(bobUser.id.toInt(), "user") }
     }
 
     @Test

@@ -34,12 +34,14 @@ import com.selmevo.daimokupro.ui.fragment.base.PagedListFragment
 import com.selmevo.daimokupro.viewholder.GroupViewHolder
 import com.selmevo.daimokupro.viewholder.MemberViewHolder
 import com.selmevo.daimokupro.viewholder.UserListViewHolder
+import okhttp3.HttpUrl
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,6 +50,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 class GroupsTest : AccountTest() {
 
@@ -202,7 +205,7 @@ class GroupsTest : AccountTest() {
             .map { admin.getString(it) }, shownButtons(admin))
     }
 
-    /** G3: Create from the list opens the editor; the name is required, a new open group is confirmed, and the group lands on the stand-in with the creator as admin. */
+    /** G3: Create from the list opens the editor; the name is required, a new open group is confirmed, taps are ignored while it saves, and the group lands on the stand-in with the creator as admin and the picked icon. */
     @Test
     fun createsGroupFromList() {
         signedIn("Aiko")
@@ -216,13 +219,25 @@ class GroupsTest : AccountTest() {
         ShadowDialog.getLatestDialog().dismiss()
 
         edit.views(EditText::class.java)[0].setText("Dawn circle")
+        pickPhoto(edit) // the icon button: the cropper hands back the picked image
         create.performClick()
         assertTrue(dialogText().contains(edit.getString(R.string.Group_OpenAlertText)))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val shown = ShadowDialog.getShownDialogs().size
+        create.performClick() // while saving: no second confirmation, and Close does not close
+        edit.supportActionBar!!.customView.findViewById<View>(R.id.menu_left).performClick()
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
+        assertFalse(edit.isFinishing)
         waitFor { edit.isFinishing }
         val made = app.service.api.getMyGroups(1, 50).execute().body()!!.single()
         assertEquals("Dawn circle", made.name)
-        assertEquals(1, app.service.api.getDaimokuGroupInfo(made.id.toString()).execute().body()!!.userRole)
+        val info = group(made.id.toString())
+        assertEquals(1, info.userRole)
+        val icon = HttpUrl.parse(info.icon!!.urlString!!)!!.newBuilder().scheme("http").build() // the stand-in serves https urls over http
+        http.newCall(Request.Builder().url(icon).build()).execute().use {
+            assertArrayEquals(File(edit.mViewModel.iconPath).readBytes(), it.body()!!.bytes())
+        }
     }
 
     /** G4: the admin edits the group from the detail menu (the detail takes the result), then deletes it, which closes both screens. */

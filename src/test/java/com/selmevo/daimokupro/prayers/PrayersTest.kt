@@ -27,6 +27,16 @@ import com.selmevo.daimokupro.ui.activity.GoalShowActivity
 import com.selmevo.daimokupro.ui.activity.GoalDetailActivity
 import com.selmevo.daimokupro.ui.activity.GoalSettingActivity
 import android.widget.Spinner
+import android.widget.Switch
+import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import androidx.appcompat.app.AppCompatActivity
+import com.selmevo.daimokupro.premium.becomePremium
+import com.selmevo.daimokupro.ui.activity.PremiumActivity
+import com.selmevo.daimokupro.ui.fragment.TranslateDialogFragment
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.json.JSONObject
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
@@ -72,7 +82,7 @@ class PrayersTest : AccountTest() {
 
     private fun settle(done: () -> Boolean) = waitFor { done() || run { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); false } }
 
-    /** D5: the owner renames an item from the edit screen; the stand-in and Realm take the new title. */
+    /** D5: the owner renames an item from the edit screen; the stand-in and Realm take the new title, the dates stay. */
     @Test
     fun editsPrayerItem() {
         signedIn("Aiko")
@@ -80,7 +90,10 @@ class PrayersTest : AccountTest() {
         screen.views(EditText::class.java)[0].setText("New title")
         screen.views(TextView::class.java).first { it.text == "Save" }.performClick()
         settle { screen.isFinishing }
-        assertEquals(listOf("New title"), app.service.api.getMyChantItems(1, 20).execute().body()!!.map { it.title })
+        val edited = app.service.api.getMyChantItems(1, 20).execute().body()!!.single()
+        assertEquals("New title", edited.title)
+        // the stored dates are kept (to the day), not replaced by today
+        assertTrue(Math.abs(edited.startDate - 1_700_000_000) < 86_400 && Math.abs(edited.targetDate - 1_700_000_000) < 86_400)
     }
 
     /** D6 + D7: another user's item shows; praying for it counts on the stand-in and is kept in Realm. */
@@ -267,6 +280,7 @@ class PrayersTest : AccountTest() {
         val (input, ok) = commentDialog()
         input.setText("Growing well")
         ok.performClick()
+        assertFalse(ok.isEnabled) // D9 check: no second send while this one is on its way
         settle { screen.views(TextView::class.java).any { it.text == "Growing well" } }
         assertEquals(1, app.service.api.getChantItems(made.id.toString()).execute().body()!!.commentedCount)
     }
@@ -396,5 +410,86 @@ class PrayersTest : AccountTest() {
         runRealmTransaction { it.where(MyPray::class.java).findFirst()!!.createdAt -= 11_000 } // 11 s later
         tapPray(screen, "You cannot pray for this item.")
         assertEquals(1, count())
+    }
+
+    /** The form row labelled label on the edit screen. */
+    private fun Activity.formRow(label: String) = views(TextView::class.java).first { it.text == label }.parent as View
+
+    /**
+     * D4 checks: making an item public asks first (Cancel starts no save); a second tap while the
+     * first save is on its way sends no second item.
+     */
+    @Test
+    fun publicItemAsksFirstAndSavesOnce() {
+        signedIn("Vic")
+        val screen = Robolectric.buildActivity(GoalEditActivity::class.java).setup().get()
+        screen.views(EditText::class.java)[0].setText("Vic's open wish")
+        screen.formRow("Visibility").findAll(Switch::class.java).single().performClick()
+        val create = screen.views(TextView::class.java).first { it.text == "Create" }
+        val answer = { button: Int ->
+            create.performClick()
+            assertTrue(dialogText().contains("A public prayer item can be seen by everyone. Continue?"))
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+            idle()
+        }
+        answer(DialogInterface.BUTTON_NEUTRAL)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing) // no loading dialog: no save started
+        answer(DialogInterface.BUTTON_POSITIVE)
+        answer(DialogInterface.BUTTON_POSITIVE)
+        settle { screen.isFinishing }
+        assertEquals(listOf("Vic's open wish" to 1), app.service.api.getMyChantItems(1, 20).execute().body()!!.map { it.title to it.openStatus })
+    }
+
+    /** D4 check: a target date picked before the start date is reset to the start date, on screen and on the stand-in. */
+    @Test
+    fun targetBeforeStartIsReset() {
+        signedIn("Wen")
+        val screen = Robolectric.buildActivity(GoalEditActivity::class.java).setup().get()
+        screen.views(EditText::class.java)[0].setText("Wen's dated wish")
+        val date = { label: String -> screen.formRow(label).findAll(EditText::class.java).single() }
+        date("Target date").performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run { updateDate(2020, 0, 1); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        idle()
+        assertEquals(date("Start date").text.toString(), date("Target date").text.toString())
+        screen.views(TextView::class.java).first { it.text == "Create" }.performClick()
+        settle { screen.isFinishing }
+        val saved = app.service.api.getMyChantItems(1, 20).execute().body()!!.single()
+        assertEquals(saved.startDate, saved.targetDate)
+    }
+
+    /**
+     * H10 on comment and prayer-item rows: a user who isn't premium is sent to the premium screen;
+     * a premium user gets the translate dialog instead.
+     */
+    @Test
+    fun translateOnRowsNeedsPremium() {
+        val xia = signedIn("Xia")
+        val made = item("Xia's wish", open = 1)
+        app.service.api.commentChantItem(body(JSONObject().put("text", "Xia's note")
+                .put("commentable_type", "ChantItem").put("commentable_id", made.id))).toBlocking().value()
+        val me = signedIn("Yan")
+        // the translate controls of a comment row (COMMENTED tab) and of a prayer-item row (Xia's profile)
+        fun controls(): List<Pair<AppCompatActivity, View>> {
+            val comments = detailTab(made, 1) as AppCompatActivity
+            val profile = Robolectric.buildActivity(MyPageActivity::class.java, Intent(app, MyPageActivity::class.java)
+                    .putExtra(MyPageActivity.extraUserKey, toJson(xia))).setup().get()
+            profile.views(ViewPager::class.java).single().currentItem = 1 // the profile's prayer items page
+            settle { listOf(comments to "Xia's note", profile to "Xia's wish").all { (a, t) -> a.views(TextView::class.java).any { it.text == t } } }
+            // a comment row's translate control is its binding's likeButton, the view with id icon
+            return listOf(comments to comments.row("Xia's note").findViewById(R.id.icon),
+                    profile to profile.row("Xia's wish").findViewById(R.id.translate_container))
+        }
+        for ((screen, control) in controls()) {
+            control.performClick()
+            assertEquals(PremiumActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        }
+        becomePremium(me.id)
+        for ((screen, control) in controls()) {
+            control.performClick()
+            idle()
+            assertNull(shadowOf(screen).nextStartedActivity)
+            assertEquals(1, screen.supportFragmentManager.fragments.count { it is TranslateDialogFragment })
+        }
     }
 }
