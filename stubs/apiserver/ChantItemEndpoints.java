@@ -35,7 +35,7 @@ final class ChantItemEndpoints {
         s.route("DELETE", "v4/chant_items/{id}", true, r -> {
             mine(r);
             store.remove("chant_items", r.param("id"));
-            return message("Chant item deleted");
+            return Endpoints.result("Chant item deleted", 200);
         });
         s.route("POST", "v4/chant_items/{id}/pray", true, r -> mark(r, "chant_prays", true));
         s.route("POST", "v4/chant_items/{id}/unpray", true, r -> mark(r, "chant_prays", false));
@@ -108,12 +108,8 @@ final class ChantItemEndpoints {
 
     /** page starts at 1, limit defaults to 20. */
     private ApiServer.Reply page(ApiServer.Req r, List<JsonObject> items) {
-        Long page = r.longQuery("page");
-        Long limit = r.longQuery("limit");
-        long l = limit == null ? 20 : limit;
-        long from = ((page == null ? 1 : page) - 1) * l;
         JsonArray out = new JsonArray();
-        for (long i = Math.max(0, from); i < Math.min(items.size(), from + l); i++) out.add(view(r, items.get((int) i)));
+        Endpoints.page(r, items).forEach(item -> out.add(view(r, item)));
         return new ApiServer.Reply(200, out);
     }
 
@@ -207,7 +203,7 @@ final class ChantItemEndpoints {
         } else {
             store.remove(collection, Store.str(mine.get(0), "id"));
         }
-        return message(share ? (on ? "Shared" : "Unshared") : (on ? "Prayed" : "Unprayed"));
+        return Endpoints.result(share ? (on ? "Shared" : "Unshared") : (on ? "Prayed" : "Unprayed"), 200);
     }
 
     /** Pray / Share rows: {id, user_id, created_at, user}. */
@@ -223,10 +219,4 @@ final class ChantItemEndpoints {
         return new ApiServer.Reply(200, out);
     }
 
-    private static ApiServer.Reply message(String text) {
-        JsonObject out = new JsonObject();
-        out.addProperty("result", "ok");
-        out.addProperty("message", text);
-        return new ApiServer.Reply(200, out);
-    }
 }

@@ -373,14 +373,19 @@ final class Endpoints {
         return null;
     }
 
-    /** The User/Me JSON: private keys removed, email and push token only for its owner, counts computed. */
-    private JsonObject userJson(JsonObject user, boolean self) {
+    /** A copy of a user as others see it: no password, email or push token. */
+    static JsonObject publicUser(JsonObject user) {
         JsonObject out = user.deepCopy();
         PRIVATE_USER_KEYS.forEach(out::remove);
-        if (!self) {
-            out.remove("email");
-            out.remove("firebase_token");
-        }
+        out.remove("email");
+        out.remove("firebase_token");
+        return out;
+    }
+
+    /** The User/Me JSON: private keys removed, email and push token only for its owner, counts computed. */
+    private JsonObject userJson(JsonObject user, boolean self) {
+        JsonObject out = self ? user.deepCopy() : publicUser(user);
+        PRIVATE_USER_KEYS.forEach(out::remove);
         String id = Store.str(user, "id");
         List<JsonObject> records = store.ownedBy("chant_records", id);
         out.addProperty("is_email_connected", Store.str(user, "email") != null);
@@ -793,7 +798,7 @@ final class Endpoints {
     }
 
     /** A BaseResponse body the app reads "result" of: {"result": "ok", "message": ...}. */
-    private static Reply result(String text, int status) {
+    static Reply result(String text, int status) {
         JsonObject out = new JsonObject();
         out.addProperty("result", "ok");
         out.addProperty("message", text);
@@ -801,7 +806,7 @@ final class Endpoints {
     }
 
     /** A BaseResponse body: {"message": ...}. */
-    private static Reply message(String text) {
+    static Reply message(String text) {
         JsonObject out = new JsonObject();
         out.addProperty("message", text);
         return ok(out);

@@ -17,8 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import static apiserver.Endpoints.page;
 import static apiserver.Endpoints.array;
+import static apiserver.Endpoints.page;
+import static apiserver.Endpoints.publicUser;
+import static apiserver.Endpoints.result;
 
 final class FriendEndpoints {
 
@@ -63,7 +65,7 @@ final class FriendEndpoints {
         submit.addProperty("status", 0);
         submit.addProperty("submit_date", Store.now());
         store.insert("friend_submits", submit, false);
-        return result("Friend request sent");
+        return result("Friend request sent", 200);
     }
 
     private Reply report(Req r) {
@@ -80,7 +82,7 @@ final class FriendEndpoints {
             report.addProperty(key, value.getAsString());
         }
         store.insert("reports", report, true);
-        return result("Reported");
+        return result("Reported", 200);
     }
 
     /** requesting: pending requests I sent; requested: pending requests sent to me. */
@@ -104,7 +106,7 @@ final class FriendEndpoints {
             befriend(Store.str(s, "user_id"), Store.str(s, "to_user_id"));
             befriend(Store.str(s, "to_user_id"), Store.str(s, "user_id"));
         }
-        return result(text);
+        return result(text, 200);
     }
 
     private Reply myFriends(Req r) {
@@ -119,7 +121,7 @@ final class FriendEndpoints {
         for (JsonObject f : store.ownedBy("friends", userId)) {
             JsonObject user = store.get("users", Store.str(f, "friend_id"));
             if (user == null || !Store.str(user, "name").toLowerCase(Locale.ROOT).contains(q)) continue;
-            JsonObject json = userJson(user);
+            JsonObject json = publicUser(user);
             json.addProperty("friend_status", status(r.userId, Store.str(user, "id")));
             out.add(json);
         }
@@ -134,7 +136,7 @@ final class FriendEndpoints {
                         || (id.getAsString().equals(Store.str(f, "user_id")) && r.userId.equals(Store.str(f, "friend_id"))));
         if (rows.isEmpty()) throw new ApiError(404, "This user is not your friend");
         rows.forEach(f -> store.remove("friends", Store.str(f, "id")));
-        return result("Unfriended");
+        return result("Unfriended", 200);
     }
 
     /** The FriendStatus of me towards other: 0 none, 1 requesting, 2 requested, 3 friend. */
@@ -163,21 +165,9 @@ final class FriendEndpoints {
         JsonObject out = s.deepCopy();
         JsonObject from = store.get("users", Store.str(s, "user_id"));
         JsonObject to = store.get("users", Store.str(s, "to_user_id"));
-        if (from != null) out.add("user", userJson(from));
-        if (to != null) out.add("to_user", userJson(to));
+        if (from != null) out.add("user", publicUser(from));
+        if (to != null) out.add("to_user", publicUser(to));
         return out;
     }
 
-    private static JsonObject userJson(JsonObject user) {
-        JsonObject out = user.deepCopy();
-        List.of("password_hash", "password_salt", "email", "firebase_token").forEach(out::remove);
-        return out;
-    }
-
-    private static Reply result(String text) {
-        JsonObject out = new JsonObject();
-        out.addProperty("result", "ok");
-        out.addProperty("message", text);
-        return new Reply(200, out);
-    }
 }

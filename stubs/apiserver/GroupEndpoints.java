@@ -13,7 +13,11 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
+
+import static apiserver.Endpoints.array;
+import static apiserver.Endpoints.message;
+import static apiserver.Endpoints.page;
+import static apiserver.Endpoints.publicUser;
 
 final class GroupEndpoints {
 
@@ -47,12 +51,12 @@ final class GroupEndpoints {
         });
         s.route("GET", "v4/domei_shodai_chant_records/summary", true, this::summary);
         s.route("POST", "v4/group_timelines", true, r -> new Reply(201, post(r, null)));
-        s.route("GET", "v4/group_timelines", true, r -> new Reply(200, page(r, readable(r, r.query.get("group_id"), "group_timelines"))));
+        s.route("GET", "v4/group_timelines", true, r -> new Reply(200, array(page(r, readable(r, r.query.get("group_id"), "group_timelines")))));
         s.route("GET", "v4/group_timelines/{id}", true, r -> new Reply(200, item(r, "group_timelines")));
         s.route("PUT", "v4/group_timelines/{id}", true, r -> new Reply(200, post(r, owned(r, "group_timelines"))));
         s.route("DELETE", "v4/group_timelines/{id}", true, r -> removeOwned(r, "group_timelines"));
         s.route("POST", "v4/group_chant_items", true, r -> new Reply(201, chantItem(r, null)));
-        s.route("GET", "v4/domei_shodais/{id}/chant_items", true, r -> new Reply(200, page(r, readable(r, r.param("id"), "group_chant_items"))));
+        s.route("GET", "v4/domei_shodais/{id}/chant_items", true, r -> new Reply(200, array(page(r, readable(r, r.param("id"), "group_chant_items")))));
         s.route("GET", "v4/group_chant_items/{id}", true, r -> new Reply(200, item(r, "group_chant_items")));
         s.route("PUT", "v4/group_chant_items/{id}", true, r -> new Reply(200, chantItem(r, owned(r, "group_chant_items"))));
         s.route("DELETE", "v4/group_chant_items/{id}", true, r -> removeOwned(r, "group_chant_items"));
@@ -62,11 +66,11 @@ final class GroupEndpoints {
 
     private Reply create(Req r) {
         JsonObject body = r.json();
-        String name = str(body, "name");
+        String name = Store.str(body, "name");
         if (name == null || name.isBlank()) throw new ApiError(422, "name is required");
         JsonObject g = new JsonObject();
         g.addProperty("name", name);
-        g.addProperty("description", str(body, "description"));
+        g.addProperty("description", Store.str(body, "description"));
         g.addProperty("open_status", body.has("open_status") ? body.get("open_status").getAsInt() : 1);
         g.addProperty("user_id", r.userId);
         JsonObject stored = store.insert("domei_shodais", g, true);
@@ -101,7 +105,7 @@ final class GroupEndpoints {
 
     private Reply members(Req r) {
         JsonArray out = new JsonArray();
-        for (JsonElement m : page(r, membersOf(Store.str(group(r), "id")))) out.add(memberJson(m.getAsJsonObject()));
+        for (JsonObject m : page(r, membersOf(Store.str(group(r), "id")))) out.add(memberJson(m));
         return new Reply(200, out);
     }
 
@@ -137,7 +141,7 @@ final class GroupEndpoints {
     private Reply addMember(Req r) {
         JsonObject g = group(r);
         if (member(Store.str(g, "id"), r.userId) == null) throw new ApiError(403, "Only members can add members");
-        String userId = str(r.json(), "user_id");
+        String userId = Store.str(r.json(), "user_id");
         if (userId == null || store.get("users", userId) == null) throw new ApiError(404, "User not found");
         if (member(Store.str(g, "id"), userId) != null) throw new ApiError(422, "Already a member");
         addMember(g, userId, 0);
@@ -167,7 +171,7 @@ final class GroupEndpoints {
     /** A page of groups as the caller sees them. */
     private Reply list(Req r, List<JsonObject> groups) {
         JsonArray out = new JsonArray();
-        for (JsonElement g : page(r, groups)) out.add(groupJson(g.getAsJsonObject(), r.userId));
+        for (JsonObject g : page(r, groups)) out.add(groupJson(g, r.userId));
         return new Reply(200, out);
     }
 
@@ -210,8 +214,7 @@ final class GroupEndpoints {
     }
 
     private JsonObject userJson(JsonObject user) {
-        JsonObject u = user.deepCopy();
-        for (String k : Set.of("password_hash", "password_salt", "email", "firebase_token")) u.remove(k);
+        JsonObject u = publicUser(user);
         String id = Store.str(user, "id");
         u.addProperty("pray_counts", store.where("prays", p -> id.equals(Store.str(p, "prayed_user_id"))).size());
         return u;
@@ -225,7 +228,7 @@ final class GroupEndpoints {
             JsonObject user = store.get("users", Store.str(f, "friend_id"));
             if (user != null && member(gid, Store.str(user, "id")) == null && named(user, r)) out.add(userJson(user));
         }
-        return new Reply(200, page(r, out));
+        return new Reply(200, array(page(r, out)));
     }
 
     /** A page of the users whose name contains the query; the members among them are named in should_excluded_ids. */
@@ -233,7 +236,7 @@ final class GroupEndpoints {
         String gid = Store.str(group(r), "id");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject user : store.all("users")) if (named(user, r)) found.add(userJson(user));
-        JsonArray users = page(r, found);
+        JsonArray users = array(page(r, found));
         JsonArray excluded = new JsonArray();
         for (JsonElement u : users) {
             String id = Store.str(u.getAsJsonObject(), "id");
@@ -317,7 +320,7 @@ final class GroupEndpoints {
             memberOf(r, t);
         }
         if (body.has("content")) t.add("content", body.get("content"));
-        if (str(t, "content") == null || str(t, "content").isBlank()) throw new ApiError(422, "content is required");
+        if (Store.str(t, "content") == null || Store.str(t, "content").isBlank()) throw new ApiError(422, "content is required");
         t.addProperty("updated_at", Store.now());
         if (t.has("id")) return view(r, t);
         t.addProperty("user_id", r.userId);
@@ -335,7 +338,7 @@ final class GroupEndpoints {
             memberOf(r, item);
         }
         for (String f : ITEM_FIELDS) if (body.has(f)) item.add(f, body.get(f).deepCopy());
-        if (str(item, "title") == null || str(item, "title").isBlank()) throw new ApiError(422, "title is required");
+        if (Store.str(item, "title") == null || Store.str(item, "title").isBlank()) throw new ApiError(422, "title is required");
         item.addProperty("updated_at", Store.now());
         if (item.has("id")) return view(r, item);
         item.addProperty("user_id", Integer.parseInt(r.userId));
@@ -343,7 +346,7 @@ final class GroupEndpoints {
     }
 
     private void memberOf(Req r, JsonObject item) {
-        String gid = str(item, "group_id");
+        String gid = Store.str(item, "group_id");
         if (gid == null || store.get("domei_shodais", gid) == null) throw new ApiError(404, "Group not found");
         if (member(gid, r.userId) == null) throw new ApiError(403, "Only members can share in a group");
     }
@@ -397,16 +400,6 @@ final class GroupEndpoints {
         return message("Deleted");
     }
 
-    private static JsonArray page(Req r, List<JsonObject> items) {
-        Long page = r.longQuery("page");
-        Long limit = r.longQuery("limit");
-        long l = limit == null ? 20 : limit;
-        long from = ((page == null ? 1 : page) - 1) * l;
-        JsonArray out = new JsonArray();
-        for (int i = (int) from; i < items.size() && i < from + l; i++) out.add(items.get(i));
-        return out;
-    }
-
     private JsonObject groupJson(JsonObject g, String me) {
         JsonObject out = g.deepCopy();
         List<JsonObject> members = membersOf(Store.str(g, "id"));
@@ -432,14 +425,4 @@ final class GroupEndpoints {
         return out;
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
-
-    private static Reply message(String text) {
-        JsonObject out = new JsonObject();
-        out.addProperty("message", text);
-        return new Reply(200, out);
-    }
 }

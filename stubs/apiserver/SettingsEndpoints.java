@@ -49,8 +49,7 @@ final class SettingsEndpoints {
      * and has setting_01 ("A friend starts chanting") on.
      */
     private void notifyChantingStarted(Req r) {
-        JsonObject chanter = store.get("users", r.userId).deepCopy();
-        for (String key : List.of("password_hash", "password_salt", "email", "firebase_token")) chanter.remove(key);
+        JsonObject chanter = Endpoints.publicUser(store.get("users", r.userId));
         Set<String> told = new HashSet<>();
         for (JsonObject pray : store.where("prays", p -> r.userId.equals(Store.str(p, "prayed_user_id")))) {
             String to = Store.str(pray, "user_id");

@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static apiserver.Endpoints.message;
 import static apiserver.Endpoints.page;
 
 final class TimelineEndpoints {
@@ -205,7 +206,4 @@ final class TimelineEndpoints {
         return o;
     }
 
-    private static Reply message(String text) {
-        return new Reply(200, messageBody(text));
-    }
 }
