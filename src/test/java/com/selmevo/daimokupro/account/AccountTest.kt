@@ -12,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.selmevo.daimokupro.AppTest
+import com.selmevo.daimokupro.base.keepLogin
+import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.model.resource.Me
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -76,10 +78,8 @@ abstract class AccountTest : AppTest() {
     fun signedIn(name: String, extra: JSONObject = JSONObject()): Me {
         val fields = JSONObject().put("name", name).put("provider", "none").put("country", "84").put("division", 0)
         extra.keys().forEach { fields.put(it, extra.get(it)) }
-        val auth = app.service.api.signUp(body(fields)).toBlocking().value()
-        app.pref.setAccessToken(auth.accessToken)
-        app.pref.setUserId(auth.user!!.id)
-        app.pref.setUser(auth.user)
+        val (token, user) = signUp(fields)
+        keepLogin(token, user)
         return app.pref.getMe()
     }
 

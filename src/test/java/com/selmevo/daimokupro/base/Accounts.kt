@@ -7,18 +7,25 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 
 /** An anonymous account made on the stand-in through the app's own API client, as sign-up does. */
-internal fun AppTest.signUp(name: String): Pair<String, User> {
-    val body = JSONObject().put("name", name).put("provider", "none").toString()
-    val auth = app.service.api.signUp(RequestBody.create(MediaType.parse("application/json"), body))
+internal fun AppTest.signUp(name: String): Pair<String, User> = signUp(JSONObject().put("name", name).put("provider", "none"))
+
+/** An account made on the stand-in through the app's own API client with the given sign-up fields. */
+internal fun AppTest.signUp(fields: JSONObject): Pair<String, User> {
+    val auth = app.service.api.signUp(RequestBody.create(MediaType.parse("application/json"), fields.toString()))
         .toBlocking().value()
     return auth.accessToken to auth.user!!
 }
 
-/** Signs up and stores the session where the app keeps it (what saveAuth does). */
-internal fun AppTest.logIn(name: String): User {
-    val (token, user) = signUp(name)
+/** Stores the session where the app keeps it (what saveAuth does). */
+internal fun AppTest.keepLogin(token: String, user: User) {
     app.pref.setAccessToken(token)
     app.pref.setUserId(user.id)
     app.pref.setUser(user)
+}
+
+/** Signs up and stores the session. */
+internal fun AppTest.logIn(name: String): User {
+    val (token, user) = signUp(name)
+    keepLogin(token, user)
     return user
 }

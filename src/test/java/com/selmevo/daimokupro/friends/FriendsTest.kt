@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.AppTest
+import com.selmevo.daimokupro.base.keepLogin
 import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.databinding.ViewholderFriendSubmitBinding
 import com.selmevo.daimokupro.databinding.ViewholderUserListBinding
@@ -195,14 +196,11 @@ class FriendsTest : AppTest() {
     private fun person(name: String, extra: JSONObject = JSONObject()): Pair<String, User> {
         val fields = JSONObject().put("name", name).put("provider", "none").put("country", "84").put("division", 0)
         extra.keys().forEach { fields.put(it, extra.get(it)) }
-        val auth = app.service.api.signUp(RequestBody.create(MediaType.parse("application/json"), fields.toString())).toBlocking().value()
-        return auth.accessToken to auth.user!!
+        return signUp(fields)
     }
 
     /** "Me", logged in as the app stores a login. */
-    private fun signedIn(): Pair<String, User> = person("Me").also { (token, me) ->
-        app.pref.setAccessToken(token); app.pref.setUserId(me.id); app.pref.setUser(me)
-    }
+    private fun signedIn(): Pair<String, User> = person("Me").also { (token, me) -> keepLogin(token, me) }
 
     private fun befriend(token: String, user: User, otherToken: String) {
         ask(otherToken, user.id)

@@ -15,6 +15,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.AppTest
+import com.selmevo.daimokupro.base.keepLogin
+import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.databinding.ItemInfoBinding
 import com.selmevo.daimokupro.databinding.PeriodBinding
 import com.selmevo.daimokupro.model.resource.realm.ChantRecord
@@ -48,10 +50,8 @@ abstract class TimerAppTest : AppTest() {
         val pref = app.service.pref
         val body = JSONObject().put("name", "Tester").put("provider", "none")
             .put("count_per_minutes", countPerMinutes).put("device_uuid", pref.deviceUuid)
-        val auth = api.signUp(json(body)).toBlocking().value()
-        pref.accessToken = auth.accessToken
-        pref.userId = auth.user!!.id
-        pref.user = auth.user
+        val (token, user) = signUp(body)
+        keepLogin(token, user)
     }
 
     /** Another user, signed up on the stand-in over HTTP: their access token and id. */
