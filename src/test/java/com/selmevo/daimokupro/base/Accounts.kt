@@ -3,6 +3,8 @@ package com.selmevo.daimokupro.base
 import com.selmevo.daimokupro.AppTest
 import com.selmevo.daimokupro.model.resource.User
 import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONObject
 
@@ -28,4 +30,14 @@ internal fun AppTest.logIn(name: String): User {
     val (token, user) = signUp(name)
     keepLogin(token, user)
     return user
+}
+
+private val http = OkHttpClient()
+
+/** A call to the stand-in as the holder of token (another user than the app's); the answer's body. */
+internal fun AppTest.call(token: String, method: String, path: String, body: JSONObject? = null): String {
+    val b = body?.let { RequestBody.create(MediaType.parse("application/json"), it.toString()) }
+        ?: if (method == "POST" || method == "PUT") RequestBody.create(null, ByteArray(0)) else null
+    val request = Request.Builder().url(AppTest.server.baseUrl() + path).header("Authorization", "Bearer $token").method(method, b).build()
+    http.newCall(request).execute().use { return it.body()!!.string() }
 }

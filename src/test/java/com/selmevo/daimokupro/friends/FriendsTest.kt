@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.AppTest
+import com.selmevo.daimokupro.base.call
 import com.selmevo.daimokupro.base.keepLogin
 import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.databinding.ViewholderFriendSubmitBinding
@@ -17,10 +18,6 @@ import com.selmevo.daimokupro.viewholder.UserListViewHolder
 import com.selmevo.daimokupro.ui.fragment.FriendRequestFragment
 import com.selmevo.daimokupro.ui.fragment.FriendSearchFragment
 import com.selmevo.daimokupro.viewholder.FriendSubmitViewHolder
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -66,16 +63,6 @@ import java.time.Duration
  * and report, against the stand-in.
  */
 class FriendsTest : AppTest() {
-
-    private val http = OkHttpClient()
-
-    /** A call to the stand-in as the holder of token. */
-    private fun call(token: String, method: String, path: String, body: JSONObject? = null): String {
-        val b = body?.let { RequestBody.create(MediaType.parse("application/json"), it.toString()) }
-        val request = Request.Builder().url(server.baseUrl().trimEnd('/') + "/" + path)
-            .header("Authorization", "Bearer $token").method(method, b).build()
-        http.newCall(request).execute().use { return it.body()!!.string() }
-    }
 
     private fun ask(token: String, toId: String) =
         call(token, "POST", "v4/friend_submits", JSONObject().put("to_user_id", toId))

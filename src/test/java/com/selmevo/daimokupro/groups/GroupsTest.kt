@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.account.AccountTest
+import com.selmevo.daimokupro.base.call
 import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.databinding.ItemGroupBinding
 import com.selmevo.daimokupro.databinding.ViewholderMemberBinding
@@ -35,10 +36,8 @@ import com.selmevo.daimokupro.viewholder.GroupViewHolder
 import com.selmevo.daimokupro.viewholder.MemberViewHolder
 import com.selmevo.daimokupro.viewholder.UserListViewHolder
 import okhttp3.HttpUrl
-import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
@@ -56,13 +55,6 @@ class GroupsTest : AccountTest() {
 
     private val http = OkHttpClient()
     private val tag = java.lang.Long.toString(System.nanoTime(), 36)
-
-    /** A call to the stand-in as the holder of token (another user than the one in the app). */
-    private fun call(token: String, method: String, path: String, body: JSONObject? = null): String {
-        val b = body?.let { RequestBody.create(MediaType.parse("application/json"), it.toString()) }
-        val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer $token").method(method, b).build()
-        http.newCall(request).execute().use { return it.body()!!.string() }
-    }
 
     private fun newGroup(token: String, name: String, open: Int = 1, description: String = "") =
         JSONObject(call(token, "POST", "v4/domei_shodais", JSONObject().put("name", name).put("description", description).put("open_status", open))).getString("id")

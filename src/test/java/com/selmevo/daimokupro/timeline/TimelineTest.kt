@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.daimokupro.DAIMOKUPRO.R
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
 import com.selmevo.daimokupro.AppTest
+import com.selmevo.daimokupro.base.call
 import com.selmevo.daimokupro.base.logIn
 import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.databinding.ReportBindingBase
@@ -105,14 +106,6 @@ class TimelineTest : AppTest() {
     }
 
     private val http = OkHttpClient()
-
-    /** A call to the stand-in as the holder of token (another user than the app's). */
-    private fun call(token: String, method: String, path: String, body: JSONObject? = null): String {
-        val b = body?.let { RequestBody.create(MediaType.parse("application/json"), it.toString()) }
-            ?: if (method == "POST") RequestBody.create(null, ByteArray(0)) else null
-        val request = Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer $token").method(method, b).build()
-        http.newCall(request).execute().use { return it.body()!!.string() }
-    }
 
     private val myToken get() = app.pref.accessToken!!
 
