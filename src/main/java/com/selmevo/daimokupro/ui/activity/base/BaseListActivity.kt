@@ -265,6 +265,7 @@ abstract class BaseListActivity<T> : BaseActivity() {
         listBinding.emptyTitleTextview.text = getString(emptyTitleRes)
         listBinding.emptyDescriptionTextview.text = if (getEmptyDescriptionRes() == 0) "" else getString(getEmptyDescriptionRes())
         listBinding.emptyButton.text = emptyButtonText ?: ""
+        listBinding.emptyButton.visibility = if (emptyButtonText.isNullOrEmpty()) View.GONE else View.VISIBLE
         listBinding.emptyLayout.visibility = View.VISIBLE
         listBinding.recyclerview.setBackgroundResource(android.R.color.transparent)
         // An icon resource of 0 leaves the image unset; otherwise it is sized to 280 dp in pixels.

@@ -119,6 +119,7 @@ abstract class PagedListFragment<T> : BaseFragment() {
         listBinding.emptyTitleTextview.text = getString(getEmptyTitleRes())
         listBinding.emptyDescriptionTextview.text = emptyDescription ?: ""
         listBinding.emptyButton.text = emptyButtonText ?: ""
+        listBinding.emptyButton.visibility = if (emptyButtonText.isNullOrEmpty()) View.GONE else View.VISIBLE
         listBinding.emptyLayout.visibility = View.VISIBLE
         listBinding.recyclerview.setBackgroundResource(android.R.color.transparent)
         // A resource of 0 skips the image. Otherwise it is loaded as a 280dp square.
