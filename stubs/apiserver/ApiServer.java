@@ -60,13 +60,8 @@ public final class ApiServer {
 
     /** Starts on any free port. */
     public static ApiServer start() {
-        return start(0);
-    }
-
-    /** Starts on the given port (0 = any free port). */
-    public static ApiServer start(int port) {
         try {
-            ApiServer server = new ApiServer(port);
+            ApiServer server = new ApiServer(0);
             // The dispatcher thread inherits daemon status from the thread that starts it, so a
             // server nobody stops does not keep the JVM (for example a test run) alive.
             Thread starter = new Thread(server.http::start, "api-server-start");
@@ -75,7 +70,7 @@ public final class ApiServer {
             starter.join();
             return server;
         } catch (IOException e) {
-            throw new IllegalStateException("cannot start the API server on port " + port, e);
+            throw new IllegalStateException("cannot start the API server", e);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IllegalStateException("interrupted while starting the API server", e);
@@ -119,6 +114,23 @@ public final class ApiServer {
         }
     }
 
+    /**
+     * Publishes an item of the operators' news feed (pages/news.rss), as their side does; only a
+     * test's own call adds one. pubDate as RSS writes it ("Tue, 3 Mar 2020 10:00:00 +0000").
+     * Returns its link, a page on this server.
+     */
+    public String news(String title, String description, String pubDate) {
+        synchronized (store) {
+            JsonObject news = new JsonObject();
+            news.addProperty("title", title);
+            news.addProperty("description", description);
+            news.addProperty("pub_date", pubDate);
+            JsonObject stored = store.insert("news", news, false);
+            stored.addProperty("link", baseUrl() + "pages/news-" + Store.str(stored, "id"));
+            return Store.str(stored, "link");
+        }
+    }
+
     /** Copies of the rows of a collection that no endpoint lists (such as reports), for tests. */
     public List<JsonObject> rows(String collection) {
         synchronized (store) {
@@ -126,15 +138,6 @@ public final class ApiServer {
             store.all(collection).forEach(o -> out.add(o.deepCopy()));
             return out;
         }
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        ApiServer server = start(port);
-        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
-        System.out.println(server.baseUrl());
-        System.out.flush();
-        Thread.currentThread().join(); // server threads are daemons; keep the process up
     }
 
     // ---------------------------------------------------------------- routing

@@ -200,6 +200,7 @@ final class ChantItemEndpoints {
             m.addProperty("user_id", Integer.parseInt(r.userId));
             m.addProperty("chant_item_id", Integer.parseInt(r.param("id")));
             store.insert(collection, m, true);
+            Endpoints.notification(store, Store.str(item, "user_id"), r.userId, share ? 4 : 2, r.param("id"));
         } else {
             store.remove(collection, Store.str(mine.get(0), "id"));
         }

@@ -129,9 +129,7 @@ final class Endpoints {
         });
         // world numbers
         s.route("GET", "v4/homes/numbers", true, this::homeNumbers);
-        // lists of what the app's other areas post
-        s.route("GET", "v4/chant_items/mine", true, r -> ok(array(page(r, store.ownedBy("chant_items", r.userId)))));
-        s.route("GET", "v4/chant_items/public", true, r -> ok(array(page(r, store.all("chant_items")))));
+        // the notifications the endpoints of each area make for the caller (see notification)
         s.route("GET", "v4/notifications", true, r -> ok(array(page(r, store.ownedBy("notifications", r.userId)))));
     }
 
@@ -371,6 +369,26 @@ final class Endpoints {
             return content.substring(0, content.length() - (content.endsWith("\r\n") ? 2 : 0)).getBytes(StandardCharsets.ISO_8859_1);
         }
         return null;
+    }
+
+    /** The settings (setting_NN) of the notification types 18 to 24, which reuse the texts of 2, 3, 5 and 14 to 17. */
+    private static final int[] GROUP_SETTINGS = {2, 3, 5, 14, 15, 16, 17};
+
+    /**
+     * Stores a notification of type (notification_type_id) about relatedId for user to, with the
+     * actor as its action_user: none for the actor themself, or where to's setting of the type is off.
+     */
+    static void notification(Store store, String to, String actor, int type, String relatedId) {
+        if (to == null || to.equals(actor) || store.get("users", to) == null) return;
+        String setting = String.format("setting_%02d", type > 17 ? GROUP_SETTINGS[type - 18] : type);
+        List<JsonObject> settings = store.ownedBy("notification_settings", to);
+        if (!settings.isEmpty() && !settings.get(0).get(setting).getAsBoolean()) return;
+        JsonObject n = new JsonObject();
+        n.addProperty("user_id", to);
+        n.addProperty("notification_type_id", Integer.toString(type));
+        n.addProperty("related_id", relatedId);
+        n.add("action_user", publicUser(store.get("users", actor)));
+        store.insert("notifications", n, true);
     }
 
     /** A copy of a user as others see it: no password, email or push token. */
@@ -750,7 +768,7 @@ final class Endpoints {
     }
 
     /** Epoch seconds; values with more than 10 digits are taken as milliseconds, as the app does. */
-    private static long seconds(double value) {
+    static long seconds(double value) {
         long v = (long) value;
         return Math.abs(v) > 9_999_999_999L ? v / 1000 : v;
     }

@@ -64,7 +64,7 @@ final class FriendEndpoints {
         submit.addProperty("to_user_id", id);
         submit.addProperty("status", 0);
         submit.addProperty("submit_date", Store.now());
-        store.insert("friend_submits", submit, false);
+        Endpoints.notification(store, id, r.userId, 6, Store.str(store.insert("friend_submits", submit, false), "id"));
         return result("Friend request sent", 200);
     }
 
@@ -106,6 +106,8 @@ final class FriendEndpoints {
             befriend(Store.str(s, "user_id"), Store.str(s, "to_user_id"));
             befriend(Store.str(s, "to_user_id"), Store.str(s, "user_id"));
         }
+        // the sender hears that their request was accepted (7) or declined (9)
+        if (newStatus != 3) Endpoints.notification(store, Store.str(s, "user_id"), r.userId, newStatus == 1 ? 7 : 9, r.param("id"));
         return result(text, 200);
     }
 

@@ -18,6 +18,7 @@ import static apiserver.Endpoints.array;
 import static apiserver.Endpoints.message;
 import static apiserver.Endpoints.page;
 import static apiserver.Endpoints.publicUser;
+import static apiserver.Endpoints.seconds;
 
 final class GroupEndpoints {
 
@@ -145,6 +146,7 @@ final class GroupEndpoints {
         if (userId == null || store.get("users", userId) == null) throw new ApiError(404, "User not found");
         if (member(Store.str(g, "id"), userId) != null) throw new ApiError(422, "Already a member");
         addMember(g, userId, 0);
+        Endpoints.notification(store, userId, r.userId, 10, Store.str(g, "id"));
         return message("Member added");
     }
 
@@ -296,11 +298,6 @@ final class GroupEndpoints {
         return store.where("chant_records", c -> member(gid, Store.str(c, "user_id")) != null);
     }
 
-    private static long seconds(double value) {
-        long v = (long) value;
-        return Math.abs(v) > 9_999_999_999L ? v / 1000 : v;
-    }
-
     /** The items of the group in collection, newest first: members read any group's, others only an open group's. */
     private List<JsonObject> readable(Req r, String groupId, String collection) {
         JsonObject g = groupId == null ? null : store.get("domei_shodais", groupId);
@@ -361,6 +358,7 @@ final class GroupEndpoints {
             p.addProperty("user_id", r.userId);
             p.addProperty("group_chant_item_id", id);
             store.insert("group_chant_prays", p, true);
+            Endpoints.notification(store, Store.str(item, "user_id"), r.userId, 18, id);
         } else {
             store.remove("group_chant_prays", Store.str(mine.get(0), "id"));
         }
@@ -372,6 +370,9 @@ final class GroupEndpoints {
         JsonObject out = o.deepCopy();
         JsonObject user = store.get("users", Store.str(o, "user_id"));
         if (user != null) out.add("user", userJson(user));
+        // the group, by which the app tells a group item from a user's own (a notification's tap)
+        JsonObject group = store.get("domei_shodais", Store.str(o, "group_id"));
+        if (group != null) out.add("group", group.deepCopy());
         if (o.has("title")) {
             String id = Store.str(o, "id");
             List<JsonObject> prays = store.where("group_chant_prays", p -> id.equals(Store.str(p, "group_chant_item_id")));

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 import java.util.function.Consumer;
 
@@ -23,22 +22,24 @@ final class SettingsEndpoints {
 
     void register(ApiServer s) {
         // the pages of urls.xml (help, feedback, terms, official pages, ...) and the operators' news
-        s.route("GET", "pages/news.rss", false, r -> text(200, NEWS, "application/rss+xml"));
+        s.route("GET", "pages/news.rss", false, r -> text(200, news(), "application/rss+xml"));
         s.route("GET", "pages/{name}", false, r -> text(200, "<html><head><title>" + r.param("name")
                 + "</title></head><body><h1>" + r.param("name") + "</h1></body></html>", "text/html"));
         // starting to chant (POST v4/current_prayers) tells those who pray for the chanter
         after(s, "POST", "v4/current_prayers", this::notifyChantingStarted);
     }
 
-    static final String NEWS = """
-            <?xml version="1.0" encoding="UTF-8"?>
-            <rss version="2.0"><channel><title>News</title>
-            <item><title>New prayer items</title><link>http://127.0.0.1:8080/pages/news-2</link>
-            <pubDate>Tue, 3 Mar 2020 10:00:00 +0000</pubDate><description>Share items with groups</description></item>
-            <item><title>Welcome</title><link>http://127.0.0.1:8080/pages/news-1</link>
-            <pubDate>Sat, 1 Feb 2020 09:00:00 +0000</pubDate><description>Thanks for chanting with us</description></item>
-            </channel></rss>
-            """;
+    /** The feed of the news items the stand-in holds (ApiServer.news adds them), newest first. */
+    private String news() {
+        StringBuilder items = new StringBuilder();
+        for (JsonObject n : store.all("news")) {
+            items.insert(0, "<item><title>" + Store.str(n, "title") + "</title><link>" + Store.str(n, "link")
+                    + "</link>\n<pubDate>" + Store.str(n, "pub_date") + "</pubDate><description>"
+                    + Store.str(n, "description") + "</description></item>\n");
+        }
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>News</title>\n"
+                + items + "</channel></rss>\n";
+    }
 
     private static Reply text(int status, String body, String type) {
         return new Reply(status, null, body.getBytes(StandardCharsets.UTF_8), type + "; charset=utf-8");
@@ -49,19 +50,10 @@ final class SettingsEndpoints {
      * and has setting_01 ("A friend starts chanting") on.
      */
     private void notifyChantingStarted(Req r) {
-        JsonObject chanter = Endpoints.publicUser(store.get("users", r.userId));
         Set<String> told = new HashSet<>();
         for (JsonObject pray : store.where("prays", p -> r.userId.equals(Store.str(p, "prayed_user_id")))) {
             String to = Store.str(pray, "user_id");
-            if (!told.add(to)) continue;
-            List<JsonObject> setting = store.ownedBy("notification_settings", to);
-            if (!setting.isEmpty() && !setting.get(0).get("setting_01").getAsBoolean()) continue;
-            JsonObject n = new JsonObject();
-            n.addProperty("user_id", to);
-            n.addProperty("notification_type_id", "1");
-            n.addProperty("related_id", r.userId);
-            n.add("action_user", chanter);
-            store.insert("notifications", n, true);
+            if (told.add(to)) Endpoints.notification(store, to, r.userId, 1, r.userId);
         }
     }
 

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import static apiserver.Endpoints.message;
@@ -109,7 +110,8 @@ final class TimelineEndpoints {
                 t.addProperty("comment_count", (int) Store.num(t, "comment_count") + 1);
             }
             store.insert("comments", c, true);
-            return new Reply(201, messageBody("Commented"));
+            notifyComment(r, c);
+            return new Reply(201, message("Commented").body());
         });
         s.route("PUT", "v4/comments/{id}", true, r -> {
             owned(r, "comments").addProperty("text", Store.str(r.json(), "text"));
@@ -156,11 +158,7 @@ final class TimelineEndpoints {
     private JsonObject view(Req r, JsonObject item, String type) {
         JsonObject out = item.deepCopy();
         JsonObject user = store.get("users", Store.str(item, "user_id"));
-        if (user != null) {
-            JsonObject u = user.deepCopy();
-            List.of("password_hash", "password_salt", "email", "firebase_token").forEach(u::remove);
-            out.add("user", u);
-        }
+        if (user != null) out.add("user", Endpoints.publicUser(user));
         out.addProperty("is_applaused", applauseOf(r.userId, type, Store.str(item, "id")) != null);
         return out;
     }
@@ -181,11 +179,34 @@ final class TimelineEndpoints {
             a.addProperty("applaudable_type", type);
             a.addProperty("applaudable_id", r.param("id"));
             store.insert("applauses", a, true);
+            // the author of the post (14), or of a comment on a post (16) or on a group post (23)
+            String parent = Store.str(item, "commentable_type"); // a comment's; none for a post
+            int kind = type.equals("Timeline") ? 14 : "Timeline".equals(parent) ? 16 : "GroupTimeline".equals(parent) ? 23 : 0;
+            if (kind != 0) Endpoints.notification(store, Store.str(item, "user_id"), r.userId, kind,
+                    kind == 14 ? r.param("id") : Store.str(item, "commentable_id"));
         } else {
             store.remove("applauses", Store.str(mine, "id"));
         }
         item.addProperty("applause_count", Math.max(0, (int) Store.num(item, "applause_count") + (on ? 1 : -1)));
         return message(on ? "Applauded" : "Unapplauded");
+    }
+
+    /** The collection of each commentable_type, and the notification types of a comment on it and of a reply. */
+    private static final Map<String, String> COMMENTABLE = Map.of("ChantItem", "chant_items", "Timeline", "timelines",
+            "GroupChantItem", "group_chant_items", "GroupTimeline", "group_timelines");
+    private static final Map<String, int[]> COMMENT_TYPES = Map.of("ChantItem", new int[] {3, 5},
+            "Timeline", new int[] {15, 17}, "GroupChantItem", new int[] {19, 20}, "GroupTimeline", new int[] {22, 24});
+
+    /** Tells the author of the comment replied to, else the author of the item commented on. */
+    private void notifyComment(Req r, JsonObject c) {
+        String type = Store.str(c, "commentable_type");
+        if (type == null || !COMMENTABLE.containsKey(type)) return;
+        String replied = Store.str(c, "reply_to_comment_id");
+        JsonObject to = replied != null ? store.get("comments", replied) : store.get(COMMENTABLE.get(type), Store.str(c, "commentable_id"));
+        if (to != null) {
+            Endpoints.notification(store, Store.str(to, "user_id"), r.userId, COMMENT_TYPES.get(type)[replied != null ? 1 : 0],
+                    Store.str(c, "commentable_id"));
+        }
     }
 
     private JsonObject find(String collection, String id) {
@@ -198,12 +219,6 @@ final class TimelineEndpoints {
         JsonObject item = find(collection, r.param("id"));
         if (!r.userId.equals(Store.str(item, "user_id"))) throw new ApiError(403, "Not yours");
         return item;
-    }
-
-    private static JsonObject messageBody(String text) {
-        JsonObject o = new JsonObject();
-        o.addProperty("message", text);
-        return o;
     }
 
 }

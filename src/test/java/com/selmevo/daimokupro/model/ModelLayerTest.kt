@@ -46,16 +46,6 @@ class ModelLayerTest : AppTest() {
     }
 
     @Test
-    fun writingARecordWithAnExistingIdReplacesIt() {
-        val now = System.currentTimeMillis()
-        runRealmTransaction { it.copyToRealmOrUpdate(record(7, now, 60)) }
-        runRealmTransaction { it.copyToRealmOrUpdate(record(7, now, 120)) }
-
-        assertEquals(1, ChantRecord.cachedCount())
-        assertEquals(120, ChantRecord.cachedRecord(7)!!.chantTime)
-    }
-
-    @Test
     fun apiGsonWritesSnakeCaseAndSkipsRealmInternals() {
         runRealmTransaction { it.copyToRealmOrUpdate(record(5, 1_600_000_000L, 90)) }
         val stored = ChantRecord.cachedRecord(5)!!

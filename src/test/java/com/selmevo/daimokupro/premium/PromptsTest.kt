@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.adapter.PrayerListAdapter
+import com.selmevo.daimokupro.base.call
 import com.selmevo.daimokupro.databinding.ButtonCardBinding
 import com.selmevo.daimokupro.databinding.FragmentRecordDialogBinding
 import com.selmevo.daimokupro.databinding.StatsDetailBinding

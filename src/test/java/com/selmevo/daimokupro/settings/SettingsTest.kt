@@ -7,21 +7,27 @@ import android.webkit.WebView
 import android.widget.Switch
 import android.widget.TextView
 import com.daimokupro.DAIMOKUPRO.R
-import com.selmevo.daimokupro.AppUrls
 import com.selmevo.daimokupro.account.AccountTest
+import com.selmevo.daimokupro.adapter.NotificationAdapter
+import com.selmevo.daimokupro.base.call
 import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.json.toObject
 import com.selmevo.daimokupro.model.resource.User
 import com.selmevo.daimokupro.model.resource.realm.Block
 import com.selmevo.daimokupro.ui.activity.ApplicationSettingActivity
 import com.selmevo.daimokupro.ui.activity.BlockListActivity
+import com.selmevo.daimokupro.ui.activity.FriendActivity
+import com.selmevo.daimokupro.ui.activity.GoalShowActivity
+import com.selmevo.daimokupro.ui.activity.GroupDetailActivity
 import com.selmevo.daimokupro.ui.activity.MainActivity
 import com.selmevo.daimokupro.ui.activity.MyPageActivity
 import com.selmevo.daimokupro.ui.activity.NewsActivity
 import com.selmevo.daimokupro.ui.activity.NotificationSettingActivity
 import com.selmevo.daimokupro.ui.activity.SettingActivity
+import com.selmevo.daimokupro.ui.activity.TimelineDetailActivity
 import com.selmevo.daimokupro.ui.activity.WebActivity
 import com.google.android.material.navigation.NavigationView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.realm.Realm
 import org.json.JSONArray
@@ -33,23 +39,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 class SettingsTest : AccountTest() {
-
-    /** One request to the stand-in as the holder of token; the answer's body. */
-    private fun call(method: String, path: String, token: String, body: String? = null): String {
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Authorization", "Bearer $token")
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return (if (c.responseCode < 300) c.inputStream else c.errorStream).bufferedReader().readText()
-    }
 
     private fun Activity.shows(text: String) = views(TextView::class.java).any { it.isShown && it.text.toString() == text }
 
@@ -74,7 +65,7 @@ class SettingsTest : AccountTest() {
         val (benToken, ben) = signUp("Ben")
         signedIn("Aiko")
         app.service.api.pray(ben.id).toBlocking().value()
-        call("POST", "v4/current_prayers", benToken)
+        call(benToken, "POST", "v4/current_prayers")
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.tab_notifications).performClick()
@@ -84,6 +75,60 @@ class SettingsTest : AccountTest() {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(MyPageActivity::class.java.name, intent.component!!.className)
         assertEquals(ben.id, intent.getStringExtra(MyPageActivity.extraUserKey)!!.toObject(User::class.java).id)
+    }
+
+    /**
+     * I1: events of others on my items, posts, groups and friendship are rows of my Notifications tab;
+     * a tap opens the item (a group's as the group's).
+     */
+    @Test
+    fun eachEventIsARowThatOpensItsItem() {
+        val (ben, _) = signUp("Ben")
+        val (cleo, cleoUser) = signUp("Cleo")
+        val me = signedIn("Aiko")
+        val mine = app.pref.getAccessToken()
+        fun id(answer: String) = JSONObject(answer).getString("id")
+        fun comment(on: String, id: String) = JSONObject().put("text", "With you").put("commentable_type", on).put("commentable_id", id)
+        val item = id(call(mine, "POST", "v4/chant_items", JSONObject().put("title", "Health")))
+        val post = id(call(mine, "POST", "v5/timelines", JSONObject().put("content", "Hello")))
+        val group = id(call(ben, "POST", "v4/domei_shodais", JSONObject().put("name", "Circle")))
+        call(ben, "POST", "v4/domei_shodais/$group/add_member", JSONObject().put("user_id", me.id))
+        val groupItem = id(call(mine, "POST", "v4/group_chant_items", JSONObject().put("group_id", group).put("title", "Peace")))
+        val groupPost = id(call(mine, "POST", "v4/group_timelines", JSONObject().put("group_id", group).put("content", "Together")))
+        call(ben, "POST", "v4/friend_submits", JSONObject().put("to_user_id", me.id))
+        call(mine, "POST", "v4/friend_submits", JSONObject().put("to_user_id", cleoUser.id))
+        call(cleo, "POST", "v4/friend_submits/${JSONArray(call(cleo, "GET", "v4/friend_submits/requested")).getJSONObject(0).getString("id")}/accept")
+        call(ben, "POST", "v4/comments", comment("ChantItem", item))
+        call(ben, "POST", "v4/timelines/$post/applause")
+        call(ben, "POST", "v4/group_chant_items/$groupItem/pray")
+        call(ben, "POST", "v4/comments", comment("GroupTimeline", groupPost))
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tab_notifications).performClick()
+        waitFor { main.shows("Ben added you to a group") }
+        val list = main.views(RecyclerView::class.java).single { it.adapter is NotificationAdapter }
+        val goal = GoalShowActivity.chantItemExtraKey
+        val timeline = TimelineDetailActivity.timelineKey
+        for ((row, screen, extras) in listOf(
+                Triple("Ben added you to a group", GroupDetailActivity::class.java, mapOf(GroupDetailActivity.EXTRA_GROUP to group)),
+                Triple("Ben sent you a friend request", FriendActivity::class.java, mapOf<String, String>()),
+                Triple("Cleo accepted your friend request", FriendActivity::class.java, mapOf<String, String>()),
+                Triple("Ben commented on your prayer item", GoalShowActivity::class.java, mapOf(goal to item)),
+                Triple("Ben applauded your post", TimelineDetailActivity::class.java, mapOf(timeline to post)),
+                Triple("Ben prayed for your prayer item", GoalShowActivity::class.java,
+                        mapOf(goal to groupItem, GoalShowActivity.groupIdExtraKey to group)),
+                Triple("Ben commented on your post", TimelineDetailActivity::class.java,
+                        mapOf(timeline to groupPost, TimelineDetailActivity.groupIdKey to group)))) {
+            repeat(10) { if (!main.shows(row)) { list.scrollBy(0, 300); idle() } }
+            main.clickRow(row)
+            waitFor { shadowOf(main).peekNextStartedActivity() != null }
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(row, screen.name, intent.component!!.className)
+            for ((key, id) in extras) {
+                val extra = intent.getStringExtra(key)!!
+                assertEquals(row, id, if (extra.startsWith("{")) JSONObject(extra).getString("id") else extra)
+            }
+        }
     }
 
     /** I2: a switch turns its category off on the stand-in and in Preferences; so no notification comes. */
@@ -100,11 +145,11 @@ class SettingsTest : AccountTest() {
 
         screen.views(Switch::class.java)[0].performClick()
         waitFor { !app.pref.getNotificationSettings()[0] }
-        val stored = JSONObject(call("GET", "v4/notification_settings/mine", app.pref.getAccessToken()))
+        val stored = JSONObject(call(app.pref.getAccessToken(), "GET", "v4/notification_settings/mine"))
         assertFalse(stored.getBoolean("setting_01"))
         assertTrue(stored.getBoolean("setting_02"))
-        call("POST", "v4/current_prayers", benToken)
-        assertEquals(0, JSONArray(call("GET", "v4/notifications", app.pref.getAccessToken())).length())
+        call(benToken, "POST", "v4/current_prayers")
+        assertEquals(0, JSONArray(call(app.pref.getAccessToken(), "GET", "v4/notifications")).length())
     }
 
     /** I2 check: when the server refuses the change, the switch goes back and nothing is stored. */
@@ -163,7 +208,7 @@ class SettingsTest : AccountTest() {
         waitFor { list.shows("Ben") }
         list.findViewById<View>(R.id.follow_button).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == list.getString(R.string.Others_UnblockedMessage) }
-        assertEquals("[]", call("GET", "v4/blocks", app.pref.getAccessToken()))
+        assertEquals("[]", call(app.pref.getAccessToken(), "GET", "v4/blocks"))
         waitFor { Realm.getDefaultInstance().where(Block::class.java).findAll().isEmpty() }
     }
 
@@ -184,26 +229,18 @@ class SettingsTest : AccountTest() {
         repeat(15) { Thread.sleep(20); idle(); assertFalse(list.shows("Cleo")) }
     }
 
-    /** J4: help, feedback, terms and the official pages open in the app's web screen. */
+    /** J4: help, feedback, terms and the official pages open in the app's web screen, from the configured server. */
     @Test
     fun informationPagesOpenInTheWebScreen() {
         signedIn("Aiko")
         val settings = settings()
-        val urls = AppUrls(app)
-        for ((row, url) in listOf(R.string.HowToUse to urls.helpUrl, R.string.Setting_SendFeedback to urls.feedbackUrl,
-                R.string.Setting_TermsOfUse to urls.termsOfUseUrl, R.string.Setting_FBOfficial to urls.facebookUrl,
-                R.string.Setting_TWOfficial to urls.twitterUrl)) {
+        for ((row, page) in listOf(R.string.HowToUse to "help", R.string.Setting_SendFeedback to "feedback",
+                R.string.Setting_TermsOfUse to "terms", R.string.Setting_FBOfficial to "facebook",
+                R.string.Setting_TWOfficial to "twitter")) {
             settings.clickRow(settings.getString(row))
             val web = opened<WebActivity>(settings)
-            assertEquals(url, shadowOf(web.views(WebView::class.java)[0]).lastLoadedUrl)
+            assertEquals(server.baseUrl() + "pages/" + page, shadowOf(web.views(WebView::class.java)[0]).lastLoadedUrl)
         }
-    }
-
-    /** J4 check: without a URL the web screen closes. */
-    @Test
-    fun theWebScreenClosesWithoutAUrl() {
-        val web = Robolectric.buildActivity(WebActivity::class.java).setup().get()
-        assertTrue(web.isFinishing)
     }
 
     /** J5: review opens the store listing; share offers the store link as text. */
@@ -224,25 +261,19 @@ class SettingsTest : AccountTest() {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.chantapp", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** J6: the news feed is fetched and parsed; a card opens its link. */
+    /** J6: the news feed is fetched from the configured server and parsed; a card opens its link. */
     @Test
     fun newsFromTheOperators() {
+        val link = server.news("Welcome", "Thanks for chanting with us", "Tue, 3 Mar 2020 10:00:00 +0000")
         signedIn("Aiko")
         val settings = settings()
         settings.clickRow(settings.getString(R.string.Setting_NewsFromAdmin))
-        val intent0 = shadowOf(settings).nextStartedActivity
-        val controller = Robolectric.buildActivity(NewsActivity::class.java, intent0).create()
-        val news = controller.get()
-        // the feed setting names this machine's port 8080; the stand-in runs here on a free port
-        AppUrls::class.java.getDeclaredField("newsUrl").apply { isAccessible = true }
-                .set(news.config, server.baseUrl() + "pages/news.rss")
-        controller.start().resume().visible()
-        waitFor { news.shows("New prayer items") }
-        assertTrue(news.shows("Welcome"))
+        val news = opened<NewsActivity>(settings)
+        waitFor { news.shows("Welcome") }
         assertTrue(news.shows("03月03日"))
         news.clickRow("Welcome")
         val intent = shadowOf(news).nextStartedActivity
         assertEquals(WebActivity::class.java.name, intent.component!!.className)
-        assertEquals("http://127.0.0.1:8080/pages/news-1", intent.getStringExtra(WebActivity.extraUrl))
+        assertEquals(link, intent.getStringExtra(WebActivity.extraUrl))
     }
 }

@@ -8,13 +8,15 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selmevo.daimokupro.AppTest
+import com.selmevo.daimokupro.base.keepLogin
+import com.selmevo.daimokupro.base.logIn
+import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.model.resource.realm.BanUser
 import com.selmevo.daimokupro.model.resource.realm.Block
 import com.selmevo.daimokupro.model.resource.realm.ChantRecord
 import com.selmevo.daimokupro.model.resource.realm.Journal
 import com.selmevo.daimokupro.model.resource.realm.TotalTarget
-import com.selmevo.daimokupro.model.response.AuthResponse
 import com.selmevo.daimokupro.ui.activity.MainActivity
 import io.github.inflationx.calligraphy3.TypefaceUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
@@ -38,16 +40,6 @@ import java.net.URL
 class StartTest : AppTest() {
 
     private fun json(o: JSONObject) = RequestBody.create(MediaType.parse("application/json"), o.toString())
-
-    private fun signUp(name: String): AuthResponse =
-        app.service.api.signUp(json(JSONObject().put("name", name).put("provider", "none"))).toBlocking().value()
-
-    /** Stores the auth as the app's sign-up and logins do (BaseViewModel.saveAuth). */
-    private fun logIn(auth: AuthResponse) {
-        app.pref.accessToken = auth.accessToken
-        app.pref.userId = auth.user!!.id
-        app.pref.user = auth.user
-    }
 
     /** The signed-in user as the server keeps it (its own view, GET v4/users/detail). */
     private fun serverMe(): JsonObject {
@@ -76,7 +68,7 @@ class StartTest : AppTest() {
     /** S1's branch for a stored login: the start loads the bans into Realm. */
     @Test
     fun s1StartLoggedInLoadsBans() {
-        logIn(signUp("Tester"))
+        logIn("Tester")
         server.ban("99", "1") // the API has no endpoint that creates bans
         app.onCreate() // the next start of the process, logged in
         waitFor { BanUser.contain("99") }
@@ -84,31 +76,30 @@ class StartTest : AppTest() {
 
     @Test
     fun s2ForegroundRefreshesUserPremiumAndBlocks() {
-        val other = signUp("Blocked")
-        val me = signUp("Tester")
-        logIn(me)
+        val (_, other) = signUp("Blocked")
+        val me = logIn("Tester")
         app.pref.isPremium = true // stale: the server says not premium
-        app.service.api.updateAccount(me.user!!.id, json(JSONObject().put("name", "Renamed"))).toBlocking().value()
-        app.service.api.block(other.user!!.id).toBlocking().value()
+        app.service.api.updateAccount(me.id, json(JSONObject().put("name", "Renamed"))).toBlocking().value()
+        app.service.api.block(other.id).toBlocking().value()
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
 
         waitFor { app.pref.user!!.name == "Renamed" && Block.cachedResources().isNotEmpty() }
         assertFalse(app.pref.isPremium)
-        assertEquals(listOf(other.user!!.id.toInt()), Block.cachedResources())
-        assertTrue(app.service.contain(other.user!!.id))
+        assertEquals(listOf(other.id.toInt()), Block.cachedResources())
+        assertTrue(app.service.contain(other.id))
     }
 
     @Test
     fun s3TokenIsSentOnlyWithAStoredUser() {
-        val auth = signUp("Tester")
-        logIn(auth)
+        val (access, user) = signUp("Tester")
+        keepLogin(access, user)
         app.pref.user = null
         app.registerFirebaseToken()
         waitFor { true } // runs what the call posted to the main looper
         assertNull(serverMe().get("firebase_token"))
 
-        app.pref.user = auth.user
+        app.pref.user = user
         app.registerFirebaseToken()
         val token = FirebaseMessaging.getInstance().token.result
         waitFor { serverMe().get("firebase_token")?.asString == token }
@@ -116,7 +107,7 @@ class StartTest : AppTest() {
 
     @Test
     fun s4LoginDownloadsSettingsTargetsRecordsAndJournals() {
-        logIn(signUp("Tester"))
+        logIn("Tester")
         val api = app.service.api
         api.updateNotification(app.pref.userId!!, json(JSONObject().put("setting_02", false))).toBlocking().value()
         api.createTotalTarget(json(JSONObject().put("title", "Goal").put("start_date", 1700000000).put("end_date", 1800000000))).execute()

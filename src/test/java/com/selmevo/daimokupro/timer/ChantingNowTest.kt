@@ -4,12 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.adapter.PrayerListAdapter
+import com.selmevo.daimokupro.base.call
 import com.selmevo.daimokupro.databinding.StatsDetailBinding
 import com.selmevo.daimokupro.databinding.ViewholderUserBinding
 import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.model.resource.realm.MyPray
 import com.selmevo.daimokupro.ui.activity.ChantUserListActivity
 import com.selmevo.daimokupro.viewholder.CurrentPrayerViewHolder
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
@@ -27,7 +29,7 @@ class ChantingNowTest : TimerAppTest() {
         return ((holder as CurrentPrayerViewHolder).binding as ViewholderUserBinding).buttonPrayed.button
     }
 
-    private fun prayedCount(token: String, userId: String) = call(token, "GET", "v4/users/$userId/detail").getInt("prayed_count")
+    private fun prayedCount(token: String, userId: String) = JSONObject(call(token, "GET", "v4/users/$userId/detail")).getInt("prayed_count")
 
     /**
      * B12: the toolbar counts who is chanting now and opens the list; a prayer for one of them

@@ -25,8 +25,6 @@ import com.selmevo.daimokupro.ui.fragment.DatePickerFragment
 import com.selmevo.daimokupro.ui.fragment.PagerTabFragment
 import org.joda.time.DateTime
 import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -54,18 +52,10 @@ abstract class TimerAppTest : AppTest() {
         keepLogin(token, user)
     }
 
-    /** Another user, signed up on the stand-in over HTTP: their access token and id. */
+    /** Another user, signed up on the stand-in: their access token and id. */
     fun otherUser(name: String = "Other"): Pair<String, String> {
-        val auth = call(null, "POST", "v4/users/sign_up", JSONObject().put("name", name).put("provider", "none"))
-        return auth.getString("access_token") to auth.getJSONObject("user").getString("id")
-    }
-
-    /** One request to the stand-in as the holder of token (null: none). */
-    fun call(token: String?, method: String, path: String, body: JSONObject? = null): JSONObject {
-        val request = Request.Builder().url(server.baseUrl() + path)
-            .method(method, if (body == null && method == "GET") null else json(body ?: JSONObject()))
-        if (token != null) request.header("Authorization", "Bearer $token")
-        return JSONObject(OkHttpClient().newCall(request.build()).execute().body()!!.string())
+        val (token, user) = signUp(name)
+        return token to user.id
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.selmevo.daimokupro.timer
 
+import com.selmevo.daimokupro.base.call
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Locale;
@@ -49,7 +53,8 @@ import apiserver.ApiServer;
  * bottom tabs are views: tab_home .. tab_notifications), else an item of the screen's
  * NavigationView menu (the drawer: menu_item2 .. menu_item8) or options menu; "back" presses Back
  * and returns to the screen underneath. -Dlaunch.login=true first signs up a user through the
- * app's API client and stores the auth as the app's sign-up does, so the launcher starts logged in.
+ * app's API client and stores the auth as the app's sign-up does, so the launcher starts logged in;
+ * -Dlaunch.other=true then has another user make events for them. "text:Label" clicks a row by its text.
  * Run: mvn -B test -Dtest=LaunchApp [-Dlaunch.login=true] [-Dlaunch.click=...] (its name keeps it
  * out of `mvn test`).
  */
@@ -144,10 +149,41 @@ public class LaunchApp {
         service.getPref().setUser(auth.getUser());
         service.login();
         System.out.println("signed up as " + auth.getUser().getId());
+        if (Boolean.getBoolean("launch.other")) other(auth.getUser().getId());
     }
 
-    /** Clicks the view with this id, else performs the drawer's or the options menu's item. */
+    /**
+     * -Dlaunch.other=true: another user, Ben, sends the launch user a friend request and adds them
+     * to his group, through the stand-in (so the Notifications tab has rows).
+     */
+    private static void other(String userId) throws Exception {
+        String token = new JSONObject(post(null, "v4/users/sign_up", new JSONObject().put("name", "Ben").put("provider", "none")))
+                .getString("access_token");
+        post(token, "v4/friend_submits", new JSONObject().put("to_user_id", userId));
+        String group = new JSONObject(post(token, "v4/domei_shodais", new JSONObject().put("name", "Circle"))).get("id").toString();
+        post(token, "v4/domei_shodais/" + group + "/add_member", new JSONObject().put("user_id", userId));
+    }
+
+    private static String post(String token, String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Clicks the view with this id, else performs the drawer's or the options menu's item;
+     * "text:Label" clicks the row (nearest clickable view) that shows Label.
+     */
     private static boolean click(Activity activity, String name) {
+        if (name.startsWith("text:")) {
+            View row = withText(activity.getWindow().getDecorView(), name.substring(5));
+            while (row != null && !row.hasOnClickListeners()) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+            return row != null && row.performClick();
+        }
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) return false;
         View view = activity.findViewById(id);
@@ -172,6 +208,25 @@ public class LaunchApp {
             }
         }
         return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The page a web view loaded, as its server answers it (a web view draws nothing here). */
+    private static String page(String url) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            return " " + url + " -> HTTP " + c.getResponseCode() + " " + new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return " " + url + " -> " + e;
+        }
     }
 
     private static void idle() throws InterruptedException {
@@ -236,7 +291,8 @@ public class LaunchApp {
                 id = " #" + view.getId();
             }
         }
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\""
+                : view instanceof WebView ? page(Shadows.shadowOf((WebView) view).getLastLoadedUrl()) : "";
         String visibility = view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE";
         System.out.println(indent + view.getClass().getSimpleName() + id + " [" + view.getLeft() + "," + view.getTop()
                 + "," + view.getRight() + "," + view.getBottom() + "]" + visibility + text);
