@@ -9,7 +9,8 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 
 /** An anonymous account made on the stand-in through the app's own API client, as sign-up does. */
-internal fun AppTest.signUp(name: String): Pair<String, User> = signUp(JSONObject().put("name", name).put("provider", "none"))
+internal fun AppTest.signUp(name: String): Pair<String, User> = signUp(JSONObject().put("name", name).put("country", "1")
+    .put("division", 0).put("count_per_minutes", 30).put("provider", "none"))
 
 /** An account made on the stand-in through the app's own API client with the given sign-up fields. */
 internal fun AppTest.signUp(fields: JSONObject): Pair<String, User> {

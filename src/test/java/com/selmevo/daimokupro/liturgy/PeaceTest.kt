@@ -74,7 +74,7 @@ class PeaceTest : AppTest() {
         controller.pause().stop()
         val web = Robolectric.buildActivity(PeaceWebActivity::class.java, read).setup().get()
         val page = web.findViewById<CustomWebView>(R.id.custom_webView)
-        assertEquals(peace.getString(R.string.peace_proposal_url, "ja", "2020"), shadowOf(page).lastLoadedUrl)
+        assertEquals(AppTest.server.baseUrl() + peace.getString(R.string.peace_proposal_url, "ja", "2020"), shadowOf(page).lastLoadedUrl)
         val readButton = web.findViewById<View>(R.id.read_button)
         assertEquals(View.INVISIBLE, readButton.visibility)
         page.scrollTo(0, 100)

@@ -63,7 +63,7 @@ class PremiumTest : AppTest() {
         activity.findViewById<View>(R.id.tou_button).performClick()
         val web = shadow.nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
-        assertEquals(activity.getString(R.string.terms_of_use_url), web.getStringExtra(WebActivity.extraUrl))
+        assertEquals(app.service.config.termsOfUseUrl, web.getStringExtra(WebActivity.extraUrl))
 
         activity.onOtherButtonClick(null, 0)
         assertEquals(Intent.ACTION_VIEW, shadow.nextStartedActivity.action)

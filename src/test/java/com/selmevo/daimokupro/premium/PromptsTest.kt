@@ -133,7 +133,7 @@ class PromptsTest : TimerAppTest() {
         bindingOf<ButtonCardBinding>(prompt<AskDialogFragment>(list)!!).middleButton.performClick()
         val web = shadowOf(list).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
-        assertEquals(app.getString(R.string.web_page_url), web.getStringExtra(WebActivity.extraUrl))
+        assertEquals(app.service.config.webPageUrl, web.getStringExtra(WebActivity.extraUrl))
         assertEquals(3, app.pref.promptShownCount)
     }
 

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import com.selmevo.daimokupro.AppTest
+import com.selmevo.daimokupro.base.logIn
+import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.json.toJson
 import com.selmevo.daimokupro.model.resource.DomeiShodaiGroup
 import com.selmevo.daimokupro.model.resource.Timeline
@@ -27,8 +29,8 @@ class AllScreensTest : AppTest() {
 
     @Test
     fun everyActivityOpensFromItsCallersIntent() {
-        val other = app.signUp("Other")
-        val me = app.signUp("Me")
+        val other = signUp("Other").second
+        val me = logIn("Me")
         val now = System.currentTimeMillis() / 1000
         val group = DomeiShodaiGroup().apply { id = 1; name = "Group"; userRole = 1; memberCount = 1 }
         val item = ChantItem().apply { id = 1; title = "Prayer"; user = me; startDate = now; targetDate = now + 86400 }

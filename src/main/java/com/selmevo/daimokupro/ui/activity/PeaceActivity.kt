@@ -177,7 +177,7 @@ class PeaceActivity : BaseActivity(), ActionSheet.ActionSheetListener {
             RxView.clicks(view)
                     .throttleFirst(1L, TimeUnit.SECONDS)
                     .subscribe( {
-                        val url = getString(R.string.peace_proposal_url, lang, peaceItem.second)
+                        val url = config.apiBaseUrl + getString(R.string.peace_proposal_url, lang, peaceItem.second)
                         startActivity(Intent(this, PeaceWebActivity::class.java).apply {
                             putExtra(PeaceWebActivity.urlExtraKey1, url)
                             putExtra(PeaceWebActivity.idExtraKey1, peaceItem.first)
