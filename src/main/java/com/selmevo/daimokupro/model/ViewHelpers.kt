@@ -6,8 +6,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.Button
+import android.widget.TextView
 import android.widget.Toast
 import com.daimokupro.DAIMOKUPRO.R
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
@@ -45,7 +48,7 @@ fun errorAlert(context: Context, errorBody: ResponseBody?, message: String? = nu
  */
 fun Context?.showErrorAlert(message: String?) {
     if (this == null || (this is Activity && isFinishing)) return
-    SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(message).show()
+    SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(message).showWhole()
 }
 
 @JvmName("showErrorAlertOn")
@@ -56,7 +59,17 @@ fun showErrorAlert(context: Context?, message: String?) = context.showErrorAlert
  */
 fun infoDialog(context: Context, message: String?) {
     if (context is Activity && context.isFinishing) return
-    SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE).setTitleText(message).show()
+    SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE).setTitleText(message).showWhole()
+}
+
+/**
+ * Shows the dialog with its message on as many lines as it takes and its OK label unclipped in the
+ * button's fixed height.
+ */
+private fun cn.pedant.SweetAlert.SweetAlertDialog.showWhole() {
+    show()
+    findViewById<TextView>(R.id.title_text).apply { setSingleLine(false); gravity = Gravity.CENTER }
+    findViewById<Button>(R.id.confirm_button).apply { setPadding(paddingLeft, 0, paddingRight, 0) }
 }
 
 /**

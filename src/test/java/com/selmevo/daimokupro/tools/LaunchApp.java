@@ -48,8 +48,10 @@ import apiserver.ApiServer;
  * in -Dlaunch.click=id1,id2 (a screenshot after each, of the activity in front): a view id (the
  * bottom tabs are views: tab_home .. tab_notifications), else an item of the screen's
  * NavigationView menu (the drawer: menu_item2 .. menu_item8) or options menu; "back" presses Back
- * and returns to the screen underneath. -Dlaunch.login=true first signs up a user through the
- * app's API client and stores the auth as the app's sign-up does, so the launcher starts logged in.
+ * and returns to the screen underneath; a name that is no id clicks the shown view with that text
+ * or description (in the showing dialog, else the activity). -Dlaunch.login=true first signs up a user through the
+ * app's API client and stores the auth as the app's sign-up does, so the launcher starts logged in
+ * (-Dlaunch.stranger=true: with another user on the stand-in).
  * Run: mvn -B test -Dtest=LaunchApp [-Dlaunch.login=true] [-Dlaunch.click=...] (its name keeps it
  * out of `mvn test`).
  */
@@ -129,28 +131,40 @@ public class LaunchApp {
      */
     private static void signUp() throws Exception {
         DaimokuService service = ((DaimokuApplication) RuntimeEnvironment.getApplication()).getService();
-        String name = "Launch user";
-        String token = StringDateKtKt.toMd5Hex(name + service.getConfig().getClientSecret()
-                + service.getPref().getDeviceUuid()).toLowerCase(Locale.ROOT);
-        JSONObject json = new JSONObject().put("name", name).put("country", "1").put("division", 0)
-                .put("count_per_minutes", 30).put("daimoku_access_token", token).put("provider", "none")
-                .put("language", Locale.getDefault().getLanguage())
-                .put("device_uuid", service.getPref().getDeviceUuid());
-        AuthResponse auth = service.getApi().signUp(RequestBody.create(MediaType.parse("application/json"),
-                json.toString())).toBlocking().value();
-        service.getPref().setSignUpTime(System.currentTimeMillis());
-        service.getPref().setAccessToken(auth.getAccessToken());
-        service.getPref().setUserId(auth.getUser().getId());
-        service.getPref().setUser(auth.getUser());
-        service.login();
-        System.out.println("signed up as " + auth.getUser().getId());
+        // -Dlaunch.stranger=true signs up another user first, one the launch user is no friend of
+        for (String name : Boolean.getBoolean("launch.stranger") ? new String[] {"Stranger", "Launch user"} : new String[] {"Launch user"}) {
+            String token = StringDateKtKt.toMd5Hex(name + service.getConfig().getClientSecret()
+                    + service.getPref().getDeviceUuid()).toLowerCase(Locale.ROOT);
+            JSONObject json = new JSONObject().put("name", name).put("country", "1").put("division", 0)
+                    .put("count_per_minutes", 30).put("daimoku_access_token", token).put("provider", "none")
+                    .put("language", Locale.getDefault().getLanguage())
+                    .put("device_uuid", service.getPref().getDeviceUuid());
+            AuthResponse auth = service.getApi().signUp(RequestBody.create(MediaType.parse("application/json"),
+                    json.toString())).toBlocking().value();
+            if (name.equals("Stranger")) continue;
+            service.getPref().setSignUpTime(System.currentTimeMillis());
+            service.getPref().setAccessToken(auth.getAccessToken());
+            service.getPref().setUserId(auth.getUser().getId());
+            service.getPref().setUser(auth.getUser());
+            service.login();
+            System.out.println("signed up as " + auth.getUser().getId());
+        }
     }
 
     /** Clicks the view with this id, else performs the drawer's or the options menu's item. */
     private static boolean click(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        if (id == 0) return false;
-        View view = activity.findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = (dialog != null && dialog.isShowing() && ownerOf(dialog) == activity ? dialog.getWindow() : activity.getWindow()).getDecorView();
+        if (id == 0) {
+            // not an id: the shown view with this text or description, through its clickable parent
+            View view = withText(root, name);
+            while (view != null && !view.hasOnClickListeners()) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            return view != null && view.performClick();
+        }
+        View view = root.findViewById(id) != null ? root.findViewById(id) : activity.findViewById(id);
         if (view != null) {
             view.performClick();
             return true;
@@ -160,6 +174,19 @@ public class LaunchApp {
             return navigation.getMenu().performIdentifierAction(id, 0);
         }
         return Shadows.shadowOf(activity).clickMenuItem(id);
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (text.equals(String.valueOf(view.getContentDescription()))
+                || view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -15,7 +15,7 @@ enum class FriendStatus(val rawValue: Int) {
                 Requesting.rawValue -> if (ja) "申請中" else "Requesting"
                 Requested.rawValue -> if (ja) "申請あり" else "Requested"
                 Friend.rawValue -> if (ja) "友達" else "Friend"
-                else -> ""
+                else -> if (ja) "友達申請" else "Send friend request"
             }
         }
     }

@@ -3,6 +3,7 @@ package com.selmevo.daimokupro.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.DaimokuApplication
@@ -77,6 +78,7 @@ class AccountSaveActivity : SocialLoginActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding: ItemProfileBinding = DataBindingUtil.setContentView(this, R.layout.activity_account_save)
+        actionBarBinding.menuRight.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_delete))
 
         viewModel = SocialConnector(this)
         // The primary button saves with email and password.
