@@ -46,6 +46,9 @@ open class TimelineListPresenter(
     // null asks for every category
     private var category: Int? = null
 
+    // shows the filter header's check marks; set once the header is bound
+    private var showChecks = {}
+
     override fun loadPage(page: Int, refresh: Boolean) {
         val call = when (timelineType) {
             TimelineFragment.TimelineType.Friend -> service.api.getFriendsTimelines(page, DaimokuApi.NUMBER_OF_PAGE)
@@ -137,6 +140,7 @@ open class TimelineListPresenter(
      */
     fun setAllLanguagesEnabled(enabled: Boolean) {
         allLanguagesEnabled = enabled
+        showChecks()
         refresh()
     }
 
@@ -147,7 +151,7 @@ open class TimelineListPresenter(
         val filterBinding = DataBindingUtil.inflate<TimelineFilterBinding>(
             LayoutInflater.from(activity), R.layout.item_timeline_filter, binding.headerContainer, false
         )
-        val showChecks = {
+        showChecks = {
             filterBinding.currentCheck.visibility = if (allLanguagesEnabled) View.INVISIBLE else View.VISIBLE
             filterBinding.globalCheck.visibility = if (allLanguagesEnabled) View.VISIBLE else View.INVISIBLE
         }

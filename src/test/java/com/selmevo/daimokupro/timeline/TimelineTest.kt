@@ -72,6 +72,18 @@ class TimelineTest : AppTest() {
         assertEquals(listOf("A good day of chanting"), posts.map { it.content })
     }
 
+    /** H3: the category the user taps on the post screen is stored with the post. */
+    @Test
+    fun postWithTappedCategory() {
+        logIn("tl-grateful")
+        val screen = postScreen()
+        screen.findViewById<View>(R.id.cat2_Btn).performClick()
+        screen.window.decorView.touchables.filterIsInstance<EditText>().first().setText("Thanks to all")
+        screen.supportActionBar().customView.findViewById<TextView>(R.id.menu_right).performClick()
+        waitFor { screen.isFinishing }
+        assertEquals(2, publicPosts().single { it.user!!.name == "tl-grateful" }.category)
+    }
+
     /** H3 check: empty content is refused with a toast and nothing is posted. */
     @Test
     fun emptyPostIsRefused() {
@@ -280,6 +292,22 @@ class TimelineTest : AppTest() {
         waitFor { screen.commentTexts() == listOf("Their comment") }
         assertEquals(listOf("Their comment"), storedComments(id).map { it.getString("text") })
         assertEquals(1, stored("v4/timelines/$id").getInt("comment_count"))
+    }
+
+    /** H5 check: a comment menu closed with Cancel leaves the next comment a new one. */
+    @Test
+    fun cancelledCommentMenuKeepsNextCommentNew() {
+        logIn("tl-hesitant")
+        val id = post(myToken, "Topic")
+        comment(myToken, id, "Kept words")
+        val screen = detail(id)
+        waitFor { screen.comments().size == 1 }
+        screen.comments().single().overflowButton.performClick()
+        screen.tap(screen.getString(R.string.Cancel))
+        screen.findViewById<EditText>(R.id.input).setText("New words")
+        screen.findViewById<View>(R.id.send_button).performClick()
+        waitFor { storedComments(id).size == 2 }
+        assertEquals(setOf("Kept words", "New words"), storedComments(id).map { it.getString("text") }.toSet())
     }
 
     /** H6: applause on a post toggles on and off; a comment's applause lands too. */

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -48,7 +49,9 @@ import apiserver.ApiServer;
  * in -Dlaunch.click=id1,id2 (a screenshot after each, of the activity in front): a view id (the
  * bottom tabs are views: tab_home .. tab_notifications), else an item of the screen's
  * NavigationView menu (the drawer: menu_item2 .. menu_item8) or options menu; "back" presses Back
- * and returns to the screen underneath. -Dlaunch.login=true first signs up a user through the
+ * and returns to the screen underneath; "text:Public" clicks the shown view with that text (or the
+ * row holding it), "type:Hello" types into the screen's first text field, and an id not on the
+ * screen is looked up in the dialog in front. -Dlaunch.login=true first signs up a user through the
  * app's API client and stores the auth as the app's sign-up does, so the launcher starts logged in.
  * Run: mvn -B test -Dtest=LaunchApp [-Dlaunch.login=true] [-Dlaunch.click=...] (its name keeps it
  * out of `mvn test`).
@@ -118,7 +121,7 @@ public class LaunchApp {
             }
             idle();
             activity = front(activity, stack);
-            show(activity, new File(dir, step + "-" + name + ".png"));
+            show(activity, new File(dir, step + "-" + name.replaceAll("\\W", "_") + ".png"));
             step++;
         }
     }
@@ -148,9 +151,21 @@ public class LaunchApp {
 
     /** Clicks the view with this id, else performs the drawer's or the options menu's item. */
     private static boolean click(Activity activity, String name) {
+        if (name.startsWith("type:")) {
+            EditText field = find(activity.getWindow().getDecorView(), EditText.class);
+            if (field != null) field.setText(name.substring(5));
+            return field != null;
+        }
+        if (name.startsWith("text:")) {
+            View shown = withText(activity.getWindow().getDecorView(), name.substring(5));
+            while (shown != null && !shown.isClickable() && shown.getParent() instanceof View) shown = (View) shown.getParent();
+            return shown != null && shown.performClick();
+        }
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) return false;
         View view = activity.findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) view = dialog.findViewById(id);
         if (view != null) {
             view.performClick();
             return true;
@@ -160,6 +175,17 @@ public class LaunchApp {
             return navigation.getMenu().performIdentifierAction(id, 0);
         }
         return Shadows.shadowOf(activity).clickMenuItem(id);
+    }
+
+    /** The shown view with this text (a tab or a button that has no id). */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -220,7 +220,8 @@ class TimelineDetailActivity : BaseActivity(), ActionSheet.ActionSheetListener {
     }
 
     override fun onDismiss(dialog: ActionSheet?, isCancelled: Boolean) {
-
+        // A comment sheet closed with no option chosen leaves the next comment a new one.
+        if (isCancelled && dialog?.tag == "comment") comment = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
