@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -53,7 +54,8 @@ import apiserver.ApiServer;
  * bottom tabs are views: tab_home .. tab_notifications), else an item of the screen's
  * NavigationView menu (the drawer: menu_item2 .. menu_item8) or options menu; "back" presses Back
  * and returns to the screen underneath; a name that is no id (or "text:Label") clicks the shown
- * view with that text or description (in the showing dialog, else the activity).
+ * view with that text or description (in the showing dialog, else the activity);
+ * "type:Hello" types into the screen's first text field.
  * -Dlaunch.login=true first signs up a user through the app's API client and stores the auth as the
  * app's sign-up does, so the launcher starts logged in; -Dlaunch.other=true then has another user make
  * events for them; -Dlaunch.stranger=true puts another user on the stand-in.
@@ -125,7 +127,7 @@ public class LaunchApp {
             }
             idle();
             activity = front(activity, stack);
-            show(activity, new File(dir, step + "-" + name + ".png"));
+            show(activity, new File(dir, step + "-" + name.replaceAll("\\W", "_") + ".png"));
             step++;
         }
     }
@@ -181,6 +183,11 @@ public class LaunchApp {
 
     /** Clicks the view with this id, else performs the drawer's or the options menu's item. */
     private static boolean click(Activity activity, String name) {
+        if (name.startsWith("type:")) {
+            EditText field = find(activity.getWindow().getDecorView(), EditText.class);
+            if (field != null) field.setText(name.substring(5));
+            return field != null;
+        }
         if (name.startsWith("text:")) name = name.substring(5);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
