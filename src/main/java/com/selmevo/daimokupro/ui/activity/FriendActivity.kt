@@ -3,6 +3,7 @@ package com.selmevo.daimokupro.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.adapter.FriendsPagerAdapter
 import com.selmevo.daimokupro.databinding.TabPagerBinding
@@ -47,6 +48,7 @@ class FriendActivity: BaseActivity() {
         // mode if they are called during it.
         isRequest = intent.getBooleanExtra(SUBMIT_KEY, false)
         super.onCreate(savedInstanceState)
+        actionBarBinding.menuRight.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_requests))
 
         if (isRequest) {
             val tabPagerBinding: TabPagerBinding = DataBindingUtil.setContentView(this, R.layout.ui_pager_tab)

@@ -3,6 +3,7 @@ package com.selmevo.daimokupro.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.ChartBinding
 import com.selmevo.daimokupro.json.DateUtils2 as DateUtils
@@ -87,6 +88,7 @@ class TargetDetailActivity : BaseActivity() {
         // instead of returning null.
         target = toObject(intent.getStringExtra(extraKey)!!, TotalTarget::class.java)!! as TotalTarget
         super.onCreate(savedInstanceState)
+        actionBarBinding.menuRight.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_list))
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_target_detail)
         viewModel = TargetDetailPresenter(target,this,binding)
