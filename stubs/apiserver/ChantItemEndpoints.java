@@ -75,8 +75,8 @@ final class ChantItemEndpoints {
 
     /**
      * Public items (open_status 1) whose title or memo holds query (any case), by creation date
-     * (date_order ASC or DESC); country_order "mine" puts the items of users of the caller's
-     * country first, "others" last.
+     * (date_order ASC or DESC); country_order "mine" keeps only the items of users of the caller's
+     * country, "others" puts them last.
      */
     private ApiServer.Reply publicList(ApiServer.Req r) {
         String query = r.query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
@@ -96,6 +96,10 @@ final class ChantItemEndpoints {
                 boolean same = owner != null && Objects.equals(country, Store.str(owner, "country"));
                 return same == order.equals("mine") ? 0 : 1;
             }));
+            if (order.equals("mine")) items.removeIf(i -> {
+                JsonObject owner = store.get("users", Store.str(i, "user_id"));
+                return owner == null || !Objects.equals(country, Store.str(owner, "country"));
+            });
         }
         return page(r, items);
     }
@@ -122,7 +126,7 @@ final class ChantItemEndpoints {
     private ApiServer.Reply comments(ApiServer.Req r) {
         item(r);
         JsonArray out = new JsonArray();
-        for (JsonObject c : commentsOn(r.param("id"))) {
+        for (JsonObject c : Endpoints.page(r, commentsOn(r.param("id")))) {
             JsonObject row = c.deepCopy();
             String to = Store.str(c, "reply_to_comment_id");
             JsonObject replied = to == null ? null : store.get("comments", to);
@@ -210,7 +214,7 @@ final class ChantItemEndpoints {
     private ApiServer.Reply users(ApiServer.Req r, String collection) {
         item(r);
         JsonArray out = new JsonArray();
-        for (JsonObject m : marks(collection, r.param("id"), null)) {
+        for (JsonObject m : Endpoints.page(r, marks(collection, r.param("id"), null))) {
             JsonObject row = m.deepCopy();
             JsonObject user = store.get("users", Store.str(m, "user_id"));
             if (user != null) row.add("user", user.deepCopy());

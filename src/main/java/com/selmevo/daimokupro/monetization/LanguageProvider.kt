@@ -67,8 +67,9 @@ class LanguageProvider(private val context: Context) {
     fun prayerStatusOptions(): List<String> = texts(listOf("祈ってもらう", "祈ってもらわない"), listOf("Accept prayers", "Do not accept prayers"))
     fun showOnHomeOptions(): List<String> = texts(listOf("表示する", "表示しない"), listOf("Show", "Hide"))
     fun sortByOptions(): List<String> = texts(listOf("作成日", "祈った数", "タイトル"), listOf("Created date", "Prayed count", "Title"))
-    fun sortConditionOptions(): List<String> = texts(listOf("降順", "昇順"), listOf("Descending", "Ascending"))
-    fun countryFilterOptions(): List<String> = texts(listOf("すべての国", "自分の国のみ"), listOf("All countries", "My country only"))
+    // ChantItemPresenter sends the public list's order "ASC" and owner "mine" for index 0.
+    fun sortConditionOptions(): List<String> = texts(listOf("昇順", "降順"), listOf("Ascending", "Descending"))
+    fun countryFilterOptions(): List<String> = texts(listOf("自分の国のみ", "すべての国"), listOf("My country only", "All countries"))
 
     companion object {
         private val LANGUAGE_CODES = listOf("ja", "en", "es", "pt", "fr", "de", "it", "zh", "ko")

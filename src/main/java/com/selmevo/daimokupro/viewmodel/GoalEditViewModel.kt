@@ -48,7 +48,7 @@ class GoalEditViewModel(val chantItem: ChantItem?, private val groupId: String?,
     val chantItemSubject: Observable<ChantItem> = PublishSubject.create()
     val deleteSubject: Observable<Void> = PublishSubject.create()
     val clickListener = View.OnClickListener { deleteChantItem() }
-    private val spinnerAdapter = createAdapter(this.formHelper.prayerStatusOptions())
+    private val spinnerAdapter = createAdapter(this.formHelper.getLanguages())
     /**
      * A new item is shown on home when the saved preference is 0, giving a value of 1 here. An
      * existing item keeps its own flag. The value is 1 or 0.
@@ -153,6 +153,7 @@ class GoalEditViewModel(val chantItem: ChantItem?, private val groupId: String?,
             itemBinding.description = description
             if(i == 1)
             {
+                itemBinding.inputText.visibility = View.GONE
                 itemBinding.spinner.visibility = View.VISIBLE
                 itemBinding.spinner.adapter = spinnerAdapter
                 // data is used as a position in the prayer status options, so the order of that list

@@ -143,7 +143,8 @@ class JournalCalendarPresenter(private val activity: JournalActivity,
         val dates = Journal.cachedJournals().map {
             it.date * 1000
         }.toSet()
-        val color = ContextCompat.getColor(activity, R.color.white)
+        // the calendar's background (bg_grad) is pale, so the days with an entry take the accent
+        val color = ContextCompat.getColor(activity, R.color.colorAccent)
         val decorator = com.applikeysolutions.cosmocalendar.settings.lists.connected_days.ConnectedDays(dates, color, color, color)
         binding.calendarView.addConnectedDays(decorator)
     }

@@ -14,6 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.account.AccountTest
 import com.selmevo.daimokupro.adapter.GoalPagerAdapter
+import com.selmevo.daimokupro.adapter.PrayAdapter
 import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.ui.activity.GoalListEditActivity
 import com.selmevo.daimokupro.ui.activity.MainActivity
@@ -219,8 +220,8 @@ class PrayersTest : AccountTest() {
         idle()
         assertTrue("Hana lake" in public.texts())
         search.setQuery("river", true)
-        settle { "Hana river" in public.texts() }
-        assertEquals(listOf(false, false), listOf("Hana lake", "Hana private river").map { it in public.texts() })
+        settle { "Hana lake" !in public.texts() }
+        assertEquals(listOf(true, false), listOf("Hana river", "Hana private river").map { it in public.texts() })
     }
 
     /** D5: the owner deletes an item from the edit screen; it is gone from the stand-in and Realm. */
@@ -250,6 +251,22 @@ class PrayersTest : AccountTest() {
         val profile = shadowOf(screen).nextStartedActivity
         assertEquals(MyPageActivity::class.java.name, profile.component!!.className)
         assertTrue(profile.extras.toString().contains("Kei"))
+    }
+
+    /** D8 paging: scrolling the PRAYED list to its end adds the second page, and each person shows once. */
+    @Test
+    fun prayedListPagesWithoutRepeats() {
+        signedIn("Zen")
+        val made = item("Zen's voyage")
+        val prayed = (1..21).map { signedIn("Prayer $it").also { app.service.api.prayChantItem(made.id.toString()).toBlocking().value() }.id }
+        val list = detailTab(made, 0).views(RecyclerView::class.java).single { it.adapter is PrayAdapter }
+        val adapter = list.adapter as PrayAdapter
+        settle { adapter.itemCount >= 20 }
+        list.scrollToPosition(adapter.itemCount - 1)
+        settle { adapter.itemCount > 20 }
+        Thread.sleep(200) // time for a further page, if one were asked for
+        idle()
+        assertEquals(prayed.sorted(), (0 until adapter.itemCount).map { adapter.getItemKey(it)!! }.sorted())
     }
 
     private fun comments(item: ChantItem) = app.service.api.getCommentsFor(item.id.toString(), 1, 20).execute().body()!!

@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -48,8 +50,11 @@ import apiserver.ApiServer;
  * in -Dlaunch.click=id1,id2 (a screenshot after each, of the activity in front): a view id (the
  * bottom tabs are views: tab_home .. tab_notifications), else an item of the screen's
  * NavigationView menu (the drawer: menu_item2 .. menu_item8) or options menu; "back" presses Back
- * and returns to the screen underneath. -Dlaunch.login=true first signs up a user through the
- * app's API client and stores the auth as the app's sign-up does, so the launcher starts logged in.
+ * and returns to the screen underneath; "text=Word" clicks the view showing or described by that
+ * word (or the nearest clickable view or list row holding it), "type=Words" types into the first
+ * empty text field; both look in the dialog in front first. -Dlaunch.login=true first signs up a
+ * user through the app's API client and stores the auth as the app's sign-up does, so the
+ * launcher starts logged in.
  * Run: mvn -B test -Dtest=LaunchApp [-Dlaunch.login=true] [-Dlaunch.click=...] (its name keeps it
  * out of `mvn test`).
  */
@@ -112,6 +117,10 @@ public class LaunchApp {
             if (name.equals("back")) {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (name.startsWith("type=")) {
+                View field = inFront(activity, v -> v instanceof android.widget.EditText && v.isShown()
+                        && ((TextView) v).getText().length() == 0);
+                if (field != null) ((TextView) field).setText(name.substring(5));
             } else if (!click(activity, name)) {
                 System.out.println("no view or menu item with id " + name + " on " + activity.getClass().getSimpleName());
                 continue;
@@ -148,6 +157,20 @@ public class LaunchApp {
 
     /** Clicks the view with this id, else performs the drawer's or the options menu's item. */
     private static boolean click(Activity activity, String name) {
+        if (name.startsWith("text=")) {
+            String word = name.substring(5);
+            View view = inFront(activity, v -> v.isShown() && (word.equals(String.valueOf(v.getContentDescription()))
+                    || v instanceof TextView && ((TextView) v).getText().toString().equals(word)));
+            while (view != null && !view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
+                if (view.getParent() instanceof AdapterView && !(view.getParent() instanceof Spinner)) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                }
+                view = (View) view.getParent();
+            }
+            return view != null && view.performClick();
+        }
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) return false;
         View view = activity.findViewById(id);
@@ -160,6 +183,28 @@ public class LaunchApp {
             return navigation.getMenu().performIdentifierAction(id, 0);
         }
         return Shadows.shadowOf(activity).clickMenuItem(id);
+    }
+
+    /** The first view that matches, in the dialog in front if one is showing, else on the screen. */
+    private static View inFront(Activity activity, java.util.function.Predicate<View> match) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View found = first(dialog.getWindow().getDecorView(), match);
+            if (found != null) return found;
+        }
+        return first(activity.getWindow().getDecorView(), match);
+    }
+
+    private static View first(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = first(group.getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
