@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.AdapterView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -55,7 +57,7 @@ import apiserver.ApiServer;
  * NavigationView menu (the drawer: menu_item2 .. menu_item8) or options menu; "back" presses Back
  * and returns to the screen underneath; a name that is no id (or "text:Label") clicks the shown
  * view with that text or description (in the showing dialog, else the activity);
- * "type:Hello" types into the screen's first text field.
+ * "type:Hello" (or "type=Hello") types into the screen's first text field.
  * -Dlaunch.login=true first signs up a user through the app's API client and stores the auth as the
  * app's sign-up does, so the launcher starts logged in; -Dlaunch.other=true then has another user make
  * events for them; -Dlaunch.stranger=true puts another user on the stand-in.
@@ -121,6 +123,10 @@ public class LaunchApp {
             if (name.equals("back")) {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (name.startsWith("type=")) {
+                View field = inFront(activity, v -> v instanceof android.widget.EditText && v.isShown()
+                        && ((TextView) v).getText().length() == 0);
+                if (field != null) ((TextView) field).setText(name.substring(5));
             } else if (!click(activity, name)) {
                 System.out.println("no view or menu item with id " + name + " on " + activity.getClass().getSimpleName());
                 continue;
@@ -183,12 +189,12 @@ public class LaunchApp {
 
     /** Clicks the view with this id, else performs the drawer's or the options menu's item. */
     private static boolean click(Activity activity, String name) {
-        if (name.startsWith("type:")) {
+        if (name.startsWith("type:") || name.startsWith("type=")) {
             EditText field = find(activity.getWindow().getDecorView(), EditText.class);
             if (field != null) field.setText(name.substring(5));
             return field != null;
         }
-        if (name.startsWith("text:")) name = name.substring(5);
+        if (name.startsWith("text:") || name.startsWith("text=")) name = name.substring(5);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = (dialog != null && dialog.isShowing() && ownerOf(dialog) == activity ? dialog.getWindow() : activity.getWindow()).getDecorView();
@@ -196,6 +202,11 @@ public class LaunchApp {
             // not an id: the shown view with this text or description, through its clickable parent
             View view = withText(root, name);
             while (view != null && !view.hasOnClickListeners()) {
+                if (view.getParent() instanceof AdapterView && !(view.getParent() instanceof Spinner)) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                }
                 view = view.getParent() instanceof View ? (View) view.getParent() : null;
             }
             return view != null && view.performClick();
