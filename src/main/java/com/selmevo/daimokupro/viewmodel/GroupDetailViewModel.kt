@@ -264,7 +264,7 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
         } else {
             summaryText = "${chantTimeHour}h ${chantTimeMin}min"
             binding.recordItem.setDetail(DateUtils2.monthName(currentMonth.monthOfYear) + currentMonth.year)
-            binding.recordItem.setLabel(String.format("%.01f", record.totalChantCount.div(10000.0)) + " k Daimoku")
+            binding.recordItem.setLabel(String.format("%.01f", record.totalChantCount.div(1000.0)) + " k Daimoku")
         }
 
         binding.recordItem.setSummary(summaryText)

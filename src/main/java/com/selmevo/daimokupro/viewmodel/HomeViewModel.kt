@@ -341,6 +341,8 @@ class HomeViewModel(
      * scroll area starts or stops the timer, and the footer opens the add dialog.
      */
     private fun bindButtons() {
+        // A ScrollView's own touch handling never clicks, so a tap on its content clicks it.
+        binding.scrollView.getChildAt(0).setOnClickListener { binding.scrollView.performClick() }
         RxView.clicks(binding.header)
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe({ confirmReset() }, ResetButtonErrorIgnorer())

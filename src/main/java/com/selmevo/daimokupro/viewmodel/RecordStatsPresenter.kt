@@ -149,7 +149,7 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
         } else {
             time = "${hour}h ${min}min"
             binding.periodText.text = java.lang.String.format("Total from %s to %s", DateUtils2.formatMonthDay(startMillis), DateUtils2.formatMonthDay(endMillis))
-            binding.periodCount.text = java.lang.String.format("%.01f", chantCount / 10000.0) + " k Daimoku"
+            binding.periodCount.text = java.lang.String.format("%.01f", chantCount / 1000.0) + " k Daimoku"
         }
 
         binding.periodTime.text = time
@@ -200,7 +200,7 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
         } else {
             time = "${hour}h ${min}min"
             binding.recordItem.setDetail(DateUtils2.monthName(date.monthOfYear) + date.year)
-            binding.recordItem.setLabel(java.lang.String.format("%.01f", chantCount / 10000.0) + " k Daimoku")
+            binding.recordItem.setLabel(java.lang.String.format("%.01f", chantCount / 1000.0) + " k Daimoku")
         }
         binding.recordItem.setSummary(time)
 
@@ -288,7 +288,7 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
             } else {
                 time = "${hour}h ${min}min"
                 titleBinding.setDetail(DateUtils2.monthName(i) + date.year)
-                titleBinding.setLabel(java.lang.String.format("%.01f", lCount / 10000.0) + " k Daimoku")
+                titleBinding.setLabel(java.lang.String.format("%.01f", lCount / 1000.0) + " k Daimoku")
             }
             titleBinding.setSummary(time)
 

@@ -299,7 +299,7 @@ class GroupsTest : AccountTest() {
         val calendar = next(detail, GroupDetailActivity::class.java)
         assertTrue(calendar.chantMode)
         // this month's total (5000 daimoku in 30 minutes), and today's row: 5000 times by two members
-        waitFor { texts(calendar.window.decorView).containsAll(listOf("0h 30min", "0.5 k Daimoku")) }
+        waitFor { texts(calendar.window.decorView).containsAll(listOf("0h 30min", "5.0 k Daimoku")) }
         waitFor { texts(calendar.findViewById(R.id.record_container)).contains(calendar.getString(R.string.times, 5000)) }
         assertTrue(texts(calendar.findViewById(R.id.record_container)).contains("2"))
     }

@@ -48,7 +48,7 @@ class RecordsTest : TimerAppTest() {
 
         assertEquals(1, tab.binding.viewpager.currentItem)
         val daily = page(tab, 1)
-        assertEquals(listOf(month(lastYear), "2h 0min", "0.4 k Daimoku"), texts(daily.recordItem.root).take(3))
+        assertEquals(listOf(month(lastYear), "2h 0min", "3.6 k Daimoku"), texts(daily.recordItem.root).take(3))
     }
 
     /** B7: one row a day with its time and count; a day of one record opens that record. */
@@ -75,7 +75,7 @@ class RecordsTest : TimerAppTest() {
         all.endDay.performClick()
         pickDate(main, today.plusDays(2))
         assertEquals("1h 40min", all.periodTime.text.toString())
-        assertEquals("0.3 k Daimoku", all.periodCount.text.toString())
+        assertEquals("3.0 k Daimoku", all.periodCount.text.toString())
         assertEquals(today.withDayOfMonth(1).withTimeAtStartOfDay().millis, app.service.pref.startMillis)
         assertEquals(today.plusDays(2).withTimeAtStartOfDay().millis, app.service.pref.endMillis)
 

@@ -1,6 +1,7 @@
 package com.selmevo.daimokupro.timer
 
 import android.app.AlertDialog
+import android.view.MotionEvent
 import android.view.WindowManager
 import com.selmevo.daimokupro.custom.ChartView
 import com.selmevo.daimokupro.databinding.FragmentRecordDialogBinding
@@ -46,6 +47,21 @@ class TimerTest : TimerAppTest() {
         waitFor { api.getCurrentPrayers(1, 20).execute().body()!!.none { it.prayer!!.id == app.service.pref.userId } }
         advance(5_000)
         assertEquals("00:01:30", home.footerText.text.toString())
+    }
+
+    /** B1: a finger's tap in the middle of Home's scroll area starts the timer. */
+    @Test
+    fun tapOnTheScrollAreaStartsTheTimer() {
+        signUp()
+        val main = launch()
+        val area = content<StatsDetailBinding>(main).scrollView
+        val at = IntArray(2).also { area.getLocationInWindow(it) }
+        val x = at[0] + area.width / 2f
+        val y = at[1] + area.height / 2f
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        advance(1_000)
+        assertTrue(app.service.pref.isChanting)
     }
 
     /** B2: the header asks first; only Yes discards the session. */

@@ -46,9 +46,11 @@ import apiserver.ApiServer;
  * Starts the app by hand: the API stand-in on a free port, then the launcher activity under
  * Robolectric. Prints the view tree, saves target/launch/0-launch.png, then clicks each id given
  * in -Dlaunch.click=id1,id2 (a screenshot after each, of the activity in front): a view id (the
- * bottom tabs are views: tab_home .. tab_notifications), else an item of the screen's
+ * bottom tabs are views: tab_home .. tab_notifications; also a view of the dialog shown, or an
+ * android id such as button1 of an alert), else an item of the screen's
  * NavigationView menu (the drawer: menu_item2 .. menu_item8) or options menu; "back" presses Back
- * and returns to the screen underneath. -Dlaunch.login=true first signs up a user through the
+ * and returns to the screen underneath; "wait" lets 90 seconds pass; "scroll" scrolls the first
+ * ScrollView down by 600 px. -Dlaunch.login=true first signs up a user through the
  * app's API client and stores the auth as the app's sign-up does, so the launcher starts logged in.
  * Run: mvn -B test -Dtest=LaunchApp [-Dlaunch.login=true] [-Dlaunch.click=...] (its name keeps it
  * out of `mvn test`).
@@ -112,6 +114,10 @@ public class LaunchApp {
             if (name.equals("back")) {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else if (name.equals("wait")) {
+                ShadowLooper.idleMainLooper(90, java.util.concurrent.TimeUnit.SECONDS);
+            } else if (name.equals("scroll")) {
+                find(activity.getWindow().getDecorView(), android.widget.ScrollView.class).scrollBy(0, 600);
             } else if (!click(activity, name)) {
                 System.out.println("no view or menu item with id " + name + " on " + activity.getClass().getSimpleName());
                 continue;
@@ -149,8 +155,11 @@ public class LaunchApp {
     /** Clicks the view with this id, else performs the drawer's or the options menu's item. */
     private static boolean click(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
         if (id == 0) return false;
         View view = activity.findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) view = dialog.findViewById(id);
         if (view != null) {
             view.performClick();
             return true;

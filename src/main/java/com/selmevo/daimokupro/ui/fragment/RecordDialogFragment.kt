@@ -48,6 +48,7 @@ class RecordDialogFragment : DialogFragment() {
             .replace(",", "")
         val viewModel = DaimokuCounterViewModel(time!!, count, activity!!)
         binding.viewModel = viewModel
+        binding.timeField.text = time
 
         // Focus moves from the time field to the count field when the dialog opens.
         binding.timeField.clearFocus()
