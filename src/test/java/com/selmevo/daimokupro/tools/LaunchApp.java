@@ -9,7 +9,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -53,11 +52,13 @@ import apiserver.ApiServer;
  * Starts the app by hand: the API stand-in on a free port, then the launcher activity under
  * Robolectric. Prints the view tree, saves target/launch/0-launch.png, then clicks each id given
  * in -Dlaunch.click=id1,id2 (a screenshot after each, of the activity in front): a view id (the
- * bottom tabs are views: tab_home .. tab_notifications), else an item of the screen's
+ * bottom tabs are views: tab_home .. tab_notifications; also a view of the dialog shown, or an
+ * android id such as button1 of an alert), else an item of the screen's
  * NavigationView menu (the drawer: menu_item2 .. menu_item8) or options menu; "back" presses Back
  * and returns to the screen underneath; a name that is no id (or "text:Label") clicks the shown
  * view with that text or description (in the showing dialog, else the activity);
- * "type:Hello" (or "type=Hello") types into the screen's first text field.
+ * "type:Hello" (or "type=Hello") types into the first empty text field; "wait" lets 90 seconds
+ * pass; "scroll" scrolls the first ScrollView down by 600 px.
  * -Dlaunch.login=true first signs up a user through the app's API client and stores the auth as the
  * app's sign-up does, so the launcher starts logged in; -Dlaunch.other=true then has another user make
  * events for them; -Dlaunch.stranger=true puts another user on the stand-in.
@@ -123,10 +124,14 @@ public class LaunchApp {
             if (name.equals("back")) {
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            } else if (name.startsWith("type=")) {
+            } else if (name.startsWith("type=") || name.startsWith("type:")) {
                 View field = inFront(activity, v -> v instanceof android.widget.EditText && v.isShown()
                         && ((TextView) v).getText().length() == 0);
                 if (field != null) ((TextView) field).setText(name.substring(5));
+            } else if (name.equals("wait")) {
+                ShadowLooper.idleMainLooper(90, java.util.concurrent.TimeUnit.SECONDS);
+            } else if (name.equals("scroll")) {
+                find(activity.getWindow().getDecorView(), android.widget.ScrollView.class).scrollBy(0, 600);
             } else if (!click(activity, name)) {
                 System.out.println("no view or menu item with id " + name + " on " + activity.getClass().getSimpleName());
                 continue;
@@ -189,15 +194,11 @@ public class LaunchApp {
 
     /** Clicks the view with this id, else performs the drawer's or the options menu's item. */
     private static boolean click(Activity activity, String name) {
-        if (name.startsWith("type:") || name.startsWith("type=")) {
-            EditText field = find(activity.getWindow().getDecorView(), EditText.class);
-            if (field != null) field.setText(name.substring(5));
-            return field != null;
-        }
         if (name.startsWith("text:") || name.startsWith("text=")) name = name.substring(5);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = (dialog != null && dialog.isShowing() && ownerOf(dialog) == activity ? dialog.getWindow() : activity.getWindow()).getDecorView();
+        if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
         if (id == 0) {
             // not an id: the shown view with this text or description, through its clickable parent
             View view = withText(root, name);
@@ -221,6 +222,28 @@ public class LaunchApp {
             return navigation.getMenu().performIdentifierAction(id, 0);
         }
         return Shadows.shadowOf(activity).clickMenuItem(id);
+    }
+
+    /** The first view that matches, in the dialog in front if one is showing, else on the screen. */
+    private static View inFront(Activity activity, java.util.function.Predicate<View> match) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View found = first(dialog.getWindow().getDecorView(), match);
+            if (found != null) return found;
+        }
+        return first(activity.getWindow().getDecorView(), match);
+    }
+
+    private static View first(View view, java.util.function.Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = first(group.getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {
