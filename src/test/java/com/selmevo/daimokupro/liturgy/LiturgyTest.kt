@@ -48,7 +48,7 @@ class LiturgyTest : AppTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
         val start = ArrayList<View>()
-        home.findViewsWithText(start, main.getString(R.string.layout_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        home.findViewsWithText(start, main.getString(R.string.Liturgy_title), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         start.single().performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(LiturgyActivity::class.java.name, intent.component!!.className)

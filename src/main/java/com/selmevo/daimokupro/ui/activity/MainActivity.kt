@@ -190,10 +190,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             if (it == 0) {
                 barBinding.statusContainer.visibility = View.VISIBLE
                 barBinding.titleContainer.visibility = View.GONE
+                barBinding.countText.visibility = View.GONE
                 barBinding.title = selectedTitle
             } else {
                 barBinding.statusContainer.visibility = View.GONE
                 barBinding.titleContainer.visibility = View.VISIBLE
+                barBinding.countText.visibility = View.VISIBLE
                 barBinding.title = binding.bottomBar.getTabAtPosition(binding.bottomBar.currentTabPosition).title
             }
         }, {})
