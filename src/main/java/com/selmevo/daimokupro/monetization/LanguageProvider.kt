@@ -64,7 +64,7 @@ class LanguageProvider(private val context: Context) {
      * Options of the goal settings, in the order of the stored indexes.
      */
     fun publicStatusOptions(): List<String> = OpenStatus.getList()
-    fun prayerStatusOptions(): List<String> = texts(listOf("祈ってもらう", "祈ってもらわない"), listOf("Accept prayers", "Do not accept prayers"))
+    fun prayerStatusOptions(): List<String> = ChantItem.PrayerStatus.list
     fun showOnHomeOptions(): List<String> = texts(listOf("表示する", "表示しない"), listOf("Show", "Hide"))
     fun sortByOptions(): List<String> = texts(listOf("作成日", "祈った数", "タイトル"), listOf("Created date", "Prayed count", "Title"))
     // ChantItemPresenter sends the public list's order "ASC" and owner "mine" for index 0.

@@ -89,6 +89,7 @@ class GoalSettingPresenter(
             // EditSettingsBinding, and the !! then throws.
             val itemBinding = DataBindingUtil.bind<EditSettingsBinding>(v)!!
             itemBinding.description = title
+            itemBinding.inputText.visibility = View.GONE
             itemBinding.spinner.visibility = View.VISIBLE
 
             // Adapter + Saved Setting

@@ -202,7 +202,7 @@ public class LaunchApp {
         if (id == 0) {
             // not an id: the shown view with this text or description, through its clickable parent
             View view = withText(root, name);
-            while (view != null && !view.hasOnClickListeners()) {
+            while (view != null && !view.hasOnClickListeners() && !(view instanceof Spinner)) {
                 if (view.getParent() instanceof AdapterView && !(view.getParent() instanceof Spinner)) {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
