@@ -378,6 +378,9 @@ final class GroupEndpoints {
             List<JsonObject> prays = store.where("group_chant_prays", p -> id.equals(Store.str(p, "group_chant_item_id")));
             out.addProperty("pray_count", prays.size());
             out.addProperty("is_prayed", prays.stream().anyMatch(p -> r.userId.equals(Store.str(p, "user_id"))));
+        } else {
+            out.addProperty("is_applaused", store.ownedBy("applauses", r.userId).stream().anyMatch(a ->
+                    "GroupTimeline".equals(Store.str(a, "applaudable_type")) && Store.str(o, "id").equals(Store.str(a, "applaudable_id"))));
         }
         return out;
     }

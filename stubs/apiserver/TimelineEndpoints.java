@@ -88,6 +88,8 @@ final class TimelineEndpoints {
         });
         s.route("POST", "v4/timelines/{id}/applause", true, r -> applause(r, "timelines", "Timeline", true));
         s.route("POST", "v4/timelines/{id}/unapplause", true, r -> applause(r, "timelines", "Timeline", false));
+        s.route("POST", "v4/group_timelines/{id}/applause", true, r -> applause(r, "group_timelines", "GroupTimeline", true));
+        s.route("POST", "v4/group_timelines/{id}/unapplause", true, r -> applause(r, "group_timelines", "GroupTimeline", false));
         s.route("GET", "v4/timelines/{id}/comments", true, r -> {
             find("timelines", r.param("id"));
             List<JsonObject> comments = store.where("comments", c -> "Timeline".equals(Store.str(c, "commentable_type")) && r.param("id").equals(Store.str(c, "commentable_id")));
@@ -179,11 +181,12 @@ final class TimelineEndpoints {
             a.addProperty("applaudable_type", type);
             a.addProperty("applaudable_id", r.param("id"));
             store.insert("applauses", a, true);
-            // the author of the post (14), or of a comment on a post (16) or on a group post (23)
+            // the author of the post (14) or group post (21), or of a comment on a post (16) or on a group post (23)
             String parent = Store.str(item, "commentable_type"); // a comment's; none for a post
-            int kind = type.equals("Timeline") ? 14 : "Timeline".equals(parent) ? 16 : "GroupTimeline".equals(parent) ? 23 : 0;
+            int kind = type.equals("Timeline") ? 14 : type.equals("GroupTimeline") ? 21
+                    : "Timeline".equals(parent) ? 16 : "GroupTimeline".equals(parent) ? 23 : 0;
             if (kind != 0) Endpoints.notification(store, Store.str(item, "user_id"), r.userId, kind,
-                    kind == 14 ? r.param("id") : Store.str(item, "commentable_id"));
+                    parent == null ? r.param("id") : Store.str(item, "commentable_id"));
         } else {
             store.remove("applauses", Store.str(mine, "id"));
         }

@@ -262,7 +262,7 @@ class GroupsTest : AccountTest() {
         assertTrue(detail.isFinishing)
     }
 
-    /** G5: the detail shows the description and the members' total daimoku; its tabs list the group's posts and prayer items. */
+    /** G5: the detail shows the description and the members' total daimoku; its tabs list the group's posts (applauded from the row) and prayer items. */
     @Test
     fun showsDetailWithTotalTimelineAndPrayers() {
         val (ken, _) = signUp("Ken")
@@ -278,6 +278,10 @@ class GroupsTest : AccountTest() {
         assertTrue(shown.contains("1500"))
         val timeline = detail.supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().single()
         waitFor { timeline.presenter!!.items.map { it.content } == listOf("Hello $tag") }
+        // H6 on a group post: the row's applause reaches the group post
+        waitFor { timeline.view?.findViewById<View>(R.id.applause_button) != null }
+        timeline.requireView().findViewById<View>(R.id.applause_button).performClick()
+        waitFor { JSONArray(call(ken, "GET", "v4/group_timelines?group_id=$id")).getJSONObject(0).optInt("applause_count") == 1 }
         val pager = detail.findViewById<ViewPager>(R.id.viewpager)
         pager.currentItem = 1
         val prayers = pager.adapter!!.instantiateItem(pager, 1) as ChantListFragment
