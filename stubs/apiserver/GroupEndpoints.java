@@ -379,8 +379,7 @@ final class GroupEndpoints {
             out.addProperty("pray_count", prays.size());
             out.addProperty("is_prayed", prays.stream().anyMatch(p -> r.userId.equals(Store.str(p, "user_id"))));
         } else {
-            out.addProperty("is_applaused", store.ownedBy("applauses", r.userId).stream().anyMatch(a ->
-                    "GroupTimeline".equals(Store.str(a, "applaudable_type")) && Store.str(o, "id").equals(Store.str(a, "applaudable_id"))));
+            out.addProperty("is_applaused", TimelineEndpoints.applauseOf(store, r.userId, "GroupTimeline", Store.str(o, "id")) != null);
         }
         return out;
     }

@@ -161,11 +161,12 @@ final class TimelineEndpoints {
         JsonObject out = item.deepCopy();
         JsonObject user = store.get("users", Store.str(item, "user_id"));
         if (user != null) out.add("user", Endpoints.publicUser(user));
-        out.addProperty("is_applaused", applauseOf(r.userId, type, Store.str(item, "id")) != null);
+        out.addProperty("is_applaused", applauseOf(store, r.userId, type, Store.str(item, "id")) != null);
         return out;
     }
 
-    private JsonObject applauseOf(String userId, String type, String id) {
+    /** The caller's applause row of an item of type (Timeline, GroupTimeline, Comment), or null. */
+    static JsonObject applauseOf(Store store, String userId, String type, String id) {
         return store.ownedBy("applauses", userId).stream()
                 .filter(a -> type.equals(Store.str(a, "applaudable_type")) && id.equals(Store.str(a, "applaudable_id")))
                 .findFirst().orElse(null);
@@ -173,7 +174,7 @@ final class TimelineEndpoints {
 
     private Reply applause(Req r, String collection, String type, boolean on) {
         JsonObject item = find(collection, r.param("id"));
-        JsonObject mine = applauseOf(r.userId, type, r.param("id"));
+        JsonObject mine = applauseOf(store, r.userId, type, r.param("id"));
         if (on == (mine != null)) throw new ApiError(422, on ? "Already applauded" : "Not applauded");
         if (on) {
             JsonObject a = new JsonObject();
