@@ -31,7 +31,11 @@ class AccountSaveTest : AccountTest() {
 
     /** Settings' account row opens the account screen. */
     private fun accountScreen(): AccountSaveActivity {
+        var synced = false
+        app.syncObservable.subscribe { synced = true }
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        // the foreground refresh, whose answer closes an open email screen, is in before the test goes on
+        waitFor { synced }
         settings.clickRow(settings.getString(R.string.Setting_AccountSetting))
         val intent = shadowOf(settings).nextStartedActivity
         assertEquals(AccountSaveActivity::class.java.name, intent.component!!.className)

@@ -12,11 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.selmevo.daimokupro.AppTest
+import com.selmevo.daimokupro.base.body
 import com.selmevo.daimokupro.base.keepLogin
-import com.selmevo.daimokupro.base.signUp
+import com.selmevo.daimokupro.base.person
 import com.selmevo.daimokupro.model.resource.Me
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import de.hdodenhof.circleimageview.CircleImageView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -69,16 +68,12 @@ abstract class AccountTest : AppTest() {
         return dialog.window!!.decorView.findAll(TextView::class.java).joinToString("|") { it.text }
     }
 
-    fun body(json: JSONObject): RequestBody = RequestBody.create(MediaType.parse("application/json"), json.toString())
-
     /**
      * Signs up on the stand-in through the app's API client, with the fields the sign-up screen
      * sends, and stores the login as the app does.
      */
     fun signedIn(name: String, extra: JSONObject = JSONObject()): Me {
-        val fields = JSONObject().put("name", name).put("provider", "none").put("country", "84").put("division", 0)
-        extra.keys().forEach { fields.put(it, extra.get(it)) }
-        val (token, user) = signUp(fields)
+        val (token, user) = person(name, extra)
         keepLogin(token, user)
         return app.pref.getMe()
     }

@@ -14,13 +14,20 @@ internal fun AppTest.signUp(name: String): Pair<String, User> = signUp(JSONObjec
 
 /** An account made on the stand-in through the app's own API client with the given sign-up fields. */
 internal fun AppTest.signUp(fields: JSONObject): Pair<String, User> {
-    val auth = app.service.api.signUp(RequestBody.create(MediaType.parse("application/json"), fields.toString()))
-        .toBlocking().value()
+    val auth = app.service.api.signUp(body(fields)).toBlocking().value()
     return auth.accessToken to auth.user!!
 }
 
-/** Stores the session where the app keeps it (what saveAuth does). */
+/** An account made on the stand-in with the fields the sign-up screen sends (country, division), and any extra ones. */
+internal fun AppTest.person(name: String, extra: JSONObject = JSONObject()): Pair<String, User> {
+    val fields = JSONObject().put("name", name).put("provider", "none").put("country", "84").put("division", 0)
+    extra.keys().forEach { fields.put(it, extra.get(it)) }
+    return signUp(fields)
+}
+
+/** Stores the session where the app keeps it, with the sign-up time (what the sign-up screen and saveAuth do). */
 internal fun AppTest.keepLogin(token: String, user: User) {
+    app.pref.setSignUpTime(System.currentTimeMillis())
     app.pref.setAccessToken(token)
     app.pref.setUserId(user.id)
     app.pref.setUser(user)
@@ -33,11 +40,14 @@ internal fun AppTest.logIn(name: String): User {
     return user
 }
 
+/** A JSON request body for the app's API client. */
+internal fun body(json: JSONObject): RequestBody = RequestBody.create(MediaType.parse("application/json"), json.toString())
+
 private val http = OkHttpClient()
 
 /** A call to the stand-in as the holder of token (another user than the app's); the answer's body. */
 internal fun AppTest.call(token: String, method: String, path: String, body: JSONObject? = null): String {
-    val b = body?.let { RequestBody.create(MediaType.parse("application/json"), it.toString()) }
+    val b = body?.let { body(it) }
         ?: if (method == "POST" || method == "PUT") RequestBody.create(null, ByteArray(0)) else null
     val request = Request.Builder().url(AppTest.server.baseUrl() + path).header("Authorization", "Bearer $token").method(method, b).build()
     http.newCall(request).execute().use { return it.body()!!.string() }

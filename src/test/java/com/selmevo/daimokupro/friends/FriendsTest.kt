@@ -8,6 +8,7 @@ import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.AppTest
 import com.selmevo.daimokupro.base.call
 import com.selmevo.daimokupro.base.keepLogin
+import com.selmevo.daimokupro.base.person
 import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.databinding.ViewholderFriendSubmitBinding
 import com.selmevo.daimokupro.databinding.ViewholderUserListBinding
@@ -77,9 +78,7 @@ class FriendsTest : AppTest() {
         val (bob, bobUser) = signUp("Bob")
         val (carol, _) = signUp("Carol")
         val (myToken, me) = signUp("Me")
-        app.pref.setAccessToken(myToken)
-        app.pref.setUserId(me.id)
-        app.pref.setUser(me)
+        keepLogin(myToken, me)
         for (t in listOf(bob, carol)) {
             ask(t, me.id)
         }
@@ -117,9 +116,7 @@ class FriendsTest : AppTest() {
         val (carol, _) = signUp("Carol")
         val (_, dave) = signUp("Dave")
         val (myToken, me) = signUp("Me")
-        app.pref.setAccessToken(myToken)
-        app.pref.setUserId(me.id)
-        app.pref.setUser(me)
+        keepLogin(myToken, me)
         ask(bob, me.id)
         ask(carol, me.id)
         ask(myToken, dave.id)
@@ -160,9 +157,7 @@ class FriendsTest : AppTest() {
         signUp("Anna")
         val (bob, _) = signUp("Boris")
         val (myToken, me) = signUp("Me")
-        app.pref.setAccessToken(myToken)
-        app.pref.setUserId(me.id)
-        app.pref.setUser(me)
+        keepLogin(myToken, me)
 
         val activity = Robolectric.buildActivity(FindActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.fragments.single() as GroupUserListFragment
@@ -177,13 +172,6 @@ class FriendsTest : AppTest() {
         row.actionButton.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.Friends_SentRequest) }
         assertEquals(listOf("Me"), names(bob, "v4/friend_submits/requested", "user"))
-    }
-
-    /** An account made on the stand-in with the fields the sign-up screen sends (country, division). */
-    private fun person(name: String, extra: JSONObject = JSONObject()): Pair<String, User> {
-        val fields = JSONObject().put("name", name).put("provider", "none").put("country", "84").put("division", 0)
-        extra.keys().forEach { fields.put(it, extra.get(it)) }
-        return signUp(fields)
     }
 
     /** "Me", logged in as the app stores a login. */

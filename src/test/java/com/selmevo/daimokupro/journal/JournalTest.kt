@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.daimokupro.DAIMOKUPRO.R
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
 import com.google.android.material.navigation.NavigationView
+import com.selmevo.daimokupro.base.body
 import com.selmevo.daimokupro.databinding.CommentInputBinding
 import com.selmevo.daimokupro.databinding.FragmentRecordDialogBinding
 import com.selmevo.daimokupro.databinding.StatsDetailBinding
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 class JournalTest : TimerAppTest() {
 
     private fun journalOnServer(text: String, date: DateTime) {
-        api.createJournal(json(JSONObject().put("text", text).put("date", date.millis / 1000))).execute()
+        api.createJournal(body(JSONObject().put("text", text).put("date", date.millis / 1000))).execute()
     }
 
     /** The drawer's Journal item, as a user taps it on the launcher. */

@@ -13,6 +13,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.account.AccountTest
+import com.selmevo.daimokupro.base.body
+import com.selmevo.daimokupro.base.keepLogin
 import com.selmevo.daimokupro.adapter.GoalPagerAdapter
 import com.selmevo.daimokupro.adapter.PrayAdapter
 import com.selmevo.daimokupro.json.runRealmTransaction
@@ -192,9 +194,7 @@ class PrayersTest : AccountTest() {
         signedIn("Fumi")
         item("Fumi's friend wish")
         app.service.api.sendMyRequests(body(JSONObject().put("to_user_id", eri.id))).toBlocking().value()
-        app.pref.setAccessToken(eriToken)
-        app.pref.setUserId(eri.id)
-        app.pref.setUser(eri)
+        keepLogin(eriToken, eri)
         val request = app.service.api.getMyReceivedRequests(1, 20).execute().body()!!.single()
         app.service.api.acceptMyReceivedRequest(request.id).toBlocking().value()
 

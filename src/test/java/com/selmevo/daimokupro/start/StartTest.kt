@@ -8,6 +8,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.selmevo.daimokupro.AppTest
+import com.selmevo.daimokupro.base.body
+import com.selmevo.daimokupro.base.call
 import com.selmevo.daimokupro.base.keepLogin
 import com.selmevo.daimokupro.base.logIn
 import com.selmevo.daimokupro.base.signUp
@@ -22,8 +24,6 @@ import io.github.inflationx.calligraphy3.TypefaceUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,20 +33,12 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs S1-S4: the application's start, foreground refresh, push token and the download after login. */
 class StartTest : AppTest() {
 
-    private fun json(o: JSONObject) = RequestBody.create(MediaType.parse("application/json"), o.toString())
-
     /** The signed-in user as the server keeps it (its own view, GET v4/users/detail). */
-    private fun serverMe(): JsonObject {
-        val connection = URL(server.baseUrl() + "v4/users/detail").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer " + app.pref.accessToken)
-        return JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
-    }
+    private fun serverMe(): JsonObject = JsonParser.parseString(call(app.pref.accessToken, "GET", "v4/users/detail")).asJsonObject
 
     @Test
     fun s1StartUpLeavesStoreInjectionChannelAndFontReady() {
@@ -79,7 +71,7 @@ class StartTest : AppTest() {
         val (_, other) = signUp("Blocked")
         val me = logIn("Tester")
         app.pref.isPremium = true // stale: the server says not premium
-        app.service.api.updateAccount(me.id, json(JSONObject().put("name", "Renamed"))).toBlocking().value()
+        app.service.api.updateAccount(me.id, body(JSONObject().put("name", "Renamed"))).toBlocking().value()
         app.service.api.block(other.id).toBlocking().value()
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -109,10 +101,10 @@ class StartTest : AppTest() {
     fun s4LoginDownloadsSettingsTargetsRecordsAndJournals() {
         logIn("Tester")
         val api = app.service.api
-        api.updateNotification(app.pref.userId!!, json(JSONObject().put("setting_02", false))).toBlocking().value()
-        api.createTotalTarget(json(JSONObject().put("title", "Goal").put("start_date", 1700000000).put("end_date", 1800000000))).execute()
-        api.createChantRecord(json(JSONObject().put("chant_date", 1700000000).put("chant_time", 600))).execute()
-        api.createJournal(json(JSONObject().put("text", "Chanted well"))).execute()
+        api.updateNotification(app.pref.userId!!, body(JSONObject().put("setting_02", false))).toBlocking().value()
+        api.createTotalTarget(body(JSONObject().put("title", "Goal").put("start_date", 1700000000).put("end_date", 1800000000))).execute()
+        api.createChantRecord(body(JSONObject().put("chant_date", 1700000000).put("chant_time", 600))).execute()
+        api.createJournal(body(JSONObject().put("text", "Chanted well"))).execute()
 
         app.service.login()
 

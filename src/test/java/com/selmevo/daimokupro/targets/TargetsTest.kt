@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.account.AccountTest
+import com.selmevo.daimokupro.base.body
 import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.model.resource.realm.ChantRecord
 import com.selmevo.daimokupro.model.resource.realm.TotalTarget

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.AppTest
+import com.selmevo.daimokupro.base.body
 import com.selmevo.daimokupro.base.keepLogin
 import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.databinding.ItemInfoBinding
@@ -24,8 +25,6 @@ import com.selmevo.daimokupro.ui.activity.MainActivity
 import com.selmevo.daimokupro.ui.fragment.DatePickerFragment
 import com.selmevo.daimokupro.ui.fragment.PagerTabFragment
 import org.joda.time.DateTime
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -40,8 +39,6 @@ import java.time.Duration
 abstract class TimerAppTest : AppTest() {
 
     val api get() = app.service.api
-
-    fun json(o: JSONObject): RequestBody = RequestBody.create(MediaType.parse("application/json"), o.toString())
 
     /** Signs up on the stand-in and keeps the answer in Preferences, as the app's saveAuth does. */
     fun signUp(countPerMinutes: Int = 30) {
@@ -64,7 +61,7 @@ abstract class TimerAppTest : AppTest() {
      */
     fun recordsOnServer(vararg records: Pair<Long, Int>) {
         for ((millis, seconds) in records) {
-            api.createChantRecord(json(JSONObject().put("chant_date", millis / 1000).put("chant_time", seconds)
+            api.createChantRecord(body(JSONObject().put("chant_date", millis / 1000).put("chant_time", seconds)
                 .put("count", seconds / 2).put("chant_type", 0))).execute()
         }
         app.service.login()

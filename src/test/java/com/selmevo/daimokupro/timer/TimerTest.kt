@@ -3,6 +3,7 @@ package com.selmevo.daimokupro.timer
 import android.app.AlertDialog
 import android.view.MotionEvent
 import android.view.WindowManager
+import com.selmevo.daimokupro.base.body
 import com.selmevo.daimokupro.custom.ChartView
 import com.selmevo.daimokupro.databinding.FragmentRecordDialogBinding
 import com.selmevo.daimokupro.databinding.StatsDetailBinding
@@ -27,7 +28,7 @@ class TimerTest : TimerAppTest() {
     @Test
     fun timerCountsTheSessionAndTellsOthers() {
         signUp(countPerMinutes = 100)
-        api.createTotalTarget(json(JSONObject().put("title", "Daily").put("start_date", 0).put("end_date", 4_000_000_000)
+        api.createTotalTarget(body(JSONObject().put("title", "Daily").put("start_date", 0).put("end_date", 4_000_000_000)
             .put("daily_target_minutes", 3).put("status", 1))).execute()
         app.service.login()
         waitFor { TotalTarget.onSetTotalTarget != null }
