@@ -1,7 +1,7 @@
 // Prayer items (chant items): the mine / friends / public / one user's lists, create, edit,
 // delete, read one, pray/unpray, share/unshare, who prayed or shared, and the comments on an item
-// (posted to v4/comments with commentable_type "ChantItem", see TimelineEndpoints). Counters are
-// counted from the stored prays, shares and comments.
+// or a group's item (posted to v4/comments with commentable_type "ChantItem" or "GroupChantItem",
+// see TimelineEndpoints). Counters are counted from the stored prays, shares and comments.
 package apiserver;
 
 import com.google.gson.JsonArray;
@@ -28,7 +28,8 @@ final class ChantItemEndpoints {
         s.route("GET", "v4/chant_items/friends", true, this::friendsList);
         s.route("GET", "v4/chant_items/public", true, this::publicList);
         s.route("GET", "v4/users/{id}/chant_items", true, this::userList);
-        s.route("GET", "v4/chant_items/{id}/comments", true, this::comments);
+        s.route("GET", "v4/chant_items/{id}/comments", true, r -> comments(r, "chant_items", "ChantItem"));
+        s.route("GET", "v4/group_chant_items/{id}/comments", true, r -> comments(r, "group_chant_items", "GroupChantItem"));
         s.route("POST", "v4/chant_items", true, this::create);
         s.route("GET", "v4/chant_items/{id}", true, r -> new ApiServer.Reply(200, view(r, item(r))));
         s.route("PUT", "v4/chant_items/{id}", true, this::edit);
@@ -117,16 +118,16 @@ final class ChantItemEndpoints {
         return new ApiServer.Reply(200, out);
     }
 
-    private List<JsonObject> commentsOn(String itemId) {
-        return store.where("comments", c -> "ChantItem".equals(Store.str(c, "commentable_type"))
+    private List<JsonObject> commentsOn(String type, String itemId) {
+        return store.where("comments", c -> type.equals(Store.str(c, "commentable_type"))
                 && itemId.equals(Store.str(c, "commentable_id")));
     }
 
-    /** The comments on an item, each reply with the comment it answers as reply_to_comment. */
-    private ApiServer.Reply comments(ApiServer.Req r) {
-        item(r);
+    /** The comments on an item (of collection, commentable_type type), each reply with the comment it answers as reply_to_comment. */
+    private ApiServer.Reply comments(ApiServer.Req r, String collection, String type) {
+        item(r, collection);
         JsonArray out = new JsonArray();
-        for (JsonObject c : Endpoints.page(r, commentsOn(r.param("id")))) {
+        for (JsonObject c : Endpoints.page(r, commentsOn(type, r.param("id")))) {
             JsonObject row = c.deepCopy();
             String to = Store.str(c, "reply_to_comment_id");
             JsonObject replied = to == null ? null : store.get("comments", to);
@@ -159,7 +160,11 @@ final class ChantItemEndpoints {
     }
 
     private JsonObject item(ApiServer.Req r) {
-        JsonObject item = store.get("chant_items", r.param("id"));
+        return item(r, "chant_items");
+    }
+
+    private JsonObject item(ApiServer.Req r, String collection) {
+        JsonObject item = store.get(collection, r.param("id"));
         if (item == null) throw new ApiServer.ApiError(404, "Chant item not found");
         return item;
     }
@@ -183,7 +188,7 @@ final class ChantItemEndpoints {
         JsonObject out = item.deepCopy();
         out.addProperty("pray_count", marks("chant_prays", id, null).size());
         out.addProperty("shared_count", marks("chant_shares", id, null).size());
-        out.addProperty("message_count", commentsOn(id).size());
+        out.addProperty("message_count", commentsOn("ChantItem", id).size());
         out.addProperty("is_prayed", !marks("chant_prays", id, r.userId).isEmpty());
         out.addProperty("is_shared", !marks("chant_shares", id, r.userId).isEmpty());
         JsonObject user = store.get("users", Store.str(item, "user_id"));

@@ -90,14 +90,8 @@ final class TimelineEndpoints {
         s.route("POST", "v4/timelines/{id}/unapplause", true, r -> applause(r, "timelines", "Timeline", false));
         s.route("POST", "v4/group_timelines/{id}/applause", true, r -> applause(r, "group_timelines", "GroupTimeline", true));
         s.route("POST", "v4/group_timelines/{id}/unapplause", true, r -> applause(r, "group_timelines", "GroupTimeline", false));
-        s.route("GET", "v4/timelines/{id}/comments", true, r -> {
-            find("timelines", r.param("id"));
-            List<JsonObject> comments = store.where("comments", c -> "Timeline".equals(Store.str(c, "commentable_type")) && r.param("id").equals(Store.str(c, "commentable_id")));
-            Collections.reverse(comments);
-            JsonArray out = new JsonArray();
-            page(r, comments).forEach(c -> out.add(view(r, c, "Comment")));
-            return new Reply(200, out);
-        });
+        s.route("GET", "v4/timelines/{id}/comments", true, r -> comments(r, "timelines", "Timeline"));
+        s.route("GET", "v4/group_timelines/{id}/comments", true, r -> comments(r, "group_timelines", "GroupTimeline"));
         s.route("POST", "v4/comments", true, r -> {
             JsonObject body = r.json();
             String text = body.has("text") ? body.get("text").getAsString() : "";
@@ -153,6 +147,16 @@ final class TimelineEndpoints {
         Collections.reverse(items);
         JsonArray out = new JsonArray();
         page(r, items).forEach(t -> out.add(view(r, t, "Timeline")));
+        return new Reply(200, out);
+    }
+
+    /** The comments on a post (of collection, commentable_type type), newest first, paged. */
+    private Reply comments(Req r, String collection, String type) {
+        find(collection, r.param("id"));
+        List<JsonObject> comments = store.where("comments", c -> type.equals(Store.str(c, "commentable_type")) && r.param("id").equals(Store.str(c, "commentable_id")));
+        Collections.reverse(comments);
+        JsonArray out = new JsonArray();
+        page(r, comments).forEach(c -> out.add(view(r, c, "Comment")));
         return new Reply(200, out);
     }
 

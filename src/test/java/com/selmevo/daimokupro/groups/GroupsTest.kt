@@ -19,6 +19,7 @@ import com.selmevo.daimokupro.databinding.ViewholderMemberBinding
 import com.selmevo.daimokupro.databinding.ViewholderUserListBinding
 import com.selmevo.daimokupro.json.toJson
 import com.selmevo.daimokupro.model.resource.DomeiShodaiGroup
+import com.selmevo.daimokupro.ui.activity.GoalDetailActivity
 import com.selmevo.daimokupro.ui.activity.GoalEditActivity
 import com.selmevo.daimokupro.ui.activity.GroupDetailActivity
 import com.selmevo.daimokupro.ui.activity.GroupEditActivity
@@ -26,6 +27,7 @@ import com.selmevo.daimokupro.ui.activity.GroupListActivity
 import com.selmevo.daimokupro.ui.activity.GroupMemberActivity
 import com.selmevo.daimokupro.ui.activity.GroupUserListActivity
 import com.selmevo.daimokupro.ui.activity.PostActivity
+import com.selmevo.daimokupro.ui.activity.TimelineDetailActivity
 import com.selmevo.daimokupro.ui.fragment.ChantListFragment
 import com.selmevo.daimokupro.ui.fragment.GroupListFragment
 import com.selmevo.daimokupro.ui.fragment.MemberListFragment
@@ -286,6 +288,28 @@ class GroupsTest : AccountTest() {
         pager.currentItem = 1
         val prayers = pager.adapter!!.instantiateItem(pager, 1) as ChantListFragment
         waitFor { prayers.presenter!!.items.map { it.title } == listOf("Peace $tag") }
+    }
+
+    /** G5 (H5, D9 in a group): another member's comment on a group post and on a group prayer item shows in their comment lists, opened as its notification opens them. */
+    @Test
+    fun showsCommentsOnGroupPostAndPrayerItem() {
+        val (ken, _) = signUp("Ken")
+        val id = newGroup(ken, "Lotus $tag")
+        val post = JSONObject(call(ken, "POST", "v4/group_timelines", JSONObject().put("content", "Hello $tag").put("group_id", id))).getString("id")
+        val item = JSONObject(call(ken, "POST", "v4/group_chant_items", JSONObject().put("title", "Peace $tag").put("group_id", id))).getString("id")
+        for ((type, on) in listOf("GroupTimeline" to post, "GroupChantItem" to item)) {
+            call(ken, "POST", "v4/comments", JSONObject().put("text", "With you $tag").put("commentable_type", type).put("commentable_id", on))
+        }
+        me("Aiko")
+
+        val timeline = Robolectric.buildActivity(TimelineDetailActivity::class.java, Intent(app, TimelineDetailActivity::class.java)
+            .putExtra(TimelineDetailActivity.timelineKey, toJson(app.service.api.getGroupTimelineInfo(post).execute().body()!!))
+            .putExtra(TimelineDetailActivity.groupIdKey, id)).setup().get()
+        waitFor { texts(timeline.window.decorView).contains("With you $tag") }
+        val comments = Robolectric.buildActivity(GoalDetailActivity::class.java, Intent(app, GoalDetailActivity::class.java)
+            .putExtra(GoalDetailActivity.getChantItemKey(), toJson(app.service.api.getGroupChantItemInfo(item).execute().body()!!))
+            .putExtra(GoalDetailActivity.getGroupIdKey(), id).putExtra(GoalDetailActivity.getIndexKey(), 1)).setup().get()
+        waitFor { texts(comments.window.decorView).contains("With you $tag") || run { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); false } }
     }
 
     /** G6: the calendar (the detail's timeline row) shows this month's total of the members and who chanted today. */
