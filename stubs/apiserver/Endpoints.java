@@ -82,7 +82,7 @@ final class Endpoints {
         s.route("POST", "v4/users/connect_other_provider", true, this::connectOtherProvider);
         s.route("POST", "v4/users/connect_with_google", true,
                 r -> connect(r, "google", optString(r.json(), "id_token"), ""));
-        s.route("GET", "v4/users/detail", true, r -> ok(userJson(me(r), true)));
+        s.route("GET", "v4/users/detail", true, r -> ok(userJson(me(r), r.userId)));
         s.route("GET", "v4/users", true, this::users);
         s.route("GET", "v4/users/{id}/detail", true, this::showUser);
         s.route("GET", "v5/users/{id}", true, this::showUser);
@@ -282,7 +282,7 @@ final class Endpoints {
     private JsonObject auth(String token, JsonObject user) {
         JsonObject out = new JsonObject();
         out.addProperty("access_token", token);
-        out.add("user", userJson(user, true));
+        out.add("user", userJson(user, Store.str(user, "id")));
         return out;
     }
 
@@ -294,7 +294,7 @@ final class Endpoints {
         String id = r.param("id");
         JsonObject user = store.get("users", id);
         if (user == null) throw new ApiError(404, "User not found");
-        return ok(userJson(user, id.equals(r.userId)));
+        return ok(userJson(user, r.userId));
     }
 
     private Reply updateUser(Req r) {
@@ -327,8 +327,7 @@ final class Endpoints {
         String query = r.query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject user : store.all("users")) {
-            String id = Store.str(user, "id");
-            if (Store.str(user, "name").toLowerCase(Locale.ROOT).contains(query)) found.add(userJson(user, id.equals(r.userId)));
+            if (Store.str(user, "name").toLowerCase(Locale.ROOT).contains(query)) found.add(userJson(user, r.userId));
         }
         return ok(array(page(r, found)));
     }
@@ -400,9 +399,16 @@ final class Endpoints {
         return out;
     }
 
-    /** The User/Me JSON: private keys removed, email and push token only for its owner, counts computed. */
-    private JsonObject userJson(JsonObject user, boolean self) {
-        JsonObject out = self ? user.deepCopy() : publicUser(user);
+    /** publicUser with the asker's friend_status towards the user (see FriendEndpoints.status): a user row of a list. */
+    static JsonObject publicUser(Store store, JsonObject user, String asker) {
+        JsonObject out = publicUser(user);
+        out.addProperty("friend_status", FriendEndpoints.status(store, asker, Store.str(user, "id")));
+        return out;
+    }
+
+    /** The User/Me JSON as asker sees it: private keys removed, email and push token only for its owner, counts computed. */
+    private JsonObject userJson(JsonObject user, String asker) {
+        JsonObject out = Store.str(user, "id").equals(asker) ? user.deepCopy() : publicUser(store, user, asker);
         PRIVATE_USER_KEYS.forEach(out::remove);
         String id = Store.str(user, "id");
         List<JsonObject> records = store.ownedBy("chant_records", id);
@@ -461,7 +467,7 @@ final class Endpoints {
         List<JsonObject> users = new ArrayList<>();
         for (JsonObject b : store.ownedBy("blocks", r.userId)) {
             JsonObject user = store.get("users", Store.str(b, "blockable_id"));
-            if (type.equals(Store.str(b, "blockable_type")) && user != null) users.add(userJson(user, false));
+            if (type.equals(Store.str(b, "blockable_type")) && user != null) users.add(userJson(user, r.userId));
         }
         return ok(array(page(r, users)));
     }
@@ -681,7 +687,7 @@ final class Endpoints {
         for (JsonObject current : currentPrayers()) {
             JsonObject item = new JsonObject();
             item.add("id", current.get("id"));
-            item.add("prayer", userJson(store.get("users", Store.str(current, "user_id")), false));
+            item.add("prayer", userJson(store.get("users", Store.str(current, "user_id")), r.userId));
             item.add("prayed_since", current.get("prayed_since"));
             out.add(0, item);
         }

@@ -7,7 +7,6 @@
 package apiserver;
 
 import apiserver.ApiServer.ApiError;
-import apiserver.ApiServer.Handler;
 import apiserver.ApiServer.Reply;
 import apiserver.ApiServer.Req;
 import com.google.gson.JsonElement;
@@ -41,13 +40,6 @@ final class FriendEndpoints {
         s.route("GET", "v4/users/{id}/friends", true, r -> friendsOf(r, r.param("id"), null));
         s.route("POST", "v4/users/unfriend", true, this::unfriend);
         s.route("POST", "v4/users/{id}/report", true, this::report);
-        // a user's details tell the caller's friend status towards them
-        Handler detail = s.handler("GET", "v4/users/{id}/detail");
-        s.route("GET", "v4/users/{id}/detail", true, r -> {
-            Reply reply = detail.handle(r);
-            if (reply.status() < 300) reply.body().getAsJsonObject().addProperty("friend_status", status(r.userId, r.param("id")));
-            return reply;
-        });
     }
 
     private Reply send(Req r) {
@@ -56,7 +48,7 @@ final class FriendEndpoints {
         String id = to.getAsString();
         if (store.get("users", id) == null) throw new ApiError(404, "User not found");
         if (id.equals(r.userId)) throw new ApiError(422, "You cannot send a friend request to yourself");
-        int status = status(r.userId, id);
+        int status = status(store, r.userId, id);
         if (status == 3) throw new ApiError(422, "You are already friends");
         if (status != 0) throw new ApiError(422, "A friend request is already pending");
         JsonObject submit = new JsonObject();
@@ -88,7 +80,7 @@ final class FriendEndpoints {
     /** requesting: pending requests I sent; requested: pending requests sent to me. */
     private Reply submits(Req r, boolean mine) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject s : pending()) {
+        for (JsonObject s : pending(store)) {
             if (r.userId.equals(Store.str(s, mine ? "user_id" : "to_user_id"))) out.add(submitJson(s));
         }
         return new Reply(200, array(page(r, out)));
@@ -123,9 +115,7 @@ final class FriendEndpoints {
         for (JsonObject f : store.ownedBy("friends", userId)) {
             JsonObject user = store.get("users", Store.str(f, "friend_id"));
             if (user == null || !Store.str(user, "name").toLowerCase(Locale.ROOT).contains(q)) continue;
-            JsonObject json = publicUser(user);
-            json.addProperty("friend_status", status(r.userId, Store.str(user, "id")));
-            out.add(json);
+            out.add(publicUser(store, user, r.userId));
         }
         return new Reply(200, array(page(r, out)));
     }
@@ -142,17 +132,17 @@ final class FriendEndpoints {
     }
 
     /** The FriendStatus of me towards other: 0 none, 1 requesting, 2 requested, 3 friend. */
-    private int status(String me, String other) {
+    static int status(Store store, String me, String other) {
         if (me == null) return 0;
         if (store.ownedBy("friends", me).stream().anyMatch(f -> other.equals(Store.str(f, "friend_id")))) return 3;
-        for (JsonObject s : pending()) {
+        for (JsonObject s : pending(store)) {
             if (me.equals(Store.str(s, "user_id")) && other.equals(Store.str(s, "to_user_id"))) return 1;
             if (other.equals(Store.str(s, "user_id")) && me.equals(Store.str(s, "to_user_id"))) return 2;
         }
         return 0;
     }
 
-    private List<JsonObject> pending() {
+    private static List<JsonObject> pending(Store store) {
         return store.where("friend_submits", s -> Store.num(s, "status") == 0);
     }
 

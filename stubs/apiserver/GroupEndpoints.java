@@ -106,7 +106,7 @@ final class GroupEndpoints {
 
     private Reply members(Req r) {
         JsonArray out = new JsonArray();
-        for (JsonObject m : page(r, membersOf(Store.str(group(r), "id")))) out.add(memberJson(m));
+        for (JsonObject m : page(r, membersOf(Store.str(group(r), "id")))) out.add(memberJson(m, r.userId));
         return new Reply(200, out);
     }
 
@@ -206,17 +206,18 @@ final class GroupEndpoints {
         store.insert("group_members", m, true);
     }
 
-    private JsonObject memberJson(JsonObject m) {
+    private JsonObject memberJson(JsonObject m, String asker) {
         JsonObject out = m.deepCopy();
         JsonObject user = store.get("users", Store.str(m, "user_id"));
         if (user != null) {
-            out.add("user", userJson(user));
+            out.add("user", userJson(user, asker));
         }
         return out;
     }
 
-    private JsonObject userJson(JsonObject user) {
-        JsonObject u = publicUser(user);
+    /** A user row as asker sees it (their friend_status towards the user) with the prayers for the user. */
+    private JsonObject userJson(JsonObject user, String asker) {
+        JsonObject u = publicUser(store, user, asker);
         String id = Store.str(user, "id");
         u.addProperty("pray_counts", store.where("prays", p -> id.equals(Store.str(p, "prayed_user_id"))).size());
         return u;
@@ -228,7 +229,7 @@ final class GroupEndpoints {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject f : store.ownedBy("friends", r.userId)) {
             JsonObject user = store.get("users", Store.str(f, "friend_id"));
-            if (user != null && member(gid, Store.str(user, "id")) == null && named(user, r)) out.add(userJson(user));
+            if (user != null && member(gid, Store.str(user, "id")) == null && named(user, r)) out.add(userJson(user, r.userId));
         }
         return new Reply(200, array(page(r, out)));
     }
@@ -237,7 +238,7 @@ final class GroupEndpoints {
     private Reply unjoinedUsers(Req r) {
         String gid = Store.str(group(r), "id");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject user : store.all("users")) if (named(user, r)) found.add(userJson(user));
+        for (JsonObject user : store.all("users")) if (named(user, r)) found.add(userJson(user, r.userId));
         JsonArray users = array(page(r, found));
         JsonArray excluded = new JsonArray();
         for (JsonElement u : users) {
@@ -274,7 +275,7 @@ final class GroupEndpoints {
             row.add("created_at", record.get("created_at"));
             row.add("updated_at", record.get("updated_at"));
             JsonObject user = store.get("users", Store.str(record, "user_id"));
-            if (user != null) row.add("user", userJson(user));
+            if (user != null) row.add("user", userJson(user, r.userId));
             out.add(row);
         }
         return out;
@@ -369,7 +370,7 @@ final class GroupEndpoints {
     private JsonObject view(Req r, JsonObject o) {
         JsonObject out = o.deepCopy();
         JsonObject user = store.get("users", Store.str(o, "user_id"));
-        if (user != null) out.add("user", userJson(user));
+        if (user != null) out.add("user", userJson(user, r.userId));
         // the group, by which the app tells a group item from a user's own (a notification's tap)
         JsonObject group = store.get("domei_shodais", Store.str(o, "group_id"));
         if (group != null) out.add("group", group.deepCopy());
@@ -417,7 +418,7 @@ final class GroupEndpoints {
         JsonArray list = new JsonArray();
         JsonArray ids = new JsonArray();
         for (JsonObject m : members) {
-            list.add(memberJson(m));
+            list.add(memberJson(m, me));
             ids.add(Store.str(m, "user_id"));
             if (me.equals(Store.str(m, "user_id"))) out.add("user_role", m.get("user_role"));
         }
