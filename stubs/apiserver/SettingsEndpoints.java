@@ -33,12 +33,17 @@ final class SettingsEndpoints {
     private String news() {
         StringBuilder items = new StringBuilder();
         for (JsonObject n : store.all("news")) {
-            items.insert(0, "<item><title>" + Store.str(n, "title") + "</title><link>" + Store.str(n, "link")
+            items.insert(0, "<item><title>" + xml(Store.str(n, "title")) + "</title><link>" + xml(Store.str(n, "link"))
                     + "</link>\n<pubDate>" + Store.str(n, "pub_date") + "</pubDate><description>"
-                    + Store.str(n, "description") + "</description></item>\n");
+                    + xml(Store.str(n, "description")) + "</description></item>\n");
         }
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<rss version=\"2.0\"><channel><title>News</title>\n"
                 + items + "</channel></rss>\n";
+    }
+
+    /** Text as XML character data ("Peace & Hope" as "Peace &amp; Hope"). */
+    private static String xml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static Reply text(int status, String body, String type) {

@@ -264,14 +264,14 @@ class SettingsTest : AccountTest() {
     /** J6: the news feed is fetched from the configured server and parsed; a card opens its link. */
     @Test
     fun newsFromTheOperators() {
-        val link = server.news("Welcome", "Thanks for chanting with us", "Tue, 3 Mar 2020 10:00:00 +0000")
+        val link = server.news("Peace & Hope", "Thanks for chanting with us", "Tue, 3 Mar 2020 10:00:00 +0000")
         signedIn("Aiko")
         val settings = settings()
         settings.clickRow(settings.getString(R.string.Setting_NewsFromAdmin))
         val news = opened<NewsActivity>(settings)
-        waitFor { news.shows("Welcome") }
+        waitFor { news.shows("Peace & Hope") }
         assertTrue(news.shows("03月03日"))
-        news.clickRow("Welcome")
+        news.clickRow("Peace & Hope")
         val intent = shadowOf(news).nextStartedActivity
         assertEquals(WebActivity::class.java.name, intent.component!!.className)
         assertEquals(link, intent.getStringExtra(WebActivity.extraUrl))
