@@ -44,13 +44,24 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
             content = getChildAt(0);
             // Draw the content above the menu.
             bringChildToFront(content);
+            showMenu(false);
         }
     }
 
     /** Slides the content back over the menu. */
     public void smoothCloseMenu() {
         if (content != null) {
-            content.animate().translationX(0f).setDuration(ANIMATION_MS).start();
+            content.animate().translationX(0f).setDuration(ANIMATION_MS).withEndAction(() -> showMenu(false)).start();
+        }
+    }
+
+    /** The menu lies under the content: it is shown, and takes touches, only while the content is moved aside. */
+    private void showMenu(boolean shown) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != content && child.getVisibility() != GONE) {
+                child.setVisibility(shown ? VISIBLE : INVISIBLE);
+            }
         }
     }
 
@@ -81,6 +92,7 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
                 float dx = event.getX() - downX;
                 if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(event.getY() - downY)) {
                     dragging = true;
+                    showMenu(true);
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;
@@ -95,6 +107,17 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
         if (content == null) {
             return super.onTouchEvent(event);
         }
+        if (!dragging) {
+            // A touch no child took is the row's own (a tap clicks it) until it turns into a sideways drag.
+            boolean handled = super.onTouchEvent(event);
+            if (event.getActionMasked() != MotionEvent.ACTION_MOVE || !onInterceptTouchEvent(event)) {
+                return handled || event.getActionMasked() == MotionEvent.ACTION_DOWN;
+            }
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        }
         float menuWidth = menuWidth();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -107,7 +130,7 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 dragging = false;
                 boolean open = content.getTranslationX() < -menuWidth / 2;
-                content.animate().translationX(open ? -menuWidth : 0f).setDuration(ANIMATION_MS).start();
+                content.animate().translationX(open ? -menuWidth : 0f).setDuration(ANIMATION_MS).withEndAction(() -> showMenu(open)).start();
                 return true;
             default:
                 return super.onTouchEvent(event);
