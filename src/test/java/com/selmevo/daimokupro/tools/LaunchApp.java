@@ -58,10 +58,12 @@ import apiserver.ApiServer;
  * and returns to the screen underneath; a name that is no id (or "text:Label") clicks the shown
  * view with that text or description (in the showing dialog, else the activity);
  * "type:Hello" (or "type=Hello") types into the first empty text field; "wait" lets 90 seconds
- * pass; "scroll" scrolls the first ScrollView down by 600 px.
+ * pass; "scroll" scrolls the first ScrollView down by 600 px; "tap:Label" touches the centre of the
+ * shown view with that text (a real touch, down and up), "drag:Label" drags from there 300 px left.
  * -Dlaunch.login=true first signs up a user through the app's API client and stores the auth as the
  * app's sign-up does, so the launcher starts logged in; -Dlaunch.other=true then has another user make
- * events for them; -Dlaunch.stranger=true puts another user on the stand-in.
+ * events for them; -Dlaunch.stranger=true puts another user on the stand-in; -Dlaunch.news=Title
+ * publishes a news item with that title.
  * Run: mvn -B test -Dtest=LaunchApp [-Dlaunch.login=true] [-Dlaunch.click=...] (its name keeps it
  * out of `mvn test`).
  */
@@ -105,6 +107,9 @@ public class LaunchApp {
         if (Boolean.getBoolean("launch.login")) {
             signUp();
         }
+        if (System.getProperty("launch.news") != null) {
+            server.news(System.getProperty("launch.news"), "From the operators", "Tue, 3 Mar 2020 10:00:00 +0000");
+        }
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(
@@ -132,6 +137,9 @@ public class LaunchApp {
                 ShadowLooper.idleMainLooper(90, java.util.concurrent.TimeUnit.SECONDS);
             } else if (name.equals("scroll")) {
                 find(activity.getWindow().getDecorView(), android.widget.ScrollView.class).scrollBy(0, 600);
+            } else if (name.startsWith("tap:") || name.startsWith("drag:")) {
+                touch(activity, withText(activity.getWindow().getDecorView(), name.substring(name.indexOf(':') + 1)),
+                        name.startsWith("drag:") ? -300 : 0);
             } else if (!click(activity, name)) {
                 System.out.println("no view or menu item with id " + name + " on " + activity.getClass().getSimpleName());
                 continue;
@@ -175,7 +183,7 @@ public class LaunchApp {
      * to his group, through the stand-in (so the Notifications tab has rows).
      */
     private static void other(String userId) throws Exception {
-        String token = new JSONObject(post(null, "v4/users/sign_up", new JSONObject().put("name", "Ben").put("provider", "none")))
+        String token = new JSONObject(post(null, "v4/users/sign_up", new JSONObject().put("name", "Ben").put("country", "1").put("provider", "none")))
                 .getString("access_token");
         post(token, "v4/friend_submits", new JSONObject().put("to_user_id", userId));
         String group = new JSONObject(post(token, "v4/domei_shodais", new JSONObject().put("name", "Circle"))).get("id").toString();
@@ -222,6 +230,20 @@ public class LaunchApp {
             return navigation.getMenu().performIdentifierAction(id, 0);
         }
         return Shadows.shadowOf(activity).clickMenuItem(id);
+    }
+
+    /** A finger put down at the centre of view, moved dx px sideways in steps, and lifted. */
+    private static void touch(Activity activity, View view, int dx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10 && dx != 0; i++) {
+            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10 * i, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10f, y, 0));
+        }
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 
     /** The first view that matches, in the dialog in front if one is showing, else on the screen. */
