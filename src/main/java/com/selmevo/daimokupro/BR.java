@@ -10,4 +10,5 @@ public class BR {
     public static final int hours = 40;
     public static final int minutes = 56;
     public static final int seconds = 76;
+    public static final int withinLimit = 9;
 }

@@ -56,6 +56,7 @@ class DaimokuCounterViewModel(
         set(value) {
             field = value
             notifyPropertyChanged(BR.hours)
+            notifyPropertyChanged(BR.withinLimit)
         }
 
     @Bindable
@@ -63,6 +64,7 @@ class DaimokuCounterViewModel(
         set(value) {
             field = value
             notifyPropertyChanged(BR.minutes)
+            notifyPropertyChanged(BR.withinLimit)
         }
 
     @Bindable
@@ -70,6 +72,7 @@ class DaimokuCounterViewModel(
         set(value) {
             field = value
             notifyPropertyChanged(BR.seconds)
+            notifyPropertyChanged(BR.withinLimit)
         }
 
     @Bindable

@@ -139,7 +139,10 @@ class TimerTest : TimerAppTest() {
         assertEquals(30, saved.chantCount)
     }
 
-    /** B3 check: a session longer than 15:00:00 cannot be saved. */
+    /**
+     * B3 check: a session longer than 15:00:00 cannot be saved; Save follows the time set in the
+     * dialog, back below 15:00:00 and over it again.
+     */
     @Test
     fun sessionOverFifteenHoursCannotBeSaved() {
         signUp()
@@ -151,6 +154,12 @@ class TimerTest : TimerAppTest() {
 
         home.footerText.performClick()
         val dialog = bindingOf<FragmentRecordDialogBinding>(shown<RecordDialogFragment>(main))
+        advance(0)
+        assertFalse(dialog.startButton.isEnabled)
+        dialog.hourDownButton.performClick()
+        advance(0)
+        assertTrue(dialog.startButton.isEnabled)
+        dialog.hourUpButton.performClick()
         advance(0)
         assertFalse(dialog.startButton.isEnabled)
     }
