@@ -74,9 +74,10 @@ class PrayersTest : AccountTest() {
         }
     }
 
-    private fun item(title: String, status: Int = 0, open: Int = 0): ChantItem = app.service.api.createChantItem(body(JSONObject().put("title", title)
-            .put("memo", "").put("prayer_status", status).put("open_status", open).put("start_date", 1_700_000_000)
-            .put("target_date", 1_700_000_000).put("is_show_on_home", true))).execute().body()!!
+    private fun item(title: String, status: Int = 0, open: Int = 0, start: Long = 1_700_000_000, target: Long = start): ChantItem =
+            app.service.api.createChantItem(body(JSONObject().put("title", title)
+            .put("memo", "").put("prayer_status", status).put("open_status", open).put("start_date", start)
+            .put("target_date", target).put("is_show_on_home", true))).execute().body()!!
 
     private fun opened(cls: Class<out Activity>, item: ChantItem) = Robolectric.buildActivity(cls,
             Intent(app, cls).putExtra("extra_chant_item", toJson(item))).setup().get()
@@ -109,6 +110,15 @@ class PrayersTest : AccountTest() {
         settle { ShadowToast.getTextOfLatestToast() == "You prayed for this item." }
         assertEquals(1, app.service.api.getChantItems(made.id.toString()).execute().body()!!.prayedCount)
         assertTrue(MyPray.selected(made.id, "chant_item"))
+    }
+
+    /** D6: an item started 5 days ago with 5 more to go (dates in seconds) shows 5 days passed and 5 left. */
+    @Test
+    fun showsDaysPassedAndLeft() {
+        signedIn("Ada")
+        val now = System.currentTimeMillis() / 1000
+        val screen = opened(GoalShowActivity::class.java, item("Ada's span", start = now - 5 * 86_400 - 3_600, target = now + 5 * 86_400 + 3_600))
+        assertEquals(listOf("5 day", "5 day"), listOf("Days passed", "Days left").map { label -> screen.formRow(label).texts().single { it != label } })
     }
 
     /** D12: the chosen defaults and list order are saved to Preferences on Save. */

@@ -77,10 +77,10 @@ open class ChantItem : RealmObject() {
      */
     var passDays: String = ""
         get() {
-            val allDiff = targetDate - startDate
+            val allDiff = (targetDate - startDate) * 1000
             val allDays = (allDiff / 86_400_000).toInt()
 
-            val nowDiff = Date().time - startDate
+            val nowDiff = Date().time - startDate * 1000
             val nowDays = nowDiff / 86_400_000
 
             val locale: Locale = Locale.getDefault()
@@ -102,7 +102,7 @@ open class ChantItem : RealmObject() {
      */
     var remDays: String = ""
         get() {
-            val remDiff = targetDate - Date().time
+            val remDiff = targetDate * 1000 - Date().time
             val remDays = (remDiff / 86_400_000)
             val locale: Locale = Locale.getDefault()
             val isJa = (locale.language == "ja")
