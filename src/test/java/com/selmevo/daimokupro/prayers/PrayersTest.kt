@@ -13,6 +13,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.account.AccountTest
+import com.selmevo.daimokupro.adapter.ChantAdapter
 import com.selmevo.daimokupro.adapter.GoalPagerAdapter
 import com.selmevo.daimokupro.adapter.PrayAdapter
 import com.selmevo.daimokupro.json.runRealmTransaction
@@ -232,6 +233,40 @@ class PrayersTest : AccountTest() {
         search.setQuery("river", true)
         settle { "Hana lake" !in public.texts() }
         assertEquals(listOf(true, false), listOf("Hana river", "Hana private river").map { it in public.texts() })
+    }
+
+    /**
+     * Once the page's list shows only titles given, scrolls it to its end until it holds them all
+     * (else waitFor times out).
+     */
+    private fun View.scrollUntilListed(titles: List<String>) {
+        val list = findAll(RecyclerView::class.java).first()
+        val shown = { (list.adapter as ChantAdapter).items.map { it.title } }
+        settle { shown().isNotEmpty() && titles.containsAll(shown()) }
+        settle { list.scrollToPosition(list.adapter!!.itemCount - 1); shown().sorted() == titles.sorted() }
+    }
+
+    /**
+     * D1 + D3 paging after a reload from the first page: scrolled to its end, the Mine page shows
+     * all 23 items of a newly picked status, and the Public page all 23 matches of a search.
+     */
+    @Test
+    fun listsPageAgainAfterFilterAndSearch() {
+        signedIn("Kei", JSONObject().put("country", "2")) // alone in the Public page's country
+        val rivers = (10..32).map { "Kei river $it" }.onEach { item(it, open = 1) }
+        val lakes = (10..32).map { "Kei lake $it" }.onEach { item(it, status = 1, open = 1) }
+        val main = prayersTab()
+        val mine = main.page(0)
+        mine.scrollUntilListed(rivers)
+        main.findViewById<View>(R.id.status_container).performClick()
+        idle()
+        main.clickRow("Completed")
+        mine.scrollUntilListed(lakes)
+
+        val public = main.page(2)
+        public.scrollUntilListed(rivers + lakes)
+        public.findAll(SearchView::class.java).single().setQuery("river", true)
+        public.scrollUntilListed(rivers)
     }
 
     /** D5: the owner deletes an item from the edit screen; it is gone from the stand-in and Realm. */

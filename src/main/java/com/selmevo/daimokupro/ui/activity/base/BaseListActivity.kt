@@ -246,6 +246,9 @@ abstract class BaseListActivity<T> : BaseActivity() {
     private inner class AdapterChangeObserver(private val adapter: ObservableListAdapter<*>) : RecyclerView.AdapterDataObserver() {
 
         override fun onChanged() {
+            // A first page empties the list before it fills it, also when onResume asks for it:
+            // paging counts from page 2 again.
+            if (adapter.items.isEmpty()) scrollEndListener.reset()
             if (adapter.itemCount == 0) {
                 showEmptyState()
             } else {

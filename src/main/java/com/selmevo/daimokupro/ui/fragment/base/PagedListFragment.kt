@@ -180,8 +180,8 @@ abstract class PagedListFragment<T> : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (shouldLoadOnResume()) {
-            // This goes to the presenter directly, so it neither sets the loading flag nor resets
-            // the scroll listener.
+            // This goes to the presenter directly, so it does not set the loading flag; the scroll
+            // listener starts over when the first page empties the list.
             presenter?.refresh(startPage,true)
             lastRefreshDate = DateTime.now()
         }
@@ -246,6 +246,9 @@ abstract class PagedListFragment<T> : BaseFragment() {
             adapter.observeItems()
             adapter.registerAdapterDataObserver(object : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
                 override fun onChanged() {
+                    // A first page empties the list before it fills it, however it was asked for
+                    // (fetch, a search, a filter, a refresh): paging counts from page 2 again.
+                    if (adapter.items.isEmpty()) scrollEndListener.reset()
                     // Only full-change notifications switch between the empty and content views.
                     if (adapter.itemCount == 0) {
                         showEmptyState()
