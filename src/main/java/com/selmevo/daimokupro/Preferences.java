@@ -42,6 +42,7 @@ public class Preferences {
     private static final String READ_PEACE_IDS = "read_peace_ids";
     private static final String PERMISSION_REQUESTED = "permission_requested";
     private static final String LANGUAGE_PROMPT_SHOWN = "language_prompt_shown";
+    private static final String ALL_LANGUAGES = "all_languages";
     private static final String FIRST_SETTING = "first_setting";
     private static final String SECOND_SETTING = "second_setting";
     private static final String CHANTING = "chanting";
@@ -235,6 +236,15 @@ public class Preferences {
 
     public void setShownLanguagePrompt(boolean shown) {
         prefs.edit().putBoolean(LANGUAGE_PROMPT_SHOWN, shown).apply();
+    }
+
+    /** The public timeline's language choice: true for every language, false for the device's. */
+    public boolean isAllLanguagesEnabled() {
+        return prefs.getBoolean(ALL_LANGUAGES, false);
+    }
+
+    public void setAllLanguagesEnabled(boolean enabled) {
+        prefs.edit().putBoolean(ALL_LANGUAGES, enabled).apply();
     }
 
     /**

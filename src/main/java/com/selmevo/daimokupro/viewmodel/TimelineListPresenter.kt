@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.daimokupro.DAIMOKUPRO.R
+import com.github.chuross.library.ExpandableLayout
 import com.selmevo.daimokupro.databinding.SplitFooterBinding
 import com.selmevo.daimokupro.databinding.TimelineFilterBinding
 import com.selmevo.daimokupro.model.DaimokuApi
@@ -40,8 +41,9 @@ open class TimelineListPresenter(
     // a timeline whose applause changed
     val timelineSubject: Observable<Timeline> = PublishSubject.create()
 
-    // The public list shows the device language only until all languages are enabled.
-    private var allLanguagesEnabled = false
+    // The public list shows the device language only until all languages are enabled; the choice
+    // is kept in Preferences.
+    private var allLanguagesEnabled = service.pref.isAllLanguagesEnabled()
 
     // null asks for every category
     private var category: Int? = null
@@ -140,6 +142,7 @@ open class TimelineListPresenter(
      */
     fun setAllLanguagesEnabled(enabled: Boolean) {
         allLanguagesEnabled = enabled
+        service.pref.setAllLanguagesEnabled(enabled)
         showChecks()
         refresh()
     }
@@ -164,6 +167,8 @@ open class TimelineListPresenter(
             setAllLanguagesEnabled(true)
             showChecks()
         }
+        filterBinding.langButton.setOnClickListener { toggle(filterBinding.firstExpandable) }
+        filterBinding.expandButton.setOnClickListener { toggle(filterBinding.secondExpandable) }
         filterBinding.radioGroup.setOnCheckedChangeListener { group, _ ->
             category = when (group.checkedRadioButtonId) {
                 R.id.cat0_Btn -> 0
@@ -175,4 +180,7 @@ open class TimelineListPresenter(
         }
         binding.headerContainer.addView(filterBinding.root)
     }
+
+    // Opens a closed part of the header, closes an open one.
+    private fun toggle(part: ExpandableLayout) = if (part.isExpanded) part.collapse() else part.expand()
 }

@@ -221,7 +221,10 @@ class TimelineTest : AppTest() {
         assertEquals(PremiumActivity::class.java.name, shadowOf(page.requireActivity()).nextStartedActivity.component!!.className)
     }
 
-    /** H2: the first visit of the Public page asks, in a dialog that can't be cancelled, for the language; the choice picks the posts. */
+    /**
+     * H2: the first visit of the Public page asks, in a dialog that can't be cancelled, for the
+     * language; the choice picks the posts, also after a restart.
+     */
     @Test
     fun publicTimelineByLanguage() {
         val (other, _) = signUp("tl-polyglot")
@@ -242,8 +245,18 @@ class TimelineTest : AppTest() {
         dialog.findViewById<View>(R.id.glo_btn).performClick()
         dialog.findViewById<View>(R.id.ok_button).performClick()
         waitFor { shown(page).containsAll(listOf("Hello in English", "Bonjour en francais")) }
-        // the device's language only, from the filter above the list
-        page.binding.headerContainer.findViewById<View>(R.id.current_container).performClick()
+        // the answer holds when the app is started again
+        val (restarted, restartedTab) = timelineTab()
+        restarted.findViewById<ViewPager>(R.id.viewpager).currentItem = 1
+        val again = restartedTab.page(TimelineFragment.TimelineType.Public)
+        waitFor { shown(again).containsAll(listOf("Hello in English", "Bonjour en francais")) }
+        // the device's language only, from the filter above the list, whose language part the
+        // language button opens
+        val choice = page.binding.headerContainer.findViewById<View>(R.id.current_container)
+        assertFalse(choice.isShown)
+        page.binding.headerContainer.findViewById<View>(R.id.lang_button).performClick()
+        assertTrue(choice.isShown)
+        choice.performClick()
         waitFor { "Bonjour en francais" !in shown(page) && "Hello in English" in shown(page) }
     }
 
