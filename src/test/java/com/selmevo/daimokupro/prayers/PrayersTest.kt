@@ -13,10 +13,11 @@ import cn.pedant.SweetAlert.SweetAlertDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.account.AccountTest
-import com.selmevo.daimokupro.base.body
-import com.selmevo.daimokupro.base.keepLogin
+import com.selmevo.daimokupro.adapter.ChantAdapter
 import com.selmevo.daimokupro.adapter.GoalPagerAdapter
 import com.selmevo.daimokupro.adapter.PrayAdapter
+import com.selmevo.daimokupro.base.body
+import com.selmevo.daimokupro.base.keepLogin
 import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.ui.activity.GoalListEditActivity
 import com.selmevo.daimokupro.ui.activity.MainActivity
@@ -76,9 +77,10 @@ class PrayersTest : AccountTest() {
         }
     }
 
-    private fun item(title: String, status: Int = 0, open: Int = 0): ChantItem = app.service.api.createChantItem(body(JSONObject().put("title", title)
-            .put("memo", "").put("prayer_status", status).put("open_status", open).put("start_date", 1_700_000_000)
-            .put("target_date", 1_700_000_000).put("is_show_on_home", true))).execute().body()!!
+    private fun item(title: String, status: Int = 0, open: Int = 0, start: Long = 1_700_000_000, target: Long = start): ChantItem =
+            app.service.api.createChantItem(body(JSONObject().put("title", title)
+            .put("memo", "").put("prayer_status", status).put("open_status", open).put("start_date", start)
+            .put("target_date", target).put("is_show_on_home", true))).execute().body()!!
 
     private fun opened(cls: Class<out Activity>, item: ChantItem) = Robolectric.buildActivity(cls,
             Intent(app, cls).putExtra("extra_chant_item", toJson(item))).setup().get()
@@ -111,6 +113,15 @@ class PrayersTest : AccountTest() {
         settle { ShadowToast.getTextOfLatestToast() == "You prayed for this item." }
         assertEquals(1, app.service.api.getChantItems(made.id.toString()).execute().body()!!.prayedCount)
         assertTrue(MyPray.selected(made.id, "chant_item"))
+    }
+
+    /** D6: an item started 5 days ago with 5 more to go (dates in seconds) shows 5 days passed and 5 left. */
+    @Test
+    fun showsDaysPassedAndLeft() {
+        signedIn("Ada")
+        val now = System.currentTimeMillis() / 1000
+        val screen = opened(GoalShowActivity::class.java, item("Ada's span", start = now - 5 * 86_400 - 3_600, target = now + 5 * 86_400 + 3_600))
+        assertEquals(listOf("5 day", "5 day"), listOf("Days passed", "Days left").map { label -> screen.formRow(label).texts().single { it != label } })
     }
 
     /** D12: the chosen defaults and list order are saved to Preferences on Save. */
@@ -222,6 +233,40 @@ class PrayersTest : AccountTest() {
         search.setQuery("river", true)
         settle { "Hana lake" !in public.texts() }
         assertEquals(listOf(true, false), listOf("Hana river", "Hana private river").map { it in public.texts() })
+    }
+
+    /**
+     * Once the page's list shows only titles given, scrolls it to its end until it holds them all
+     * (else waitFor times out).
+     */
+    private fun View.scrollUntilListed(titles: List<String>) {
+        val list = findAll(RecyclerView::class.java).first()
+        val shown = { (list.adapter as ChantAdapter).items.map { it.title } }
+        settle { shown().isNotEmpty() && titles.containsAll(shown()) }
+        settle { list.scrollToPosition(list.adapter!!.itemCount - 1); shown().sorted() == titles.sorted() }
+    }
+
+    /**
+     * D1 + D3 paging after a reload from the first page: scrolled to its end, the Mine page shows
+     * all 23 items of a newly picked status, and the Public page all 23 matches of a search.
+     */
+    @Test
+    fun listsPageAgainAfterFilterAndSearch() {
+        signedIn("Kei", JSONObject().put("country", "2")) // alone in the Public page's country
+        val rivers = (10..32).map { "Kei river $it" }.onEach { item(it, open = 1) }
+        val lakes = (10..32).map { "Kei lake $it" }.onEach { item(it, status = 1, open = 1) }
+        val main = prayersTab()
+        val mine = main.page(0)
+        mine.scrollUntilListed(rivers)
+        main.findViewById<View>(R.id.status_container).performClick()
+        idle()
+        main.clickRow("Completed")
+        mine.scrollUntilListed(lakes)
+
+        val public = main.page(2)
+        public.scrollUntilListed(rivers + lakes)
+        public.findAll(SearchView::class.java).single().setQuery("river", true)
+        public.scrollUntilListed(rivers)
     }
 
     /** D5: the owner deletes an item from the edit screen; it is gone from the stand-in and Realm. */
