@@ -155,8 +155,12 @@ final class ChantItemEndpoints {
         return new ApiServer.Reply(200, view(r, item));
     }
 
+    /** Copies the item's fields; a status turned Completed (1) or Canceled (2) dates complete_date or canceled_date. */
     private static void copy(JsonObject from, JsonObject to) {
+        double was = Store.num(to, "prayer_status");
         for (String f : FIELDS) if (from.has(f)) to.add(f, from.get(f).deepCopy());
+        double status = Store.num(to, "prayer_status");
+        if (status != was && (status == 1 || status == 2)) to.addProperty(status == 1 ? "complete_date" : "canceled_date", Store.now());
     }
 
     private JsonObject item(ApiServer.Req r) {

@@ -18,6 +18,7 @@ import com.selmevo.daimokupro.adapter.GoalPagerAdapter
 import com.selmevo.daimokupro.adapter.PrayAdapter
 import com.selmevo.daimokupro.base.body
 import com.selmevo.daimokupro.base.keepLogin
+import com.selmevo.daimokupro.json.DateUtils2
 import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.ui.activity.GoalListEditActivity
 import com.selmevo.daimokupro.ui.activity.MainActivity
@@ -115,13 +116,16 @@ class PrayersTest : AccountTest() {
         assertTrue(MyPray.selected(made.id, "chant_item"))
     }
 
-    /** D6: an item started 5 days ago with 5 more to go (dates in seconds) shows 5 days passed and 5 left. */
+    /** D6: an item started 5 days ago with 5 more to go (dates in seconds) shows 5 days passed and 5 left, a completed one its day. */
     @Test
     fun showsDaysPassedAndLeft() {
         signedIn("Ada")
         val now = System.currentTimeMillis() / 1000
         val screen = opened(GoalShowActivity::class.java, item("Ada's span", start = now - 5 * 86_400 - 3_600, target = now + 5 * 86_400 + 3_600))
         assertEquals(listOf("5 day", "5 day"), listOf("Days passed", "Days left").map { label -> screen.formRow(label).texts().single { it != label } })
+        // an item made Completed shows the day it was completed (the server keeps it in seconds)
+        val done = opened(GoalShowActivity::class.java, item("Ada's done", status = 1))
+        assertEquals(DateUtils2.formatDate(now * 1000, true), done.formRow("Completed on").texts().single { it != "Completed on" })
     }
 
     /** D12: the chosen defaults and list order are saved to Preferences on Save. */

@@ -119,12 +119,12 @@ open class ChantItem : RealmObject() {
     var completeString: String = ""
         get() {
             if (completeDate != null) DateUtils2.formatDate(completeDate!! * 1000, true)
-            return completeDate?.let { DateUtils2.formatDate(it, true) } ?: "-"
+            return completeDate?.let { DateUtils2.formatDate(it * 1000, true) } ?: "-"
         }
     var canceledString: String = ""
         get() {
             if (canceledDate != null) DateUtils2.formatDate(canceledDate!! * 1000, true)
-            return canceledDate?.let { DateUtils2.formatDate(it, true) } ?: "-"
+            return canceledDate?.let { DateUtils2.formatDate(it * 1000, true) } ?: "-"
         }
 
     companion object {
