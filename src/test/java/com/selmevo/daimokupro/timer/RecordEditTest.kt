@@ -21,16 +21,16 @@ import org.robolectric.shadows.ShadowToast
 
 class RecordEditTest : TimerAppTest() {
 
-    /** The record form of page i (0 Individual, 1 Bulk): its views in layout order. */
+    /** The record form of page i (0 Individual, 1 Bulk): its views in layout order, by mode section. */
     class Form(root: View) {
         private val column = (root as ViewGroup).getChildAt(0) as ViewGroup
-        private fun text(i: Int) = column.getChildAt(i) as TextView
+        private fun text(section: Int, i: Int) = (column.getChildAt(section) as ViewGroup).getChildAt(i) as TextView
         val save = (column.getChildAt(0) as ViewGroup).getChildAt(0) as Button
-        val duration get() = text(3)
-        val start get() = text(5)
-        val end get() = text(6)
-        val hours get() = text(7)
-        val calendar get() = column.getChildAt(11) as ViewGroup
+        val duration get() = text(1, 3)
+        val start get() = text(2, 1)
+        val end get() = text(2, 3)
+        val hours get() = text(2, 5)
+        val calendar get() = (column.getChildAt(1) as ViewGroup).getChildAt(4) as ViewGroup
     }
 
     /** The Records tab's right toolbar button opens the form; page i is chosen on its tab strip. */

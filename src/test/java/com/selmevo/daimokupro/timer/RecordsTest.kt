@@ -121,7 +121,7 @@ class RecordsTest : TimerAppTest() {
         rowWith(daily.performanceContainer, "1800 Daimoku").performClick()
         val edit = follow(main, RecordDetailActivity::class.java)
         val id = edit.fragment.viewModel.record!!.id
-        formOf(edit.fragment).getChildAt(10).performClick()
+        (formOf(edit.fragment).getChildAt(3) as ViewGroup).getChildAt(3).performClick()
         bindingOf<NumberPickerBinding>(shown<TimeDialogFragment>(edit)).apply {
             hourNumber.value = 2
             minNumber.value = 0

@@ -58,7 +58,7 @@ import apiserver.ApiServer;
  * and returns to the screen underneath; a name that is no id (or "text:Label") clicks the shown
  * view with that text or description (in the showing dialog, else the activity);
  * "type:Hello" (or "type=Hello") types into the first empty text field; "wait" lets 90 seconds
- * pass; "scroll" scrolls the first ScrollView down by 600 px.
+ * pass; "scroll" scrolls the first ScrollView on the screen down by 600 px.
  * -Dlaunch.login=true first signs up a user through the app's API client and stores the auth as the
  * app's sign-up does, so the launcher starts logged in; -Dlaunch.other=true then has another user make
  * events for them; -Dlaunch.stranger=true puts another user on the stand-in.
@@ -131,7 +131,8 @@ public class LaunchApp {
             } else if (name.equals("wait")) {
                 ShadowLooper.idleMainLooper(90, java.util.concurrent.TimeUnit.SECONDS);
             } else if (name.equals("scroll")) {
-                find(activity.getWindow().getDecorView(), android.widget.ScrollView.class).scrollBy(0, 600);
+                first(activity.getWindow().getDecorView(), v -> v instanceof android.widget.ScrollView
+                        && v.getGlobalVisibleRect(new android.graphics.Rect())).scrollBy(0, 600);
             } else if (!click(activity, name)) {
                 System.out.println("no view or menu item with id " + name + " on " + activity.getClass().getSimpleName());
                 continue;
@@ -171,15 +172,20 @@ public class LaunchApp {
     }
 
     /**
-     * -Dlaunch.other=true: another user, Ben, sends the launch user a friend request and adds them
-     * to his group, through the stand-in (so the Notifications tab has rows).
+     * -Dlaunch.other=true: another user, Ben, sends the launch user a friend request, adds them
+     * to his group (which has a description) and chants 3,493,000 daimoku, through the stand-in (so
+     * the Notifications tab has rows and the toolbar's world figure is in millions).
      */
     private static void other(String userId) throws Exception {
-        String token = new JSONObject(post(null, "v4/users/sign_up", new JSONObject().put("name", "Ben").put("provider", "none")))
+        String token = new JSONObject(post(null, "v4/users/sign_up", new JSONObject().put("name", "Ben").put("provider", "none")
+                .put("country", "1").put("division", 0)))
                 .getString("access_token");
         post(token, "v4/friend_submits", new JSONObject().put("to_user_id", userId));
-        String group = new JSONObject(post(token, "v4/domei_shodais", new JSONObject().put("name", "Circle"))).get("id").toString();
+        String group = new JSONObject(post(token, "v4/domei_shodais", new JSONObject().put("name", "Circle")
+                .put("description", "Ben's chanting circle"))).get("id").toString();
         post(token, "v4/domei_shodais/" + group + "/add_member", new JSONObject().put("user_id", userId));
+        post(token, "v5/chant_records", new JSONObject().put("chant_date", System.currentTimeMillis() / 1000)
+                .put("chant_time", 600).put("count", 3_493_000));
     }
 
     private static String post(String token, String path, JSONObject body) throws Exception {
