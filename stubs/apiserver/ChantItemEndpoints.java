@@ -1,5 +1,6 @@
 // Prayer items (chant items): the mine / friends / public / one user's lists, create, edit,
-// delete, read one, pray/unpray, share/unshare, who prayed or shared, and the comments on an item
+// delete, read one, pray/unpray, share/unshare, who prayed or shared (and who prayed for a group's
+// item, whose prays GroupEndpoints keeps in "group_chant_prays"), and the comments on an item
 // or a group's item (posted to v4/comments with commentable_type "ChantItem" or "GroupChantItem",
 // see TimelineEndpoints). Counters are counted from the stored prays, shares and comments.
 package apiserver;
@@ -42,8 +43,9 @@ final class ChantItemEndpoints {
         s.route("POST", "v4/chant_items/{id}/unpray", true, r -> mark(r, "chant_prays", false));
         s.route("POST", "v4/chant_items/{id}/share", true, r -> mark(r, "chant_shares", true));
         s.route("POST", "v4/chant_items/{id}/unshare", true, r -> mark(r, "chant_shares", false));
-        s.route("GET", "v4/chant_items/{id}/praying_users", true, r -> users(r, "chant_prays"));
-        s.route("GET", "v4/chant_items/{id}/sharing_users", true, r -> users(r, "chant_shares"));
+        s.route("GET", "v4/chant_items/{id}/praying_users", true, r -> users(r, "chant_items", "chant_prays"));
+        s.route("GET", "v4/chant_items/{id}/sharing_users", true, r -> users(r, "chant_items", "chant_shares"));
+        s.route("GET", "v4/group_chant_items/{id}/praying_users", true, r -> users(r, "group_chant_items", "group_chant_prays"));
     }
 
     /** The caller's items, newest first; prayer_status filters when given. */
@@ -118,7 +120,7 @@ final class ChantItemEndpoints {
         return new ApiServer.Reply(200, out);
     }
 
-    private List<JsonObject> commentsOn(String type, String itemId) {
+    static List<JsonObject> commentsOn(Store store, String type, String itemId) {
         return store.where("comments", c -> type.equals(Store.str(c, "commentable_type"))
                 && itemId.equals(Store.str(c, "commentable_id")));
     }
@@ -127,7 +129,7 @@ final class ChantItemEndpoints {
     private ApiServer.Reply comments(ApiServer.Req r, String collection, String type) {
         item(r, collection);
         JsonArray out = new JsonArray();
-        for (JsonObject c : Endpoints.page(r, commentsOn(type, r.param("id")))) {
+        for (JsonObject c : Endpoints.page(r, commentsOn(store, type, r.param("id")))) {
             JsonObject row = c.deepCopy();
             String to = Store.str(c, "reply_to_comment_id");
             JsonObject replied = to == null ? null : store.get("comments", to);
@@ -188,7 +190,7 @@ final class ChantItemEndpoints {
         JsonObject out = item.deepCopy();
         out.addProperty("pray_count", marks("chant_prays", id, null).size());
         out.addProperty("shared_count", marks("chant_shares", id, null).size());
-        out.addProperty("message_count", commentsOn("ChantItem", id).size());
+        out.addProperty("message_count", commentsOn(store, "ChantItem", id).size());
         out.addProperty("is_prayed", !marks("chant_prays", id, r.userId).isEmpty());
         out.addProperty("is_shared", !marks("chant_shares", id, r.userId).isEmpty());
         JsonObject user = store.get("users", Store.str(item, "user_id"));
@@ -216,9 +218,9 @@ final class ChantItemEndpoints {
         return Endpoints.result(share ? (on ? "Shared" : "Unshared") : (on ? "Prayed" : "Unprayed"), 200);
     }
 
-    /** Pray / Share rows: {id, user_id, created_at, user}. */
-    private ApiServer.Reply users(ApiServer.Req r, String collection) {
-        item(r);
+    /** Pray / Share rows of an item of items: {id, user_id, created_at, user}. */
+    private ApiServer.Reply users(ApiServer.Req r, String items, String collection) {
+        item(r, items);
         JsonArray out = new JsonArray();
         for (JsonObject m : Endpoints.page(r, marks(collection, r.param("id"), null))) {
             JsonObject row = m.deepCopy();

@@ -352,12 +352,12 @@ final class GroupEndpoints {
     private Reply pray(Req r, boolean on) {
         JsonObject item = item(r, "group_chant_items");
         String id = Store.str(item, "id");
-        List<JsonObject> mine = store.where("group_chant_prays", p -> id.equals(Store.str(p, "group_chant_item_id")) && r.userId.equals(Store.str(p, "user_id")));
+        List<JsonObject> mine = store.where("group_chant_prays", p -> id.equals(Store.str(p, "chant_item_id")) && r.userId.equals(Store.str(p, "user_id")));
         if (on != mine.isEmpty()) throw new ApiError(422, on ? "Already done" : "Not done yet");
         if (on) {
             JsonObject p = new JsonObject();
             p.addProperty("user_id", r.userId);
-            p.addProperty("group_chant_item_id", id);
+            p.addProperty("chant_item_id", id);
             store.insert("group_chant_prays", p, true);
             Endpoints.notification(store, Store.str(item, "user_id"), r.userId, 18, id);
         } else {
@@ -366,7 +366,7 @@ final class GroupEndpoints {
         return message(on ? "Prayed" : "Unprayed");
     }
 
-    /** A copy with the author and, for prayer items, the prayer counters. */
+    /** A copy with the author, its comment counter and, for prayer items, the prayer counters. */
     private JsonObject view(Req r, JsonObject o) {
         JsonObject out = o.deepCopy();
         JsonObject user = store.get("users", Store.str(o, "user_id"));
@@ -376,10 +376,12 @@ final class GroupEndpoints {
         if (group != null) out.add("group", group.deepCopy());
         if (o.has("title")) {
             String id = Store.str(o, "id");
-            List<JsonObject> prays = store.where("group_chant_prays", p -> id.equals(Store.str(p, "group_chant_item_id")));
+            List<JsonObject> prays = store.where("group_chant_prays", p -> id.equals(Store.str(p, "chant_item_id")));
             out.addProperty("pray_count", prays.size());
             out.addProperty("is_prayed", prays.stream().anyMatch(p -> r.userId.equals(Store.str(p, "user_id"))));
+            out.addProperty("message_count", ChantItemEndpoints.commentsOn(store, "GroupChantItem", id).size());
         } else {
+            out.addProperty("comment_count", ChantItemEndpoints.commentsOn(store, "GroupTimeline", Store.str(o, "id")).size());
             out.addProperty("is_applaused", TimelineEndpoints.applauseOf(store, r.userId, "GroupTimeline", Store.str(o, "id")) != null);
         }
         return out;

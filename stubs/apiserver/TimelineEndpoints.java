@@ -49,22 +49,8 @@ final class TimelineEndpoints {
         });
         s.route("PUT", "v5/timelines/{id}", true, r -> new Reply(200, view(r, post(r, owned(r, "timelines")), "Timeline")));
         s.route("GET", "v4/timelines/{id}", true, r -> new Reply(200, view(r, find("timelines", r.param("id")), "Timeline")));
-        s.route("POST", "v4/timelines/{id}/upload_timeline_image", true, r -> {
-            JsonObject t = owned(r, "timelines");
-            byte[] bytes = Endpoints.formPart(r, "timeline_image");
-            if (bytes == null) throw new ApiError(422, "Send the image as the multipart part \"timeline_image\"");
-            if (!t.has("timeline_images")) t.add("timeline_images", new JsonArray());
-            int n = t.getAsJsonArray("timeline_images").size() + 1;
-            String path = "uploads/timelines/" + r.param("id") + "-" + n + ".jpg";
-            store.putFile(path, bytes);
-            JsonObject url = new JsonObject();
-            url.addProperty("url", "http://" + r.host + "/" + path);
-            JsonObject image = new JsonObject();
-            image.addProperty("id", n);
-            image.add("url", url);
-            t.getAsJsonArray("timeline_images").add(image);
-            return message("Image uploaded");
-        });
+        s.route("POST", "v4/timelines/{id}/upload_timeline_image", true, r -> uploadImage(r, "timelines"));
+        s.route("POST", "v4/group_timelines/{id}/upload_timeline_image", true, r -> uploadImage(r, "group_timelines"));
         s.route("GET", "uploads/timelines/{name}", false, r -> {
             byte[] bytes = store.file("uploads/timelines/" + r.param("name"));
             if (bytes == null) throw new ApiError(404, "No such file");
@@ -77,15 +63,8 @@ final class TimelineEndpoints {
                     .forEach(c -> store.remove("comments", Store.str(c, "id")));
             return message("Timeline deleted");
         });
-        s.route("POST", "v4/timelines/{id}/report", true, r -> {
-            find("timelines", r.param("id"));
-            JsonObject report = new JsonObject();
-            report.addProperty("timeline_id", r.param("id"));
-            report.addProperty("user_id", r.userId);
-            report.add("body", r.json());
-            store.insert("reports", report, true);
-            return message("Reported");
-        });
+        s.route("POST", "v4/timelines/{id}/report", true, r -> report(r, "timelines"));
+        s.route("POST", "v4/group_timelines/{id}/report", true, r -> report(r, "group_timelines"));
         s.route("POST", "v4/timelines/{id}/applause", true, r -> applause(r, "timelines", "Timeline", true));
         s.route("POST", "v4/timelines/{id}/unapplause", true, r -> applause(r, "timelines", "Timeline", false));
         s.route("POST", "v4/group_timelines/{id}/applause", true, r -> applause(r, "group_timelines", "GroupTimeline", true));
@@ -139,6 +118,35 @@ final class TimelineEndpoints {
         if (!t.has("created_at")) t.addProperty("created_at", Store.now());
         t.addProperty("updated_at", Store.now());
         return t;
+    }
+
+    /** Multipart part "timeline_image" on the caller's post of collection: kept, served under uploads/timelines/, added to its timeline_images. */
+    private Reply uploadImage(Req r, String collection) {
+        JsonObject t = owned(r, collection);
+        byte[] bytes = Endpoints.formPart(r, "timeline_image");
+        if (bytes == null) throw new ApiError(422, "Send the image as the multipart part \"timeline_image\"");
+        if (!t.has("timeline_images")) t.add("timeline_images", new JsonArray());
+        int n = t.getAsJsonArray("timeline_images").size() + 1;
+        String path = "uploads/timelines/" + collection + "-" + r.param("id") + "-" + n + ".jpg";
+        store.putFile(path, bytes);
+        JsonObject url = new JsonObject();
+        url.addProperty("url", "http://" + r.host + "/" + path);
+        JsonObject image = new JsonObject();
+        image.addProperty("id", n);
+        image.add("url", url);
+        t.getAsJsonArray("timeline_images").add(image);
+        return message("Image uploaded");
+    }
+
+    /** A report on a post of collection: the post's id as timeline_id, the reporter, the body as sent (its reportable_type). */
+    private Reply report(Req r, String collection) {
+        find(collection, r.param("id"));
+        JsonObject report = new JsonObject();
+        report.addProperty("timeline_id", r.param("id"));
+        report.addProperty("user_id", r.userId);
+        report.add("body", r.json());
+        store.insert("reports", report, true);
+        return message("Reported");
     }
 
     /** Newest first, paged, as the caller sees them. */

@@ -36,12 +36,12 @@ abstract class AccountTest : AppTest() {
     }
 
     /**
-     * Taps the avatar: with the permissions granted, the cropper opens the picker; the test hands
-     * back a picked image as the picker would.
+     * Taps the avatar (or the given photo button): with the permissions granted, the cropper opens
+     * the picker; the test hands back a picked image as the picker would.
      */
-    fun pickPhoto(activity: Activity) {
+    fun pickPhoto(activity: Activity, button: View = activity.views(CircleImageView::class.java)[0]) {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-        activity.views(CircleImageView::class.java)[0].performClick()
+        button.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         val picked = File(activity.cacheDir, "picked.png")

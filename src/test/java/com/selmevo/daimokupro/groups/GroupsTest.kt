@@ -5,16 +5,19 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.SearchView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.account.AccountTest
 import com.selmevo.daimokupro.base.call
 import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.databinding.ItemGroupBinding
+import com.selmevo.daimokupro.databinding.RadioFormBinding
 import com.selmevo.daimokupro.databinding.ViewholderMemberBinding
 import com.selmevo.daimokupro.databinding.ViewholderUserListBinding
 import com.selmevo.daimokupro.json.toJson
@@ -27,6 +30,7 @@ import com.selmevo.daimokupro.ui.activity.GroupListActivity
 import com.selmevo.daimokupro.ui.activity.GroupMemberActivity
 import com.selmevo.daimokupro.ui.activity.GroupUserListActivity
 import com.selmevo.daimokupro.ui.activity.PostActivity
+import com.selmevo.daimokupro.ui.activity.ReportActivity
 import com.selmevo.daimokupro.ui.activity.TimelineDetailActivity
 import com.selmevo.daimokupro.ui.fragment.ChantListFragment
 import com.selmevo.daimokupro.ui.fragment.GroupListFragment
@@ -290,7 +294,12 @@ class GroupsTest : AccountTest() {
         waitFor { prayers.presenter!!.items.map { it.title } == listOf("Peace $tag") }
     }
 
-    /** G5 (H5, D9 in a group): another member's comment on a group post and on a group prayer item shows in their comment lists, opened as its notification opens them. */
+    /** The detail of a group prayer item on its tab index (0 PRAYED, 1 COMMENTED), as its row or notification opens it. */
+    private fun goal(group: String, item: String, index: Int) = Robolectric.buildActivity(GoalDetailActivity::class.java, Intent(app, GoalDetailActivity::class.java)
+        .putExtra(GoalDetailActivity.getChantItemKey(), toJson(app.service.api.getGroupChantItemInfo(item).execute().body()!!))
+        .putExtra(GoalDetailActivity.getGroupIdKey(), group).putExtra(GoalDetailActivity.getIndexKey(), index)).setup().get()
+
+    /** G5 (H5, D9 in a group): another member's comment on a group post and on a group prayer item shows in their comment lists, opened as its notification opens them, and counts on both; the post is reported from its screen. */
     @Test
     fun showsCommentsOnGroupPostAndPrayerItem() {
         val (ken, _) = signUp("Ken")
@@ -302,14 +311,38 @@ class GroupsTest : AccountTest() {
         }
         me("Aiko")
 
+        val shared = app.service.api.getGroupTimelineInfo(post).execute().body()!!
+        assertEquals(1, shared.commentCount)
+        assertEquals(1, app.service.api.getGroupChantItemInfo(item).execute().body()!!.commentedCount)
         val timeline = Robolectric.buildActivity(TimelineDetailActivity::class.java, Intent(app, TimelineDetailActivity::class.java)
-            .putExtra(TimelineDetailActivity.timelineKey, toJson(app.service.api.getGroupTimelineInfo(post).execute().body()!!))
-            .putExtra(TimelineDetailActivity.groupIdKey, id)).setup().get()
+            .putExtra(TimelineDetailActivity.timelineKey, toJson(shared)).putExtra(TimelineDetailActivity.groupIdKey, id)).setup().get()
         waitFor { texts(timeline.window.decorView).contains("With you $tag") }
-        val comments = Robolectric.buildActivity(GoalDetailActivity::class.java, Intent(app, GoalDetailActivity::class.java)
-            .putExtra(GoalDetailActivity.getChantItemKey(), toJson(app.service.api.getGroupChantItemInfo(item).execute().body()!!))
-            .putExtra(GoalDetailActivity.getGroupIdKey(), id).putExtra(GoalDetailActivity.getIndexKey(), 1)).setup().get()
+        val comments = goal(id, item, 1)
         waitFor { texts(comments.window.decorView).contains("With you $tag") || run { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); false } }
+
+        timeline.binding.timelineItem.reportButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val report = next(timeline, ReportActivity::class.java)
+        report.views(EditText::class.java).single().setText("Not kind")
+        idle()
+        report.views(Button::class.java).single().performClick()
+        waitFor { report.isFinishing }
+        val sent = server.rows("reports").single { it.get("user_id").asString == app.pref.getMe().id }.getAsJsonObject("body")
+        assertEquals(listOf("GroupTimeline", "Not kind"), listOf(sent.get("reportable_type").asString, sent.get("report_description").asString))
+    }
+
+    /** G5 (D8 in a group): praying from a group prayer item's PRAYED tab lists the one who prayed there. */
+    @Test
+    fun listsWhoPrayedForGroupItem() {
+        val (ken, _) = signUp("Ken")
+        val id = newGroup(ken, "Lotus $tag")
+        val item = JSONObject(call(ken, "POST", "v4/group_chant_items", JSONObject().put("title", "Peace $tag").put("group_id", id))).getString("id")
+        join(me("Aiko"), id)
+
+        val prayed = goal(id, item, 0)
+        prayed.findViewById<View>(R.id.icon).performClick()
+        waitFor { texts(prayed.window.decorView).contains("Aiko") }
     }
 
     /** G6: the calendar (the detail's timeline row) shows this month's total of the members and who chanted today. */
@@ -332,7 +365,7 @@ class GroupsTest : AccountTest() {
         assertTrue(texts(calendar.findViewById(R.id.record_container)).contains("2"))
     }
 
-    /** G7: the create button's sheet opens a group post and a group prayer item; both land in the group on the stand-in. */
+    /** G7: the create button's sheet opens a group post (with a picked photo, which the stand-in serves) and a group prayer item; both land in the group on the stand-in. */
     @Test
     fun postsAndAddsPrayerItemToGroup() {
         val token = me("Aiko")
@@ -343,9 +376,14 @@ class GroupsTest : AccountTest() {
         detail.sheet(detail.getString(R.string.Group_SelectTimeline))
         val post = next(detail, PostActivity::class.java)
         post.views(EditText::class.java)[0].setText("Hello $tag")
+        pickPhoto(post, DataBindingUtil.bind<RadioFormBinding>(post.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.frame)
         post.views(TextView::class.java).first { it.text == post.getString(R.string.Post) }.performClick()
         waitFor { post.isFinishing }
-        assertEquals("Hello $tag", JSONArray(call(token, "GET", "v4/group_timelines?group_id=$id")).getJSONObject(0).getString("content"))
+        val posted = app.service.api.getGroupTimelines(id, 1, 20).execute().body()!!.single()
+        assertEquals("Hello $tag", posted.content)
+        http.newCall(Request.Builder().url(posted.imageUrl!!).build()).execute().use {
+            assertArrayEquals(File(post.mViewModel.imagePath).readBytes(), it.body()!!.bytes())
+        }
 
         detail.findViewById<View>(R.id.create_button).performClick()
         detail.sheet(detail.getString(R.string.Group_SelectPrayer))
