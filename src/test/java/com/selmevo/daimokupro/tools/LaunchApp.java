@@ -180,7 +180,8 @@ public class LaunchApp {
 
     /**
      * -Dlaunch.other=true: another user, Ben, sends the launch user a friend request and adds them
-     * to his group, through the stand-in (so the Notifications tab has rows).
+     * to his group, where he shares a post and a prayer item, through the stand-in (so the
+     * Notifications tab has rows).
      */
     private static void other(String userId) throws Exception {
         String token = new JSONObject(post(null, "v4/users/sign_up", new JSONObject().put("name", "Ben").put("country", "1").put("provider", "none")))
@@ -188,6 +189,8 @@ public class LaunchApp {
         post(token, "v4/friend_submits", new JSONObject().put("to_user_id", userId));
         String group = new JSONObject(post(token, "v4/domei_shodais", new JSONObject().put("name", "Circle"))).get("id").toString();
         post(token, "v4/domei_shodais/" + group + "/add_member", new JSONObject().put("user_id", userId));
+        post(token, "v4/group_timelines", new JSONObject().put("content", "Hello from Ben").put("group_id", group));
+        post(token, "v4/group_chant_items", new JSONObject().put("title", "Peace for all").put("group_id", group));
     }
 
     private static String post(String token, String path, JSONObject body) throws Exception {
