@@ -182,8 +182,9 @@ public class LaunchApp {
 
     /**
      * -Dlaunch.other=true: another user, Ben, sends the launch user a friend request, adds them
-     * to his group (which has a description) and chants 3,493,000 daimoku, through the stand-in (so
-     * the Notifications tab has rows and the toolbar's world figure is in millions).
+     * to his group (which has a description), where he shares a post and a prayer item, and chants
+     * 3,493,000 daimoku, through the stand-in (so the Notifications tab has rows and the toolbar's
+     * world figure is in millions).
      */
     private static void other(String userId) throws Exception {
         String token = new JSONObject(post(null, "v4/users/sign_up", new JSONObject().put("name", "Ben").put("provider", "none")
@@ -195,6 +196,8 @@ public class LaunchApp {
         post(token, "v4/domei_shodais/" + group + "/add_member", new JSONObject().put("user_id", userId));
         post(token, "v5/chant_records", new JSONObject().put("chant_date", System.currentTimeMillis() / 1000)
                 .put("chant_time", 600).put("count", 3_493_000));
+        post(token, "v4/group_timelines", new JSONObject().put("content", "Hello from Ben").put("group_id", group));
+        post(token, "v4/group_chant_items", new JSONObject().put("title", "Peace for all").put("group_id", group));
     }
 
     private static String post(String token, String path, JSONObject body) throws Exception {
