@@ -34,6 +34,8 @@ class ShareListAdapter(private val myId: String, service: DaimokuService) :
             val binding = holder.binding as ViewholderUserBinding
             // createdAt is in seconds; the formatter takes milliseconds.
             binding.name = DateUtils2.formatDate(item.createdAt * 1000, true)
+            // prayed shows the pray control, which every sharer's row has.
+            binding.prayed = true
             // IgnoreErrors receives stream errors. Without an error handler, RxJava 1 would raise
             // OnErrorNotImplementedException.
             RxView.clicks(binding.buttonPrayed.button).throttleFirst(1L, TimeUnit.SECONDS)

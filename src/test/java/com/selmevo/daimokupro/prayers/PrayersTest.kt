@@ -339,8 +339,8 @@ class PrayersTest : AccountTest() {
     }
 
     /**
-     * D10: a user who shared an item is listed on the SHARED tab, cannot pray for themselves there,
-     * and unshares it; the stand-in no longer lists them.
+     * D10: a user who shared an item is listed on the SHARED tab with its pray control shown, cannot
+     * pray for themselves there, and unshares it; the stand-in no longer lists them.
      */
     @Test
     fun unsharesItem() {
@@ -352,6 +352,7 @@ class PrayersTest : AccountTest() {
         settle { screen.views(TextView::class.java).any { it.text == "Ren" } }
         var pray: View = screen.row("Ren").findAll(LottieAnimationView::class.java).single()
         while (!pray.hasOnClickListeners()) pray = pray.parent as View
+        assertTrue(pray.isShown)
         pray.performClick()
         assertEquals("You cannot pray for yourself.", ShadowToast.getTextOfLatestToast())
         screen.clickRow("Share this item")
