@@ -172,23 +172,42 @@ public class LaunchApp {
 
     /**
      * -Dlaunch.other=true: another user, Ben, sends the launch user a friend request and adds them
-     * to his group, through the stand-in (so the Notifications tab has rows).
+     * to his group, through the stand-in (so the Notifications tab has rows); Ben, of the launch
+     * user's country, also makes a public prayer item, which a third user, Amy, shares, and a
+     * public post in English with a photo (one solid colour).
      */
     private static void other(String userId) throws Exception {
-        String token = new JSONObject(post(null, "v4/users/sign_up", new JSONObject().put("name", "Ben").put("provider", "none")))
+        String token = new JSONObject(post(null, "v4/users/sign_up", new JSONObject().put("name", "Ben").put("country", "1").put("provider", "none")))
                 .getString("access_token");
         post(token, "v4/friend_submits", new JSONObject().put("to_user_id", userId));
         String group = new JSONObject(post(token, "v4/domei_shodais", new JSONObject().put("name", "Circle"))).get("id").toString();
         post(token, "v4/domei_shodais/" + group + "/add_member", new JSONObject().put("user_id", userId));
+        String item = new JSONObject(post(token, "v4/chant_items", new JSONObject().put("title", "Ben's wish").put("open_status", 1))).get("id").toString();
+        String amy = new JSONObject(post(null, "v4/users/sign_up", new JSONObject().put("name", "Amy").put("provider", "none")))
+                .getString("access_token");
+        post(amy, "v4/chant_items/" + item + "/share", new JSONObject());
+        String timeline = new JSONObject(post(token, "v5/timelines", new JSONObject().put("content", "Our garden").put("lang", "en"))).get("id").toString();
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF2E7D32);
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        body.write(("--launch\r\nContent-Disposition: form-data; name=\"timeline_image\"; filename=\"photo.jpg\"\r\n"
+                + "Content-Type: image/jpeg\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, body);
+        body.write("\r\n--launch--\r\n".getBytes(StandardCharsets.UTF_8));
+        send(token, "v4/timelines/" + timeline + "/upload_timeline_image", "multipart/form-data; boundary=launch", body.toByteArray());
     }
 
     private static String post(String token, String path, JSONObject body) throws Exception {
+        return send(token, path, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String send(String token, String path, String type, byte[] body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Content-Type", type);
         if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(body);
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
@@ -196,7 +215,7 @@ public class LaunchApp {
     private static boolean click(Activity activity, String name) {
         if (name.startsWith("text:") || name.startsWith("text=")) name = name.substring(5);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogInFront();
         View root = (dialog != null && dialog.isShowing() && ownerOf(dialog) == activity ? dialog.getWindow() : activity.getWindow()).getDecorView();
         if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
         if (id == 0) {
@@ -224,9 +243,18 @@ public class LaunchApp {
         return Shadows.shadowOf(activity).clickMenuItem(id);
     }
 
+    /** The dialog shown last that still shows (one closed on top of another uncovers it), or null. */
+    private static Dialog dialogInFront() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
     /** The first view that matches, in the dialog in front if one is showing, else on the screen. */
     private static View inFront(Activity activity, java.util.function.Predicate<View> match) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogInFront();
         if (dialog != null && dialog.isShowing()) {
             View found = first(dialog.getWindow().getDecorView(), match);
             if (found != null) return found;
@@ -301,7 +329,7 @@ public class LaunchApp {
         System.out.println("== " + activity.getClass().getName() + " -> " + png);
         print(root, "");
         save(root, png);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogInFront();
         if (dialog != null && dialog.isShowing() && ownerOf(dialog) == activity) {
             View dialogRoot = dialog.getWindow().getDecorView();
             System.out.println("== dialog");
