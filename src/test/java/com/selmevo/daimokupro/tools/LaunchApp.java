@@ -184,7 +184,9 @@ public class LaunchApp {
      * -Dlaunch.other=true: another user, Ben, sends the launch user a friend request, adds them
      * to his group (which has a description), where he shares a post and a prayer item, and chants
      * 3,493,000 daimoku, through the stand-in (so the Notifications tab has rows and the toolbar's
-     * world figure is in millions).
+     * world figure is in millions); Ben, of the launch user's country, also makes a public prayer
+     * item, which a third user, Amy, shares, and a public post in English with a photo (one solid
+     * colour).
      */
     private static void other(String userId) throws Exception {
         String token = new JSONObject(post(null, "v4/users/sign_up", new JSONObject().put("name", "Ben").put("provider", "none")
@@ -198,15 +200,33 @@ public class LaunchApp {
                 .put("chant_time", 600).put("count", 3_493_000));
         post(token, "v4/group_timelines", new JSONObject().put("content", "Hello from Ben").put("group_id", group));
         post(token, "v4/group_chant_items", new JSONObject().put("title", "Peace for all").put("group_id", group));
+        String item = new JSONObject(post(token, "v4/chant_items", new JSONObject().put("title", "Ben's wish").put("open_status", 1))).get("id").toString();
+        String amy = new JSONObject(post(null, "v4/users/sign_up", new JSONObject().put("name", "Amy").put("provider", "none")
+                .put("country", "1").put("division", 0)))
+                .getString("access_token");
+        post(amy, "v4/chant_items/" + item + "/share", new JSONObject());
+        String timeline = new JSONObject(post(token, "v5/timelines", new JSONObject().put("content", "Our garden").put("lang", "en"))).get("id").toString();
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF2E7D32);
+        java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+        body.write(("--launch\r\nContent-Disposition: form-data; name=\"timeline_image\"; filename=\"photo.jpg\"\r\n"
+                + "Content-Type: image/jpeg\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        photo.compress(Bitmap.CompressFormat.JPEG, 90, body);
+        body.write("\r\n--launch--\r\n".getBytes(StandardCharsets.UTF_8));
+        send(token, "v4/timelines/" + timeline + "/upload_timeline_image", "multipart/form-data; boundary=launch", body.toByteArray());
     }
 
     private static String post(String token, String path, JSONObject body) throws Exception {
+        return send(token, path, "application/json", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String send(String token, String path, String type, byte[] body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Content-Type", type);
         if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        c.getOutputStream().write(body);
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
@@ -214,7 +234,7 @@ public class LaunchApp {
     private static boolean click(Activity activity, String name) {
         if (name.startsWith("text:") || name.startsWith("text=")) name = name.substring(5);
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogInFront();
         View root = (dialog != null && dialog.isShowing() && ownerOf(dialog) == activity ? dialog.getWindow() : activity.getWindow()).getDecorView();
         if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
         if (id == 0) {
@@ -256,9 +276,18 @@ public class LaunchApp {
         activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 
+    /** The dialog shown last that still shows (one closed on top of another uncovers it), or null. */
+    private static Dialog dialogInFront() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
+    }
+
     /** The first view that matches, in the dialog in front if one is showing, else on the screen. */
     private static View inFront(Activity activity, java.util.function.Predicate<View> match) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogInFront();
         if (dialog != null && dialog.isShowing()) {
             View found = first(dialog.getWindow().getDecorView(), match);
             if (found != null) return found;
@@ -333,7 +362,7 @@ public class LaunchApp {
         System.out.println("== " + activity.getClass().getName() + " -> " + png);
         print(root, "");
         save(root, png);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogInFront();
         if (dialog != null && dialog.isShowing() && ownerOf(dialog) == activity) {
             View dialogRoot = dialog.getWindow().getDecorView();
             System.out.println("== dialog");
