@@ -5,6 +5,7 @@ import apiserver.ApiServer
 import com.squareup.picasso.PicassoProvider
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -13,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import java.lang.reflect.Proxy
 
 /**
  * Base of the tests that run the app: the API stand-in on a free port (the app's api.base.url
@@ -69,5 +72,14 @@ abstract class AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         check(condition()) { "timed out" }
+    }
+
+    /** Idles the main looper until the app's HTTP client has no call left. */
+    fun settle() {
+        val handler = Proxy.getInvocationHandler(app.service.api)
+        val retrofit = handler.javaClass.getDeclaredField("this$0").apply { isAccessible = true }.get(handler) as Retrofit
+        val dispatcher = (retrofit.callFactory() as OkHttpClient).dispatcher()
+        waitFor { dispatcher.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

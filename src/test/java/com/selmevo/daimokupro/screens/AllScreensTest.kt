@@ -3,7 +3,6 @@ package com.selmevo.daimokupro.screens
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
 import com.selmevo.daimokupro.AppTest
 import com.selmevo.daimokupro.base.logIn
 import com.selmevo.daimokupro.base.signUp
@@ -16,13 +15,9 @@ import com.selmevo.daimokupro.model.resource.realm.Journal
 import com.selmevo.daimokupro.model.resource.realm.TotalTarget
 import com.selmevo.daimokupro.ui.activity.*
 import com.selmevo.daimokupro.ui.fragment.RecordDetailActivity
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import java.lang.reflect.Proxy
 
 /** Every activity of the app in the manifest opens, logged in, from the intent its caller sends. */
 class AllScreensTest : AppTest() {
@@ -129,12 +124,4 @@ class AllScreensTest : AppTest() {
         assertEquals(listOf<String>(), failed)
     }
 
-    /** Idles the main looper until the app's HTTP client has no call left. */
-    private fun settle() {
-        val handler = Proxy.getInvocationHandler(app.service.api)
-        val retrofit = handler.javaClass.getDeclaredField("this$0").apply { isAccessible = true }.get(handler) as Retrofit
-        val dispatcher = (retrofit.callFactory() as OkHttpClient).dispatcher()
-        waitFor { dispatcher.runningCallsCount() == 0 }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 }

@@ -101,6 +101,7 @@ class TimelineTest : AppTest() {
         logIn("commenter")
         val id = post(myToken, "Hello")
         val screen = detail(id)
+        settle() // the first page is in: a comment's reload is not dropped as overlapping it
         val input = screen.findViewById<EditText>(R.id.input)
         val send = screen.findViewById<View>(R.id.send_button)
         // H5 check: a whitespace-only comment is not sent
