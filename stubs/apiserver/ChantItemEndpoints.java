@@ -120,6 +120,7 @@ final class ChantItemEndpoints {
         return new ApiServer.Reply(200, out);
     }
 
+    /** The stored comments on the item itemId of commentable_type type (every area's comments use it). */
     static List<JsonObject> commentsOn(Store store, String type, String itemId) {
         return store.where("comments", c -> type.equals(Store.str(c, "commentable_type"))
                 && itemId.equals(Store.str(c, "commentable_id")));

@@ -59,8 +59,7 @@ final class TimelineEndpoints {
         s.route("DELETE", "v4/timelines/{id}", true, r -> {
             owned(r, "timelines");
             store.remove("timelines", r.param("id"));
-            store.where("comments", c -> "Timeline".equals(Store.str(c, "commentable_type")) && r.param("id").equals(Store.str(c, "commentable_id")))
-                    .forEach(c -> store.remove("comments", Store.str(c, "id")));
+            ChantItemEndpoints.commentsOn(store, "Timeline", r.param("id")).forEach(c -> store.remove("comments", Store.str(c, "id")));
             return message("Timeline deleted");
         });
         s.route("POST", "v4/timelines/{id}/report", true, r -> report(r, "timelines"));
@@ -161,7 +160,7 @@ final class TimelineEndpoints {
     /** The comments on a post (of collection, commentable_type type), newest first, paged. */
     private Reply comments(Req r, String collection, String type) {
         find(collection, r.param("id"));
-        List<JsonObject> comments = store.where("comments", c -> type.equals(Store.str(c, "commentable_type")) && r.param("id").equals(Store.str(c, "commentable_id")));
+        List<JsonObject> comments = ChantItemEndpoints.commentsOn(store, type, r.param("id"));
         Collections.reverse(comments);
         JsonArray out = new JsonArray();
         page(r, comments).forEach(c -> out.add(view(r, c, "Comment")));
