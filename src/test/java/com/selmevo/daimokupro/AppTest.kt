@@ -1,6 +1,8 @@
 package com.selmevo.daimokupro
 
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import apiserver.ApiServer
 import com.squareup.picasso.PicassoProvider
 import io.realm.Realm
@@ -72,6 +74,15 @@ abstract class AppTest {
         }
         shadowOf(Looper.getMainLooper()).idle()
         check(condition()) { "timed out" }
+    }
+
+    /** A finger's tap (down, then up) at the centre of view, sent as a real touch through an ancestor (its window's root by default). */
+    fun tap(view: View, through: View = view.rootView) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val origin = IntArray(2).also { through.getLocationInWindow(it) }
+        val x = at[0] - origin[0] + view.width / 2f
+        val y = at[1] - origin[1] + view.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) through.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
     }
 
     /** Idles the main looper until the app's HTTP client has no call left. */

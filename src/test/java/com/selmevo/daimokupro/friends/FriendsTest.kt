@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import android.app.Activity
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -203,13 +202,6 @@ class FriendsTest : AppTest() {
         .filterIsInstance<FriendViewHolder>().map { it.binding as ViewholderFriendBinding }
         .first { it.smContentView.nameText.text.toString() == name }
 
-    /** A real tap (down, then up) at the centre of a row, through its list. */
-    private fun tap(list: RecyclerView, row: View) {
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
-    }
-
     /** Someone's profile as the app opens it (BaseActivity.loadUserAndOpen): their details in extra_user. */
     private fun profile(id: String): MyPageActivity {
         val user = app.service.api.getUserInfo(id).execute().body()!!
@@ -288,7 +280,7 @@ class FriendsTest : AppTest() {
 
         val fragment = myFriends()
         waitFor { fragment.mViewModel.items.size == 1 }
-        tap(fragment.listBinding.recyclerview, friendRow(fragment, "Bob").root) // F1: a tap on the row, not a drag
+        tap(friendRow(fragment, "Bob").root, fragment.listBinding.recyclerview) // F1: a tap on the row, not a drag
         lateinit var opened: Intent
         waitFor { shadowOf(fragment.activity).nextStartedActivity?.also { opened = it } != null }
         assertEquals(MyPageActivity::class.java.name, opened.component!!.className)

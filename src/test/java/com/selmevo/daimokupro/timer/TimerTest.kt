@@ -1,7 +1,6 @@
 package com.selmevo.daimokupro.timer
 
 import android.app.AlertDialog
-import android.view.MotionEvent
 import android.view.WindowManager
 import com.selmevo.daimokupro.base.body
 import com.selmevo.daimokupro.custom.ChartView
@@ -55,12 +54,7 @@ class TimerTest : TimerAppTest() {
     fun tapOnTheScrollAreaStartsTheTimer() {
         signUp()
         val main = launch()
-        val area = content<StatsDetailBinding>(main).scrollView
-        val at = IntArray(2).also { area.getLocationInWindow(it) }
-        val x = at[0] + area.width / 2f
-        val y = at[1] + area.height / 2f
-        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        tap(content<StatsDetailBinding>(main).scrollView)
         advance(1_000)
         assertTrue(app.service.pref.isChanting)
     }
