@@ -1,4 +1,4 @@
-// Prayer items (chant items): the mine / friends / public / one user's lists, create, edit,
+// Prayer items (chant items) of the stand-in API server (see ApiServer.java): the mine / friends / public / one user's lists, create, edit,
 // delete, read one, pray/unpray, share/unshare, who prayed or shared (and who prayed for a group's
 // item, whose prays GroupEndpoints keeps in "group_chant_prays"), and the comments on an item
 // or a group's item (posted to v4/comments with commentable_type "ChantItem" or "GroupChantItem",
@@ -120,13 +120,15 @@ final class ChantItemEndpoints {
         return new ApiServer.Reply(200, out);
     }
 
-    /** The stored comments on the item itemId of commentable_type type (every area's comments use it). */
+    /** The stored comments on the item itemId of commentable_type type, newest first (every area's comments use it). */
     static List<JsonObject> commentsOn(Store store, String type, String itemId) {
-        return store.where("comments", c -> type.equals(Store.str(c, "commentable_type"))
+        List<JsonObject> comments = store.where("comments", c -> type.equals(Store.str(c, "commentable_type"))
                 && itemId.equals(Store.str(c, "commentable_id")));
+        comments.sort(Comparator.<JsonObject>comparingDouble(c -> Store.num(c, "id")).reversed());
+        return comments;
     }
 
-    /** The comments on an item (of collection, commentable_type type), each reply with the comment it answers as reply_to_comment. */
+    /** The comments on an item (of collection, commentable_type type), newest first, each reply with the comment it answers as reply_to_comment. */
     private ApiServer.Reply comments(ApiServer.Req r, String collection, String type) {
         item(r, collection);
         JsonArray out = new JsonArray();

@@ -366,7 +366,7 @@ final class GroupEndpoints {
         return message(on ? "Prayed" : "Unprayed");
     }
 
-    /** A copy with the author, its comment counter and, for prayer items, the prayer counters. */
+    /** A copy with the author and, for prayer items, the prayer and comment counters; for posts, whether the caller applauded. */
     private JsonObject view(Req r, JsonObject o) {
         JsonObject out = o.deepCopy();
         JsonObject user = store.get("users", Store.str(o, "user_id"));
@@ -381,7 +381,6 @@ final class GroupEndpoints {
             out.addProperty("is_prayed", prays.stream().anyMatch(p -> r.userId.equals(Store.str(p, "user_id"))));
             out.addProperty("message_count", ChantItemEndpoints.commentsOn(store, "GroupChantItem", id).size());
         } else {
-            out.addProperty("comment_count", ChantItemEndpoints.commentsOn(store, "GroupTimeline", Store.str(o, "id")).size());
             out.addProperty("is_applaused", TimelineEndpoints.applauseOf(store, r.userId, "GroupTimeline", Store.str(o, "id")) != null);
         }
         return out;

@@ -44,7 +44,6 @@ final class TimelineEndpoints {
         s.route("POST", "v5/timelines", true, r -> {
             JsonObject t = new JsonObject();
             t.addProperty("applause_count", 0);
-            t.addProperty("comment_count", 0);
             return new Reply(201, view(r, store.insert("timelines", post(r, t), true), "Timeline"));
         });
         s.route("PUT", "v5/timelines/{id}", true, r -> new Reply(200, view(r, post(r, owned(r, "timelines")), "Timeline")));
@@ -79,10 +78,6 @@ final class TimelineEndpoints {
             c.add("user", store.get("users", r.userId).deepCopy());
             c.addProperty("applause_count", 0);
             c.addProperty("created_at", Store.now());
-            if ("Timeline".equals(Store.str(c, "commentable_type"))) {
-                JsonObject t = find("timelines", Store.str(c, "commentable_id"));
-                t.addProperty("comment_count", (int) Store.num(t, "comment_count") + 1);
-            }
             store.insert("comments", c, true);
             notifyComment(r, c);
             return new Reply(201, message("Commented").body());
@@ -92,10 +87,8 @@ final class TimelineEndpoints {
             return message("Comment updated");
         });
         s.route("DELETE", "v4/comments/{id}", true, r -> {
-            JsonObject c = owned(r, "comments");
+            owned(r, "comments");
             store.remove("comments", r.param("id"));
-            JsonObject t = "Timeline".equals(Store.str(c, "commentable_type")) ? store.get("timelines", Store.str(c, "commentable_id")) : null;
-            if (t != null) t.addProperty("comment_count", Math.max(0, (int) Store.num(t, "comment_count") - 1));
             return message("Comment deleted");
         });
         s.route("POST", "v4/comments/{id}/applause", true, r -> applause(r, "comments", "Comment", true));
@@ -160,10 +153,8 @@ final class TimelineEndpoints {
     /** The comments on a post (of collection, commentable_type type), newest first, paged. */
     private Reply comments(Req r, String collection, String type) {
         find(collection, r.param("id"));
-        List<JsonObject> comments = ChantItemEndpoints.commentsOn(store, type, r.param("id"));
-        Collections.reverse(comments);
         JsonArray out = new JsonArray();
-        page(r, comments).forEach(c -> out.add(view(r, c, "Comment")));
+        page(r, ChantItemEndpoints.commentsOn(store, type, r.param("id"))).forEach(c -> out.add(view(r, c, "Comment")));
         return new Reply(200, out);
     }
 

@@ -2,6 +2,7 @@ package com.selmevo.daimokupro.account
 
 import android.widget.Button
 import com.daimokupro.DAIMOKUPRO.R
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.ui.activity.AccountSaveActivity
 import com.selmevo.daimokupro.ui.activity.MainActivity
 import com.selmevo.daimokupro.ui.activity.SettingActivity
@@ -18,7 +19,7 @@ class AccountDeleteTest : AccountTest() {
     /** A10: the account screen of the settings deletes the account and goes back to the start. */
     @Test
     fun deleteMyAccount() {
-        val id = signedIn("Leaving").id
+        val id = signedIn("Leaving").second.id
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         settings.clickRow(settings.getString(R.string.Setting_AccountSetting))
         val account = Robolectric.buildActivity(AccountSaveActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()

@@ -13,6 +13,7 @@ import com.linecorp.linesdk.LineApiResponseCode
 import com.linecorp.linesdk.LineCredential
 import com.linecorp.linesdk.auth.LineLoginApi
 import com.linecorp.linesdk.auth.LineLoginResult
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.ui.activity.AccountSaveActivity
 import com.selmevo.daimokupro.ui.activity.EmailLoginActivity
 import com.selmevo.daimokupro.ui.activity.MainActivity
@@ -52,7 +53,7 @@ class AccountSaveTest : AccountTest() {
     /** A7: a guest account is saved with an email and password, from the settings. */
     @Test
     fun saveGuestAccountWithEmail() {
-        val id = signedIn("Guest").id
+        val id = signedIn("Guest").second.id
         val save = emailSaveScreen(accountScreen())
         val (email, password, confirmation) = save.views(EditText::class.java)
         email.setText("guest@example.org")
@@ -69,7 +70,7 @@ class AccountSaveTest : AccountTest() {
     /** A7: the guest account is saved by linking LINE, or Google; the links land on the server. */
     @Test
     fun saveGuestAccountWithLineOrGoogle() {
-        val id = signedIn("Guest").id
+        val id = signedIn("Guest").second.id
         val account = accountScreen()
         account.views(Button::class.java)[1].performClick()
         val line = shadowOf(account).nextStartedActivityForResult
@@ -91,7 +92,7 @@ class AccountSaveTest : AccountTest() {
     /** A7 check: a password and a confirmation that differ are refused before anything is sent. */
     @Test
     fun passwordsMustMatch() {
-        val id = signedIn("Guest").id
+        val id = signedIn("Guest").second.id
         val save = emailSaveScreen(accountScreen())
         val (email, password, confirmation) = save.views(EditText::class.java)
         email.setText("guest2@example.org")

@@ -13,9 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.selmevo.daimokupro.AppTest
 import com.selmevo.daimokupro.base.body
-import com.selmevo.daimokupro.base.keepLogin
-import com.selmevo.daimokupro.base.person
-import com.selmevo.daimokupro.model.resource.Me
+import com.selmevo.daimokupro.base.signedIn
 import de.hdodenhof.circleimageview.CircleImageView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -68,16 +66,6 @@ abstract class AccountTest : AppTest() {
         return dialog.window!!.decorView.findAll(TextView::class.java).joinToString("|") { it.text }
     }
 
-    /**
-     * Signs up on the stand-in through the app's API client, with the fields the sign-up screen
-     * sends, and stores the login as the app does.
-     */
-    fun signedIn(name: String, extra: JSONObject = JSONObject()): Me {
-        val (token, user) = person(name, extra)
-        keepLogin(token, user)
-        return app.pref.getMe()
-    }
-
     /** Clicks the row (the nearest clickable ancestor) of the text view that shows label. */
     fun Activity.clickRow(label: String) {
         var view: View = views(TextView::class.java).first { it.text == label }
@@ -89,7 +77,7 @@ abstract class AccountTest : AppTest() {
 
     /** An account linked to a provider's token on the stand-in (through the app's API), logged out. */
     fun accountLinkedTo(provider: String, token: String, secret: String = ""): String {
-        val id = signedIn("Linked " + provider).id
+        val id = signedIn("Linked " + provider).second.id
         val linked = if (provider == "google") app.service.api.connectWithGoogle(body(JSONObject().put("id_token", token)))
         else app.service.api.connectOtherProvider(body(JSONObject().put("provider", provider)
                 .put("access_token", token).put("access_token_secret", secret)))

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.ui.activity.EmailLoginActivity
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
 import org.json.JSONObject
@@ -17,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class EmailLoginTest : AccountTest() {
 
     private fun accountWithEmail(email: String): String {
-        val me = signedIn("Mina", JSONObject().put("email", email).put("password", "lotus-123"))
+        val (_, me) = signedIn("Mina", JSONObject().put("email", email).put("password", "lotus-123"))
         app.getSharedPreferences("daimoku_preferences", 0).edit().clear().commit()
         return me.id
     }

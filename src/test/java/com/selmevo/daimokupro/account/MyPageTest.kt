@@ -3,6 +3,7 @@ package com.selmevo.daimokupro.account
 import android.view.View
 import android.widget.TextView
 import com.daimokupro.DAIMOKUPRO.R
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.model.resource.realm.ChantRecord
 import com.selmevo.daimokupro.model.resource.realm.TotalTarget

@@ -7,6 +7,7 @@ import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
 import com.daimokupro.DAIMOKUPRO.R
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.ui.activity.MyPageActivity
 import com.selmevo.daimokupro.ui.activity.ProfileEditActivity
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
@@ -25,7 +26,7 @@ class ProfileEditTest : AccountTest() {
     /** A9: from my page's edit button, every field and the photo change and are saved. */
     @Test
     fun editMyProfile() {
-        val id = signedIn("Kaori").id
+        val id = signedIn("Kaori").second.id
         val page = Robolectric.buildActivity(MyPageActivity::class.java).setup().get()
         page.findViewById<android.view.View>(R.id.menu_right).performClick()
         val started = shadowOf(page).nextStartedActivityForResult

@@ -33,6 +33,10 @@ internal fun AppTest.keepLogin(token: String, user: User) {
     app.pref.setUser(user)
 }
 
+/** An account made as person makes it, logged in as the app stores a login: its token and user. */
+internal fun AppTest.signedIn(name: String, extra: JSONObject = JSONObject()): Pair<String, User> =
+    person(name, extra).also { (token, user) -> keepLogin(token, user) }
+
 /** Signs up and stores the session. */
 internal fun AppTest.logIn(name: String): User {
     val (token, user) = signUp(name)

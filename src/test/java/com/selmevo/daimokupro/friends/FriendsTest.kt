@@ -10,6 +10,7 @@ import com.selmevo.daimokupro.base.call
 import com.selmevo.daimokupro.base.keepLogin
 import com.selmevo.daimokupro.base.person
 import com.selmevo.daimokupro.base.signUp
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.databinding.ViewholderFriendSubmitBinding
 import com.selmevo.daimokupro.databinding.ViewholderUserListBinding
 import com.selmevo.daimokupro.ui.activity.FindActivity
@@ -174,9 +175,6 @@ class FriendsTest : AppTest() {
         assertEquals(listOf("Me"), names(bob, "v4/friend_submits/requested", "user"))
     }
 
-    /** "Me", logged in as the app stores a login. */
-    private fun signedIn(): Pair<String, User> = person("Me").also { (token, me) -> keepLogin(token, me) }
-
     private fun befriend(token: String, user: User, otherToken: String) {
         ask(otherToken, user.id)
         val a = JSONArray(call(token, "GET", "v4/friend_submits/requested"))
@@ -217,7 +215,7 @@ class FriendsTest : AppTest() {
     @Test
     fun praysForAFriendFromTheListAndUndoesItFromTheProfile() {
         val (bob, bobUser) = person("Bob")
-        val (myToken, me) = signedIn()
+        val (myToken, me) = signedIn("Me")
         befriend(myToken, me, bob)
 
         val fragment = myFriends()
@@ -237,7 +235,7 @@ class FriendsTest : AppTest() {
     @Test
     fun praysNotForMyselfNorAgainWithinThreeHours() {
         val (bob, bobUser) = person("Bob")
-        val (myToken, me) = signedIn()
+        val (myToken, me) = signedIn("Me")
         befriend(myToken, me, bob)
 
         // my own row in Bob's friends: no prayer
@@ -275,7 +273,7 @@ class FriendsTest : AppTest() {
         val (bob, bobUser) = person("Bob", JSONObject().put("country", "3").put("division", 2).put("description", "Bob's bio"))
         call(bob, "POST", "v5/timelines", JSONObject().put("content", "Bob's post"))
         call(bob, "POST", "v4/chant_items", JSONObject().put("title", "Bob's health").put("open_status", 1))
-        val (myToken, me) = signedIn()
+        val (myToken, me) = signedIn("Me")
         befriend(myToken, me, bob)
 
         val fragment = myFriends()
@@ -309,7 +307,7 @@ class FriendsTest : AppTest() {
     fun sendsAFriendRequestFromAProfileOnlyOnce() {
         val (bob, bobUser) = person("Bob")
         val (carol, carolUser) = person("Carol")
-        val (myToken, me) = signedIn()
+        val (myToken, me) = signedIn("Me")
         befriend(myToken, me, carol)
 
         // a friend is not asked (the stand-in would refuse with an alert)
@@ -332,7 +330,7 @@ class FriendsTest : AppTest() {
     fun showsAFriendsPrayersGroupsTimelineAndFriendsButNotAStrangers() {
         val (bob, bobUser) = person("Bob")
         val (carol, carolUser) = person("Carol")
-        val (myToken, me) = signedIn()
+        val (myToken, me) = signedIn("Me")
         befriend(myToken, me, bob)
         befriend(carol, carolUser, bob)
         call(bob, "POST", "v4/chant_items", JSONObject().put("title", "Bob's health").put("open_status", 1))
@@ -361,7 +359,7 @@ class FriendsTest : AppTest() {
     @Test
     fun blocksAUserFromTheProfileMenu() {
         val (bob, bobUser) = person("Bob")
-        val (myToken, me) = signedIn()
+        val (myToken, me) = signedIn("Me")
         befriend(myToken, me, bob)
 
         val fragment = myFriends()
@@ -388,7 +386,7 @@ class FriendsTest : AppTest() {
     @Test
     fun reportsAUserOnlyWithADescription() {
         val (_, bobUser) = person("Bob")
-        val (_, me) = signedIn()
+        val (_, me) = signedIn("Me")
 
         val page = profile(bobUser.id)
         page.findViewById<View>(R.id.menu_right).performClick()

@@ -15,7 +15,9 @@ import androidx.viewpager.widget.ViewPager
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.account.AccountTest
 import com.selmevo.daimokupro.base.call
+import com.selmevo.daimokupro.base.idleUntil
 import com.selmevo.daimokupro.base.signUp
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.databinding.ItemGroupBinding
 import com.selmevo.daimokupro.databinding.RadioFormBinding
 import com.selmevo.daimokupro.databinding.ViewholderMemberBinding
@@ -299,7 +301,7 @@ class GroupsTest : AccountTest() {
         .putExtra(GoalDetailActivity.getChantItemKey(), toJson(app.service.api.getGroupChantItemInfo(item).execute().body()!!))
         .putExtra(GoalDetailActivity.getGroupIdKey(), group).putExtra(GoalDetailActivity.getIndexKey(), index)).setup().get()
 
-    /** G5 (H5, D9 in a group): another member's comment on a group post and on a group prayer item shows in their comment lists, opened as its notification opens them, and counts on both; the post is reported from its screen. */
+    /** G5 (H5, D9 in a group): another member's comment on a group post and on a group prayer item shows in their comment lists, opened as its notification opens them, and counts on the item; the post is reported from its screen. */
     @Test
     fun showsCommentsOnGroupPostAndPrayerItem() {
         val (ken, _) = signUp("Ken")
@@ -312,13 +314,12 @@ class GroupsTest : AccountTest() {
         me("Aiko")
 
         val shared = app.service.api.getGroupTimelineInfo(post).execute().body()!!
-        assertEquals(1, shared.commentCount)
-        assertEquals(1, app.service.api.getGroupChantItemInfo(item).execute().body()!!.commentedCount)
         val timeline = Robolectric.buildActivity(TimelineDetailActivity::class.java, Intent(app, TimelineDetailActivity::class.java)
             .putExtra(TimelineDetailActivity.timelineKey, toJson(shared)).putExtra(TimelineDetailActivity.groupIdKey, id)).setup().get()
         waitFor { texts(timeline.window.decorView).contains("With you $tag") }
         val comments = goal(id, item, 1)
-        waitFor { texts(comments.window.decorView).contains("With you $tag") || run { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); false } }
+        idleUntil { texts(comments.window.decorView).contains("With you $tag") }
+        assertEquals("1", (comments.findViewById<ViewGroup>(R.id.pray_view).getChildAt(0) as TextView).text.toString())
 
         timeline.binding.timelineItem.reportButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -390,7 +391,7 @@ class GroupsTest : AccountTest() {
         val goal = next(detail, GoalEditActivity::class.java)
         goal.views(EditText::class.java)[0].setText("Peace $tag")
         goal.views(TextView::class.java).first { it.text == goal.getString(R.string.Create_min) }.performClick()
-        waitFor { goal.isFinishing || run { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); false } }
+        idleUntil { goal.isFinishing }
         assertEquals(listOf("Peace $tag"), app.service.api.getGroupChantItems(id, 1, 20).execute().body()!!.map { it.title })
     }
 

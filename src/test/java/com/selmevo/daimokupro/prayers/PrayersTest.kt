@@ -1,8 +1,8 @@
 package com.selmevo.daimokupro.prayers
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.SearchView
@@ -17,7 +17,9 @@ import com.selmevo.daimokupro.adapter.ChantAdapter
 import com.selmevo.daimokupro.adapter.GoalPagerAdapter
 import com.selmevo.daimokupro.adapter.PrayAdapter
 import com.selmevo.daimokupro.base.body
+import com.selmevo.daimokupro.base.idleUntil
 import com.selmevo.daimokupro.base.keepLogin
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.json.DateUtils2
 import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.ui.activity.GoalListEditActivity
@@ -51,7 +53,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 class PrayersTest : AccountTest() {
 
@@ -69,7 +70,7 @@ class PrayersTest : AccountTest() {
         fields[0].setText("Health of my mother")
         fields[1].setText("Every morning")
         create.performClick()
-        waitFor { screen.isFinishing || run { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); false } }
+        idleUntil { screen.isFinishing }
 
         val mine = app.service.api.getMyChantItems(1, 20).execute().body()!!
         assertEquals(listOf("Health of my mother" to "Every morning"), mine.map { it.title to it.memo })
@@ -86,8 +87,6 @@ class PrayersTest : AccountTest() {
     private fun opened(cls: Class<out Activity>, item: ChantItem) = Robolectric.buildActivity(cls,
             Intent(app, cls).putExtra("extra_chant_item", toJson(item))).setup().get()
 
-    private fun settle(done: () -> Boolean) = waitFor { done() || run { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); false } }
-
     /** D5: the owner renames an item from the edit screen; the stand-in and Realm take the new title, the dates stay. */
     @Test
     fun editsPrayerItem() {
@@ -95,7 +94,7 @@ class PrayersTest : AccountTest() {
         val screen = opened(GoalEditActivity::class.java, item("Old title"))
         screen.views(EditText::class.java)[0].setText("New title")
         screen.views(TextView::class.java).first { it.text == "Save" }.performClick()
-        settle { screen.isFinishing }
+        idleUntil { screen.isFinishing }
         val edited = app.service.api.getMyChantItems(1, 20).execute().body()!!.single()
         assertEquals("New title", edited.title)
         // the stored dates are kept (to the day), not replaced by today
@@ -111,7 +110,7 @@ class PrayersTest : AccountTest() {
         val screen = opened(GoalShowActivity::class.java, made) as GoalShowActivity
         assertTrue(screen.views(TextView::class.java).any { it.text == "Bo's exam" })
         screen.views(LottieAnimationView::class.java).last().performClick()
-        settle { ShadowToast.getTextOfLatestToast() == "You prayed for this item." }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "You prayed for this item." }
         assertEquals(1, app.service.api.getChantItems(made.id.toString()).execute().body()!!.prayedCount)
         assertTrue(MyPray.selected(made.id, "chant_item"))
     }
@@ -139,7 +138,7 @@ class PrayersTest : AccountTest() {
         spinners[3].setSelection(1)
         idle()
         screen.views(TextView::class.java).first { it.text == "Save" }.performClick()
-        settle { screen.isFinishing }
+        idleUntil { screen.isFinishing }
         assertEquals(1 to 1, app.pref.prayerStatusIndex to app.pref.sortByIndex)
     }
 
@@ -159,9 +158,9 @@ class PrayersTest : AccountTest() {
 
         signedIn("Bo")
         val made = item("Bo's exam")
-        val aiko = signedIn("Cai")
+        val (_, aiko) = signedIn("Cai")
         sharedTab(made).clickRow("Share this item")
-        settle { ShadowToast.getTextOfLatestToast() == "Prayer item shared." }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Prayer item shared." }
         assertEquals(listOf(aiko.id), app.service.api.getSharingUsersFor(made.id.toString(), 1, 20).execute().body()!!.map { it.user!!.id })
     }
 
@@ -190,19 +189,19 @@ class PrayersTest : AccountTest() {
         item("Dai done", 1)
         val main = prayersTab()
         val mine = main.page(0)
-        settle { "Dai going" in mine.texts() }
+        idleUntil { "Dai going" in mine.texts() }
         assertTrue("Dai done" !in mine.texts())
         main.findViewById<View>(R.id.status_container).performClick()
         idle()
         main.clickRow("Completed")
-        settle { "Dai done" in mine.texts() }
+        idleUntil { "Dai done" in mine.texts() }
         assertTrue("Dai going" !in mine.texts())
     }
 
     /** D2: the Friends page lists the items of the user's friends, not those of other users. */
     @Test
     fun listsFriendsItems() {
-        val eri = signedIn("Eri")
+        val (_, eri) = signedIn("Eri")
         val eriToken = app.pref.accessToken
         signedIn("Gen")
         item("Gen's stranger wish")
@@ -214,7 +213,7 @@ class PrayersTest : AccountTest() {
         app.service.api.acceptMyReceivedRequest(request.id).toBlocking().value()
 
         val friends = prayersTab().page(1)
-        settle { "Fumi's friend wish" in friends.texts() }
+        idleUntil { "Fumi's friend wish" in friends.texts() }
         assertTrue("Gen's stranger wish" !in friends.texts())
     }
 
@@ -227,7 +226,7 @@ class PrayersTest : AccountTest() {
         item("Hana lake", open = 1)
         item("Hana private river", open = 0)
         val public = prayersTab().page(2)
-        settle { "Hana lake" in public.texts() }
+        idleUntil { "Hana lake" in public.texts() }
         assertTrue("Hana private river" !in public.texts())
         val search = public.findAll(SearchView::class.java).single()
         search.setQuery("river", false)
@@ -235,7 +234,7 @@ class PrayersTest : AccountTest() {
         idle()
         assertTrue("Hana lake" in public.texts())
         search.setQuery("river", true)
-        settle { "Hana lake" !in public.texts() }
+        idleUntil { "Hana lake" !in public.texts() }
         assertEquals(listOf(true, false), listOf("Hana river", "Hana private river").map { it in public.texts() })
     }
 
@@ -246,8 +245,8 @@ class PrayersTest : AccountTest() {
     private fun View.scrollUntilListed(titles: List<String>) {
         val list = findAll(RecyclerView::class.java).first()
         val shown = { (list.adapter as ChantAdapter).items.map { it.title } }
-        settle { shown().isNotEmpty() && titles.containsAll(shown()) }
-        settle { list.scrollToPosition(list.adapter!!.itemCount - 1); shown().sorted() == titles.sorted() }
+        idleUntil { shown().isNotEmpty() && titles.containsAll(shown()) }
+        idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); shown().sorted() == titles.sorted() }
     }
 
     /**
@@ -280,7 +279,7 @@ class PrayersTest : AccountTest() {
         val made = item("Iku's old wish")
         val screen = opened(GoalEditActivity::class.java, made)
         screen.clickRow("Delete this item")
-        settle { screen.isFinishing }
+        idleUntil { screen.isFinishing }
         assertEquals(404, app.service.api.getChantItems(made.id.toString()).execute().code())
         assertEquals(null, ChantItem.getChantItem(made.id))
     }
@@ -294,9 +293,9 @@ class PrayersTest : AccountTest() {
         app.service.api.prayChantItem(made.id.toString()).toBlocking().value()
         signedIn("Lin")
         val screen = detailTab(made, 0)
-        settle { screen.views(TextView::class.java).any { it.text == "Kei" } }
+        idleUntil { screen.views(TextView::class.java).any { it.text == "Kei" } }
         screen.clickRow("Kei")
-        settle { shadowOf(screen).peekNextStartedActivity() != null }
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         val profile = shadowOf(screen).nextStartedActivity
         assertEquals(MyPageActivity::class.java.name, profile.component!!.className)
         assertTrue(profile.extras.toString().contains("Kei"))
@@ -307,12 +306,12 @@ class PrayersTest : AccountTest() {
     fun prayedListPagesWithoutRepeats() {
         signedIn("Zen")
         val made = item("Zen's voyage")
-        val prayed = (1..21).map { signedIn("Prayer $it").also { app.service.api.prayChantItem(made.id.toString()).toBlocking().value() }.id }
+        val prayed = (1..21).map { signedIn("Prayer $it").also { app.service.api.prayChantItem(made.id.toString()).toBlocking().value() }.second.id }
         val list = detailTab(made, 0).views(RecyclerView::class.java).single { it.adapter is PrayAdapter }
         val adapter = list.adapter as PrayAdapter
-        settle { adapter.itemCount >= 20 }
+        idleUntil { adapter.itemCount >= 20 }
         list.scrollToPosition(adapter.itemCount - 1)
-        settle { adapter.itemCount > 20 }
+        idleUntil { adapter.itemCount > 20 }
         Thread.sleep(200) // time for a further page, if one were asked for
         idle()
         assertEquals(prayed.sorted(), (0 until adapter.itemCount).map { adapter.getItemKey(it)!! }.sorted())
@@ -347,8 +346,9 @@ class PrayersTest : AccountTest() {
         input.setText("Growing well")
         ok.performClick()
         assertFalse(ok.isEnabled) // D9 check: no second send while this one is on its way
-        settle { screen.views(TextView::class.java).any { it.text == "Growing well" } }
-        assertEquals(1, app.service.api.getChantItems(made.id.toString()).execute().body()!!.commentedCount)
+        idleUntil { screen.views(TextView::class.java).any { it.text == "Growing well" } }
+        val again = detailTab(app.service.api.getChantItems(made.id.toString()).execute().body()!!, 1)
+        assertEquals("1", (again.findViewById<ViewGroup>(R.id.pray_view).getChildAt(0) as TextView).text.toString())
     }
 
     /** The row of the screen's list that shows text. */
@@ -366,10 +366,10 @@ class PrayersTest : AccountTest() {
         val first = comments(made).single()
         signedIn("Pei")
         val screen = detailTab(made, 1)
-        settle { screen.views(TextView::class.java).any { it.text == "First thought" } }
+        idleUntil { screen.views(TextView::class.java).any { it.text == "First thought" } }
         screen.row("First thought").findViewById<View>(R.id.reply_button).performClick()
         commentDialog().let { (input, ok) -> input.setText("My reply"); ok.performClick() }
-        settle { screen.views(TextView::class.java).any { it.text == "My reply" } }
+        idleUntil { screen.views(TextView::class.java).any { it.text == "My reply" } }
         val reply = comments(made).single { it.text == "My reply" }
         assertEquals(first.id, reply.replyToComment!!.id)
 
@@ -377,13 +377,13 @@ class PrayersTest : AccountTest() {
         idle()
         screen.clickRow("Edit")
         commentDialog().let { (input, ok) -> input.setText("My edited reply"); ok.performClick() }
-        settle { screen.views(TextView::class.java).any { it.text == "My edited reply" } }
+        idleUntil { screen.views(TextView::class.java).any { it.text == "My edited reply" } }
         assertEquals("My edited reply", comments(made).single { it.id == reply.id }.text)
 
         screen.row("My edited reply").findViewById<View>(R.id.overflow_button).performClick()
         idle()
         screen.clickRow("Delete")
-        settle { comments(made).size == 1 }
+        idleUntil { comments(made).size == 1 }
         assertEquals(listOf("First thought"), comments(made).map { it.text })
     }
 
@@ -398,14 +398,14 @@ class PrayersTest : AccountTest() {
         signedIn("Ren")
         app.service.api.shareChantItem(made.id.toString()).toBlocking().value()
         val screen = sharedTab(app.service.api.getChantItems(made.id.toString()).execute().body()!!)
-        settle { screen.views(TextView::class.java).any { it.text == "Ren" } }
+        idleUntil { screen.views(TextView::class.java).any { it.text == "Ren" } }
         var pray: View = screen.row("Ren").findAll(LottieAnimationView::class.java).single()
         while (!pray.hasOnClickListeners()) pray = pray.parent as View
         assertTrue(pray.isShown)
         pray.performClick()
         assertEquals("You cannot pray for yourself.", ShadowToast.getTextOfLatestToast())
         screen.clickRow("Share this item")
-        settle { ShadowToast.getTextOfLatestToast() == "Sharing stopped." }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Sharing stopped." }
         assertTrue(app.service.api.getSharingUsersFor(made.id.toString(), 1, 20).execute().body()!!.isEmpty())
         assertEquals(0, app.service.api.getChantItems(made.id.toString()).execute().body()!!.sharedCount)
     }
@@ -422,10 +422,10 @@ class PrayersTest : AccountTest() {
         assertTrue(check.isChecked)
         val stored = { ChantItem.getChantItem(made.id)!!.isShowOnHome }
         check.performClick()
-        settle { !stored() }
+        idleUntil { !stored() }
         assertEquals(false, onHome())
         check.performClick()
-        settle { stored() }
+        idleUntil { stored() }
         assertEquals(true, onHome())
     }
 
@@ -443,7 +443,7 @@ class PrayersTest : AccountTest() {
         val check = screen.views(CheckBox::class.java).single()
         val alerts = { ShadowDialog.getShownDialogs().count { (it as? SweetAlertDialog)?.titleText == "Chant item not found" } }
         check.performClick()
-        settle { alerts() == 1 }
+        idleUntil { alerts() == 1 }
         assertEquals(false, check.isChecked)
         check.performClick()
         Thread.sleep(200) // time for a round trip, if one were sent
@@ -459,7 +459,7 @@ class PrayersTest : AccountTest() {
         tapped = true
         ShadowToast.reset()
         screen.views(LottieAnimationView::class.java).last().performClick()
-        settle { ShadowToast.getTextOfLatestToast() == toast }
+        idleUntil { ShadowToast.getTextOfLatestToast() == toast }
     }
 
     /** D7 rule: a prayer can be withdrawn within 10 s; after that, praying again is refused and the count holds. */
@@ -503,7 +503,7 @@ class PrayersTest : AccountTest() {
         assertFalse(ShadowDialog.getLatestDialog().isShowing) // no loading dialog: no save started
         answer(DialogInterface.BUTTON_POSITIVE)
         answer(DialogInterface.BUTTON_POSITIVE)
-        settle { screen.isFinishing }
+        idleUntil { screen.isFinishing }
         assertEquals(listOf("Vic's open wish" to 1), app.service.api.getMyChantItems(1, 20).execute().body()!!.map { it.title to it.openStatus })
     }
 
@@ -520,7 +520,7 @@ class PrayersTest : AccountTest() {
         idle()
         assertEquals(date("Start date").text.toString(), date("Target date").text.toString())
         screen.views(TextView::class.java).first { it.text == "Create" }.performClick()
-        settle { screen.isFinishing }
+        idleUntil { screen.isFinishing }
         val saved = app.service.api.getMyChantItems(1, 20).execute().body()!!.single()
         assertEquals(saved.startDate, saved.targetDate)
     }
@@ -531,18 +531,18 @@ class PrayersTest : AccountTest() {
      */
     @Test
     fun translateOnRowsNeedsPremium() {
-        val xia = signedIn("Xia")
+        val (_, xia) = signedIn("Xia")
         val made = item("Xia's wish", open = 1)
         app.service.api.commentChantItem(body(JSONObject().put("text", "Xia's note")
                 .put("commentable_type", "ChantItem").put("commentable_id", made.id))).toBlocking().value()
-        val me = signedIn("Yan")
+        val (_, me) = signedIn("Yan")
         // the translate controls of a comment row (COMMENTED tab) and of a prayer-item row (Xia's profile)
         fun controls(): List<Pair<AppCompatActivity, View>> {
             val comments = detailTab(made, 1) as AppCompatActivity
             val profile = Robolectric.buildActivity(MyPageActivity::class.java, Intent(app, MyPageActivity::class.java)
                     .putExtra(MyPageActivity.extraUserKey, toJson(xia))).setup().get()
             profile.views(ViewPager::class.java).single().currentItem = 1 // the profile's prayer items page
-            settle { listOf(comments to "Xia's note", profile to "Xia's wish").all { (a, t) -> a.views(TextView::class.java).any { it.text == t } } }
+            idleUntil { listOf(comments to "Xia's note", profile to "Xia's wish").all { (a, t) -> a.views(TextView::class.java).any { it.text == t } } }
             // a comment row's translate control is its binding's likeButton, the view with id icon
             return listOf(comments to comments.row("Xia's note").findViewById(R.id.icon),
                     profile to profile.row("Xia's wish").findViewById(R.id.translate_container))

@@ -11,6 +11,7 @@ import com.selmevo.daimokupro.account.AccountTest
 import com.selmevo.daimokupro.adapter.NotificationAdapter
 import com.selmevo.daimokupro.base.call
 import com.selmevo.daimokupro.base.signUp
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.json.toObject
 import com.selmevo.daimokupro.model.resource.User
 import com.selmevo.daimokupro.model.resource.realm.Block
@@ -85,7 +86,7 @@ class SettingsTest : AccountTest() {
     fun eachEventIsARowThatOpensItsItem() {
         val (ben, _) = signUp("Ben")
         val (cleo, cleoUser) = signUp("Cleo")
-        val me = signedIn("Aiko")
+        val (_, me) = signedIn("Aiko")
         val mine = app.pref.getAccessToken()
         fun id(answer: String) = JSONObject(answer).getString("id")
         fun comment(on: String, id: String) = JSONObject().put("text", "With you").put("commentable_type", on).put("commentable_id", id)

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.account.AccountTest
 import com.selmevo.daimokupro.base.body
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.model.resource.realm.ChantRecord
 import com.selmevo.daimokupro.model.resource.realm.TotalTarget

@@ -305,7 +305,6 @@ class TimelineTest : AppTest() {
         screen.tap(screen.getString(R.string.Delete))
         waitFor { screen.commentTexts() == listOf("Their comment") }
         assertEquals(listOf("Their comment"), storedComments(id).map { it.getString("text") })
-        assertEquals(1, stored("v4/timelines/$id").getInt("comment_count"))
     }
 
     /** H5 check: a comment menu closed with Cancel leaves the next comment a new one. */

@@ -176,7 +176,7 @@ public class LaunchApp {
             service.getPref().setUser(auth.getUser());
             service.login();
             System.out.println("signed up as " + auth.getUser().getId());
-            if (Boolean.getBoolean("launch.other")) other(auth.getUser().getId());
+            if (Boolean.getBoolean("launch.other")) other(auth.getUser().getId(), auth.getAccessToken());
         }
     }
 
@@ -186,9 +186,10 @@ public class LaunchApp {
      * 3,493,000 daimoku, through the stand-in (so the Notifications tab has rows and the toolbar's
      * world figure is in millions); Ben, of the launch user's country, also makes a public prayer
      * item, which a third user, Amy, shares, and a public post in English with a photo (one solid
-     * colour).
+     * colour). Amy sends the launch user a friend request too, adds them to her own group, and
+     * comments 23 times on Ben's item; the launch user has chanted on three days, twice on the last.
      */
-    private static void other(String userId) throws Exception {
+    private static void other(String userId, String mine) throws Exception {
         String token = new JSONObject(post(null, "v4/users/sign_up", new JSONObject().put("name", "Ben").put("provider", "none")
                 .put("country", "1").put("division", 0)))
                 .getString("access_token");
@@ -205,6 +206,16 @@ public class LaunchApp {
                 .put("country", "1").put("division", 0)))
                 .getString("access_token");
         post(amy, "v4/chant_items/" + item + "/share", new JSONObject());
+        post(amy, "v4/friend_submits", new JSONObject().put("to_user_id", userId));
+        String garden = new JSONObject(post(amy, "v4/domei_shodais", new JSONObject().put("name", "Garden"))).get("id").toString();
+        post(amy, "v4/domei_shodais/" + garden + "/add_member", new JSONObject().put("user_id", userId));
+        for (int i = 1; i <= 23; i++) {
+            post(amy, "v4/comments", new JSONObject().put("text", "Comment " + i).put("commentable_type", "ChantItem").put("commentable_id", item));
+        }
+        for (int day : new int[] {2, 1, 0, 0}) {
+            post(mine, "v5/chant_records", new JSONObject().put("chant_date", System.currentTimeMillis() / 1000 - day * 86400L)
+                    .put("chant_time", 1500).put("count", 2500));
+        }
         String timeline = new JSONObject(post(token, "v5/timelines", new JSONObject().put("content", "Our garden").put("lang", "en"))).get("id").toString();
         Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFF2E7D32);
@@ -341,6 +352,12 @@ public class LaunchApp {
     private static Activity front(Activity activity, Deque<Activity> stack) {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         while (next != null) {
+            if (next.getComponent() == null) {
+                // an intent for another app (a browser, LINE, ...): nothing of this app opens
+                System.out.println("sent out of the app: " + next);
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+                continue;
+            }
             if (!activity.isFinishing()) stack.push(activity);
             try {
                 activity = Robolectric.buildActivity(
