@@ -25,6 +25,7 @@ import com.selmevo.daimokupro.databinding.ViewholderUserListBinding
 import com.selmevo.daimokupro.json.toJson
 import com.selmevo.daimokupro.model.resource.DomeiShodaiGroup
 import com.selmevo.daimokupro.ui.activity.GoalDetailActivity
+import com.selmevo.daimokupro.ui.activity.GoalShowActivity
 import com.selmevo.daimokupro.ui.activity.GoalEditActivity
 import com.selmevo.daimokupro.ui.activity.GroupDetailActivity
 import com.selmevo.daimokupro.ui.activity.GroupEditActivity
@@ -319,7 +320,10 @@ class GroupsTest : AccountTest() {
         waitFor { texts(timeline.window.decorView).contains("With you $tag") }
         val comments = goal(id, item, 1)
         idleUntil { texts(comments.window.decorView).contains("With you $tag") }
-        assertEquals("1", (comments.findViewById<ViewGroup>(R.id.pray_view).getChildAt(0) as TextView).text.toString())
+        val shown = Robolectric.buildActivity(GoalShowActivity::class.java, Intent(app, GoalShowActivity::class.java)
+            .putExtra(GoalShowActivity.chantItemExtraKey, toJson(app.service.api.getGroupChantItemInfo(item).execute().body()!!))
+            .putExtra(GoalShowActivity.groupIdExtraKey, id)).setup().get()
+        assertEquals("1", (shown.findViewById<ViewGroup>(R.id.pray_view).getChildAt(0) as TextView).text.toString())
 
         timeline.binding.timelineItem.reportButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -14,6 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.account.AccountTest
 import com.selmevo.daimokupro.adapter.ChantAdapter
+import com.selmevo.daimokupro.adapter.CommentAdapter
 import com.selmevo.daimokupro.adapter.GoalPagerAdapter
 import com.selmevo.daimokupro.adapter.PrayAdapter
 import com.selmevo.daimokupro.base.body
@@ -347,7 +348,7 @@ class PrayersTest : AccountTest() {
         ok.performClick()
         assertFalse(ok.isEnabled) // D9 check: no second send while this one is on its way
         idleUntil { screen.views(TextView::class.java).any { it.text == "Growing well" } }
-        val again = detailTab(app.service.api.getChantItems(made.id.toString()).execute().body()!!, 1)
+        val again = opened(GoalShowActivity::class.java, app.service.api.getChantItems(made.id.toString()).execute().body()!!)
         assertEquals("1", (again.findViewById<ViewGroup>(R.id.pray_view).getChildAt(0) as TextView).text.toString())
     }
 
@@ -385,6 +386,28 @@ class PrayersTest : AccountTest() {
         screen.clickRow("Delete")
         idleUntil { comments(made).size == 1 }
         assertEquals(listOf("First thought"), comments(made).map { it.text })
+    }
+
+    /** D9 on a long list: a new comment is listed first, and the oldest comment's Reply, scrolled to, takes a real tap clear of "Comment on this item". */
+    @Test
+    fun commentsOnLongList() {
+        signedIn("Quin")
+        val made = item("Quin's road")
+        (1..23).forEach { app.service.api.commentChantItem(body(JSONObject().put("text", "Step $it")
+                .put("commentable_type", "ChantItem").put("commentable_id", made.id))).toBlocking().value() }
+        signedIn("Rin")
+        val screen = detailTab(made, 1)
+        val list = screen.views(RecyclerView::class.java).single { it.adapter is CommentAdapter }
+        idleUntil { list.childCount > 0 }
+        screen.clickRow("Comment on this item")
+        commentDialog().let { (input, ok) -> input.setText("Newest"); ok.performClick() }
+        idleUntil { list.getChildAt(0)?.findAll(TextView::class.java)?.any { it.text == "Newest" } == true }
+
+        idleUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); screen.views(TextView::class.java).any { it.text == "Step 1" } }
+        tap(screen.row("Step 1").findViewById(R.id.reply_button))
+        commentDialog().let { (input, ok) -> input.setText("Back to the start"); ok.performClick() }
+        idleUntil { comments(made).any { it.text == "Back to the start" } }
+        assertEquals("Step 1", comments(made).single { it.text == "Back to the start" }.replyToComment!!.text)
     }
 
     /**

@@ -122,8 +122,8 @@ class TimelineTest : AppTest() {
 
     private val myToken get() = app.pref.accessToken!!
 
-    private fun post(token: String, content: String, lang: String = "en") =
-        JSONObject(call(token, "POST", "v5/timelines", JSONObject().put("content", content).put("category", 0).put("lang", lang))).getInt("id")
+    private fun post(token: String, content: String, lang: String = "en", category: Int = 0) =
+        JSONObject(call(token, "POST", "v5/timelines", JSONObject().put("content", content).put("category", category).put("lang", lang))).getInt("id")
 
     private fun comment(token: String, postId: Int, text: String) =
         call(token, "POST", "v4/comments", JSONObject().put("text", text).put("commentable_type", "Timeline").put("commentable_id", postId))
@@ -259,6 +259,26 @@ class TimelineTest : AppTest() {
         assertTrue(choice.isShown)
         choice.performClick()
         waitFor { "Bonjour en francais" !in shown(page) && "Hello in English" in shown(page) }
+    }
+
+    /** H2: a category tapped in the public list's filter narrows the list; All brings every category back. */
+    @Test
+    fun publicTimelineByCategory() {
+        val (other, _) = signUp("tl-sorter")
+        post(other, "A first thought", category = 0)
+        post(other, "A thank you", category = 2)
+        logIn("tl-browser")
+        val (main, tab) = timelineTab()
+        main.findViewById<ViewPager>(R.id.viewpager).currentItem = 1
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_button).performClick()
+        val page = tab.page(TimelineFragment.TimelineType.Public)
+        val filter = page.binding.headerContainer
+        filter.findViewById<View>(R.id.expand_button).performClick()
+        filter.findViewById<View>(R.id.cat2_Btn).performClick()
+        waitFor { shown(page).contains("A thank you") && "A first thought" !in shown(page) }
+        filter.findViewById<View>(R.id.all_Btn).performClick()
+        waitFor { shown(page).containsAll(listOf("A first thought", "A thank you")) }
     }
 
     /** H4 check: comments of a user I blocked are hidden. */

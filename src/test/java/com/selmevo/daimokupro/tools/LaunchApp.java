@@ -137,10 +137,11 @@ public class LaunchApp {
             } else if (name.equals("wait")) {
                 ShadowLooper.idleMainLooper(90, java.util.concurrent.TimeUnit.SECONDS);
             } else if (name.equals("scroll")) {
-                first(activity.getWindow().getDecorView(), v -> v instanceof android.widget.ScrollView
+                first(activity.getWindow().getDecorView(), v -> (v instanceof android.widget.ScrollView
+                        || v instanceof androidx.recyclerview.widget.RecyclerView)
                         && v.getGlobalVisibleRect(new android.graphics.Rect())).scrollBy(0, 600);
             } else if (name.startsWith("tap:") || name.startsWith("drag:")) {
-                touch(activity, withText(activity.getWindow().getDecorView(), name.substring(name.indexOf(':') + 1)),
+                touch(activity, withText(activity.getWindow().getDecorView(), name.substring(name.indexOf(':') + 1), true),
                         name.startsWith("drag:") ? -300 : 0);
             } else if (!click(activity, name)) {
                 System.out.println("no view or menu item with id " + name + " on " + activity.getClass().getSimpleName());
@@ -250,7 +251,7 @@ public class LaunchApp {
         if (id == 0) id = activity.getResources().getIdentifier(name, "id", "android");
         if (id == 0) {
             // not an id: the shown view with this text or description, through its clickable parent
-            View view = withText(root, name);
+            View view = withText(root, name, false);
             while (view != null && !view.hasOnClickListeners() && !(view instanceof Spinner)) {
                 if (view.getParent() instanceof AdapterView && !(view.getParent() instanceof Spinner)) {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -318,9 +319,12 @@ public class LaunchApp {
         return null;
     }
 
-    private static View withText(View view, String text) {
-        return first(view, v -> v.isShown() && (text.equals(String.valueOf(v.getContentDescription()))
-                || v instanceof TextView && text.equals(((TextView) v).getText().toString())));
+    /** The first shown view with this text or description, or with last the last (the lowest row of a list). */
+    private static View withText(View view, String text, boolean last) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        first(view, v -> v.isShown() && (text.equals(String.valueOf(v.getContentDescription()))
+                || v instanceof TextView && text.equals(((TextView) v).getText().toString())) && !(found.add(v) && last));
+        return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -337,9 +341,10 @@ public class LaunchApp {
         }
     }
 
+    /** Lets a second pass on the app's clock (a user's pause between taps), for its delayed work. */
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
     }
@@ -353,8 +358,10 @@ public class LaunchApp {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         while (next != null) {
             if (next.getComponent() == null) {
-                // an intent for another app (a browser, LINE, ...): nothing of this app opens
+                // an intent for another app (a browser, LINE, ...): nothing of this app opens; the
+                // system's image picker answers with a photo (one solid colour) as a user picks one
                 System.out.println("sent out of the app: " + next);
+                if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) picked(activity, next);
                 next = Shadows.shadowOf(activity).getNextStartedActivity();
                 continue;
             }
@@ -372,6 +379,19 @@ public class LaunchApp {
             activity = stack.pop();
         }
         return activity;
+    }
+
+    /** Hands back a picked photo to the activity that asked the picker with request. */
+    private static void picked(Activity activity, Intent request) {
+        File photo = new File(activity.getCacheDir(), "picked.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF1565C0);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Shadows.shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
     }
 
     private static void show(Activity activity, File png) throws Exception {
