@@ -319,11 +319,15 @@ public class LaunchApp {
         return null;
     }
 
-    /** The first shown view with this text or description, or with last the last (the lowest row of a list). */
+    /**
+     * The first shown view with this text or description, or with last the last one that is on the
+     * screen (the lowest row of a list).
+     */
     private static View withText(View view, String text, boolean last) {
         java.util.List<View> found = new java.util.ArrayList<>();
         first(view, v -> v.isShown() && (text.equals(String.valueOf(v.getContentDescription()))
-                || v instanceof TextView && text.equals(((TextView) v).getText().toString())) && !(found.add(v) && last));
+                || v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+                && (!last || v.getGlobalVisibleRect(new android.graphics.Rect())) && !(found.add(v) && last));
         return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
@@ -359,9 +363,15 @@ public class LaunchApp {
         while (next != null) {
             if (next.getComponent() == null) {
                 // an intent for another app (a browser, LINE, ...): nothing of this app opens; the
-                // system's image picker answers with a photo (one solid colour) as a user picks one
+                // system's permission dialog is answered Allow, and its image picker answers with a
+                // photo (one solid colour), as a user does
                 System.out.println("sent out of the app: " + next);
                 if (Intent.ACTION_GET_CONTENT.equals(next.getAction())) picked(activity, next);
+                if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                    org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+                    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                }
                 next = Shadows.shadowOf(activity).getNextStartedActivity();
                 continue;
             }
@@ -441,6 +451,9 @@ public class LaunchApp {
     private static void save(View root, File png) throws Exception {
         if (root.getWidth() == 0 || root.getHeight() == 0) return;
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // a first frame lets views that move as they draw (a pager ending its scroll, its tab
+        // strip's underline following) settle, as the frames of a device do
+        root.draw(new Canvas(bitmap));
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
