@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.AppTest
 import com.selmevo.daimokupro.base.body
 import com.selmevo.daimokupro.base.signedIn
@@ -65,6 +66,9 @@ abstract class AccountTest : AppTest() {
         val dialog: Dialog = ShadowDialog.getLatestDialog() ?: return ""
         return dialog.window!!.decorView.findAll(TextView::class.java).joinToString("|") { it.text }
     }
+
+    /** The COMMENTED figure on an item screen's card (content_goal). */
+    fun Activity.commentedFigure(): String = (findViewById<ViewGroup>(R.id.pray_view).getChildAt(0) as TextView).text.toString()
 
     /** Clicks the row (the nearest clickable ancestor) of the text view that shows label. */
     fun Activity.clickRow(label: String) {

@@ -323,7 +323,7 @@ class GroupsTest : AccountTest() {
         val shown = Robolectric.buildActivity(GoalShowActivity::class.java, Intent(app, GoalShowActivity::class.java)
             .putExtra(GoalShowActivity.chantItemExtraKey, toJson(app.service.api.getGroupChantItemInfo(item).execute().body()!!))
             .putExtra(GoalShowActivity.groupIdExtraKey, id)).setup().get()
-        assertEquals("1", (shown.findViewById<ViewGroup>(R.id.pray_view).getChildAt(0) as TextView).text.toString())
+        assertEquals("1", shown.commentedFigure())
 
         timeline.binding.timelineItem.reportButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

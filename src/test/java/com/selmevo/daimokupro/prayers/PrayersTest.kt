@@ -2,7 +2,6 @@ package com.selmevo.daimokupro.prayers
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.SearchView
@@ -202,8 +201,7 @@ class PrayersTest : AccountTest() {
     /** D2: the Friends page lists the items of the user's friends, not those of other users. */
     @Test
     fun listsFriendsItems() {
-        val (_, eri) = signedIn("Eri")
-        val eriToken = app.pref.accessToken
+        val (eriToken, eri) = signedIn("Eri")
         signedIn("Gen")
         item("Gen's stranger wish")
         signedIn("Fumi")
@@ -349,7 +347,7 @@ class PrayersTest : AccountTest() {
         assertFalse(ok.isEnabled) // D9 check: no second send while this one is on its way
         idleUntil { screen.views(TextView::class.java).any { it.text == "Growing well" } }
         val again = opened(GoalShowActivity::class.java, app.service.api.getChantItems(made.id.toString()).execute().body()!!)
-        assertEquals("1", (again.findViewById<ViewGroup>(R.id.pray_view).getChildAt(0) as TextView).text.toString())
+        assertEquals("1", again.commentedFigure())
     }
 
     /** The row of the screen's list that shows text. */

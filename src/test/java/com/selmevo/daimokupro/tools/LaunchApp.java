@@ -218,12 +218,10 @@ public class LaunchApp {
                     .put("chant_time", 1500).put("count", 2500));
         }
         String timeline = new JSONObject(post(token, "v5/timelines", new JSONObject().put("content", "Our garden").put("lang", "en"))).get("id").toString();
-        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFF2E7D32);
         java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
         body.write(("--launch\r\nContent-Disposition: form-data; name=\"timeline_image\"; filename=\"photo.jpg\"\r\n"
                 + "Content-Type: image/jpeg\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        photo.compress(Bitmap.CompressFormat.JPEG, 90, body);
+        body.write(photo(0xFF2E7D32));
         body.write("\r\n--launch--\r\n".getBytes(StandardCharsets.UTF_8));
         send(token, "v4/timelines/" + timeline + "/upload_timeline_image", "multipart/form-data; boundary=launch", body.toByteArray());
     }
@@ -358,7 +356,7 @@ public class LaunchApp {
      * left underneath (not finishing) go on the stack, and one that finished gives way to the one
      * under it.
      */
-    private static Activity front(Activity activity, Deque<Activity> stack) {
+    private static Activity front(Activity activity, Deque<Activity> stack) throws java.io.IOException {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         while (next != null) {
             if (next.getComponent() == null) {
@@ -391,16 +389,19 @@ public class LaunchApp {
         return activity;
     }
 
-    /** Hands back a picked photo to the activity that asked the picker with request. */
-    private static void picked(Activity activity, Intent request) {
-        File photo = new File(activity.getCacheDir(), "picked.jpg");
+    /** A 640x480 JPEG photo of one solid colour. */
+    private static byte[] photo(int colour) {
         Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF1565C0);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        bitmap.eraseColor(colour);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** Hands back a picked photo to the activity that asked the picker with request. */
+    private static void picked(Activity activity, Intent request) throws java.io.IOException {
+        File photo = new File(activity.getCacheDir(), "picked.jpg");
+        java.nio.file.Files.write(photo.toPath(), photo(0xFF1565C0));
         Shadows.shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
     }
 
