@@ -6,6 +6,7 @@ package com.roughike.bottombar;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,7 +27,7 @@ public class BottomBarTab extends LinearLayout {
         setClickable(true);
         setFocusable(true);
         int padding = Math.round(6 * context.getResources().getDisplayMetrics().density);
-        setPadding(padding, padding, padding, padding);
+        setPadding(padding / 3, padding, padding / 3, padding);
         if (icon != null) {
             ImageView iconView = new ImageView(context);
             iconView.setImageDrawable(icon);
@@ -34,7 +35,9 @@ public class BottomBarTab extends LinearLayout {
         }
         titleView = new TextView(context);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setSingleLine(true);
+        // a title of two words may take two lines; the longest word ("Notifications") fits one
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+        titleView.setMaxLines(2);
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         this.title = title;
         titleView.setText(title);

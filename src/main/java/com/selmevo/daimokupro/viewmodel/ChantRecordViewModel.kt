@@ -233,6 +233,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
             if (!activity.isFinishing) {
                 toast(activity, activity.getString(com.daimokupro.DAIMOKUPRO.R.string.Record_BulkErrorAleart))
             }
+            toggleLoading(activity)
             return
         }
 
@@ -240,6 +241,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
         val minute: Double = this.chantMinutes.toDouble() / (day + 1) * 60 * 60
         // 72000 seconds is 20 hours; anything above it stops the save without a request.
         if (minute > 72000) {
+            toggleLoading(activity)
             return
         }
 

@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class RecordEditTest : TimerAppTest() {
@@ -102,7 +103,8 @@ class RecordEditTest : TimerAppTest() {
 
     /**
      * B5 checks: an end before the start moves up to the start; a range over 365 days gives a
-     * toast; more than 72000 s a day is refused. Nothing reaches the server.
+     * toast; more than 72000 s a day is refused. Nothing reaches the server, and the form is left
+     * usable, with no loading dialog over it.
      */
     @Test
     fun bulkRangeAndHoursAreChecked() {
@@ -120,11 +122,13 @@ class RecordEditTest : TimerAppTest() {
             confirmButton.performClick()
         }
         form.save.performClick()
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
 
         form.start.performClick()
         pickDate(edit, DateTime(2025, 3, 1, 0, 0))
         form.save.performClick()
         assertEquals(edit.getString(R.string.Record_BulkErrorAleart), ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
 
         waitFor { true }
         assertFalse(edit.isFinishing)
