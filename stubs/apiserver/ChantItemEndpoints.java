@@ -1,8 +1,9 @@
-// Prayer items (chant items) of the stand-in API server (see ApiServer.java): the mine / friends / public / one user's lists, create, edit,
-// delete, read one, pray/unpray, share/unshare, who prayed or shared (and who prayed for a group's
-// item, whose prays GroupEndpoints keeps in "group_chant_prays"), and the comments on an item
-// or a group's item (posted to v4/comments with commentable_type "ChantItem" or "GroupChantItem",
-// see TimelineEndpoints). Counters are counted from the stored prays, shares and comments.
+// Prayer items (chant items) of the stand-in API server (see ApiServer.java): the mine / friends /
+// public / one user's lists, create, edit, delete, read one, pray/unpray, share/unshare, who prayed
+// or shared (and who prayed for a group's item, whose prays GroupEndpoints keeps in
+// "group_chant_prays"), and the comments on an item or a group's item (posted to v4/comments with
+// commentable_type "ChantItem" or "GroupChantItem", see TimelineEndpoints). Counters are counted
+// from the stored prays, shares and comments.
 package apiserver;
 
 import com.google.gson.JsonArray;

@@ -37,13 +37,6 @@ internal fun AppTest.keepLogin(token: String, user: User) {
 internal fun AppTest.signedIn(name: String, extra: JSONObject = JSONObject()): Pair<String, User> =
     person(name, extra).also { (token, user) -> keepLogin(token, user) }
 
-/** Signs up and stores the session. */
-internal fun AppTest.logIn(name: String): User {
-    val (token, user) = signUp(name)
-    keepLogin(token, user)
-    return user
-}
-
 /** A JSON request body for the app's API client. */
 internal fun body(json: JSONObject): RequestBody = RequestBody.create(MediaType.parse("application/json"), json.toString())
 

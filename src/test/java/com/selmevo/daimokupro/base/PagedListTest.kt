@@ -66,7 +66,7 @@ class PagedListTest : AppTest() {
     fun pagesToTheEndWithAdsMixedIn() {
         // the signed-in user comes last: their own row is hidden (zero high)
         repeat(25) { signUp("User %02d".format(it + 1)) }
-        logIn("Me")
+        signedIn("Me")
         val activity = Robolectric.buildActivity(FindActivity::class.java).setup().get()
         val fragment = activity.supportFragmentManager.fragments.single() as GroupUserListFragment
         val list = fragment.listBinding.recyclerview

@@ -50,7 +50,7 @@ class ScreenRulesTest : AppTest() {
     /** loadUserAndOpen: a blocked user's profile is refused with a toast, another one opens. */
     @Test
     fun blockedUsersProfileIsRefused() {
-        logIn("Me")
+        signedIn("Me")
         val blocked = signUp("Blocked").second
         val other = signUp("Other").second
         app.service.api.block(blocked.id).toBlocking().value()

@@ -79,10 +79,7 @@ class GroupsTest : AccountTest() {
     }
 
     /** The user in the app, with their token. */
-    private fun me(name: String): String {
-        signedIn(name)
-        return app.pref.getAccessToken()!!
-    }
+    private fun me(name: String): String = signedIn(name).first
 
     private fun group(id: String): DomeiShodaiGroup = app.service.api.getDaimokuGroupInfo(id).execute().body()!!
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.AppTest
-import com.selmevo.daimokupro.base.logIn
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.ui.activity.LiturgyActivity
 import com.selmevo.daimokupro.ui.activity.MainActivity
 import org.junit.Assert.assertEquals
@@ -44,7 +44,7 @@ class LiturgyTest : AppTest() {
 
     @Test
     fun readTheGongyoPagesAndRingTheBell() {
-        logIn("Tester")
+        signedIn("Tester")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
         val start = ArrayList<View>()

@@ -11,7 +11,7 @@ import com.daimokupro.DAIMOKUPRO.R
 import com.google.android.material.navigation.NavigationView
 import com.selmevo.daimokupro.AppTest
 import com.selmevo.daimokupro.custom.CustomWebView
-import com.selmevo.daimokupro.base.logIn
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.ui.activity.MainActivity
 import com.selmevo.daimokupro.ui.activity.PeaceActivity
 import com.selmevo.daimokupro.ui.activity.PeaceWebActivity
@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 class PeaceTest : AppTest() {
 
     private fun openFromDrawer(item: Int): Intent {
-        logIn("Tester")
+        signedIn("Tester")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(item, 0)
         return shadowOf(main).nextStartedActivity

@@ -5,7 +5,7 @@ import android.view.View
 import com.daimokupro.DAIMOKUPRO.R
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
 import com.selmevo.daimokupro.AppTest
-import com.selmevo.daimokupro.base.logIn
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.ui.activity.PaymentActivity
 import com.selmevo.daimokupro.ui.activity.PremiumActivity
 import com.selmevo.daimokupro.ui.activity.SettingActivity
@@ -72,7 +72,7 @@ class PremiumTest : AppTest() {
     /** K4: the Settings banner opens Premium; its close button hides it for good; none for premium users. */
     @Test
     fun k4SettingsBannerOpensPremiumOrIsClosed() {
-        val me = logIn("Banner")
+        val me = signedIn("Banner").second
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val banner = settings.findViewById<View>(R.id.premium_container)
         assertEquals(View.VISIBLE, banner.visibility)

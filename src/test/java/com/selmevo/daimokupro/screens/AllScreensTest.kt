@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import com.selmevo.daimokupro.AppTest
-import com.selmevo.daimokupro.base.logIn
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.json.toJson
 import com.selmevo.daimokupro.model.resource.DomeiShodaiGroup
@@ -25,7 +25,7 @@ class AllScreensTest : AppTest() {
     @Test
     fun everyActivityOpensFromItsCallersIntent() {
         val other = signUp("Other").second
-        val me = logIn("Me")
+        val me = signedIn("Me").second
         val now = System.currentTimeMillis() / 1000
         val group = DomeiShodaiGroup().apply { id = 1; name = "Group"; userRole = 1; memberCount = 1 }
         val item = ChantItem().apply { id = 1; title = "Prayer"; user = me; startDate = now; targetDate = now + 86400 }

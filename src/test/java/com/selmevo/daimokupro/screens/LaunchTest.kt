@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.AppTest
-import com.selmevo.daimokupro.base.logIn
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.ui.activity.MainActivity
 import com.selmevo.daimokupro.ui.activity.RegisterActivity
 import com.selmevo.daimokupro.ui.activity.TutorialActivity
@@ -44,7 +44,7 @@ class LaunchTest : AppTest() {
 
     @Test
     fun loggedInUserLandsOnHomeWithTheWorldCounts() {
-        logIn("Tester")
+        signedIn("Tester")
         val record = JSONObject().put("chant_date", System.currentTimeMillis() / 1000).put("chant_time", 600)
             .put("count", 2_500_000)
         assertTrue(app.service.api.createChantRecord(

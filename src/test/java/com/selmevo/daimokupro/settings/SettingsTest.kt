@@ -86,8 +86,7 @@ class SettingsTest : AccountTest() {
     fun eachEventIsARowThatOpensItsItem() {
         val (ben, _) = signUp("Ben")
         val (cleo, cleoUser) = signUp("Cleo")
-        val (_, me) = signedIn("Aiko")
-        val mine = app.pref.getAccessToken()
+        val (mine, me) = signedIn("Aiko")
         fun id(answer: String) = JSONObject(answer).getString("id")
         fun comment(on: String, id: String) = JSONObject().put("text", "With you").put("commentable_type", on).put("commentable_id", id)
         val item = id(call(mine, "POST", "v4/chant_items", JSONObject().put("title", "Health")))
@@ -136,7 +135,7 @@ class SettingsTest : AccountTest() {
     @Test
     fun switchingACategoryOffIsSavedAndHeld() {
         val (benToken, ben) = signUp("Ben")
-        signedIn("Aiko")
+        val mine = signedIn("Aiko").first
         app.service.api.pray(ben.id).toBlocking().value()
         val settings = settings()
         settings.clickRow(settings.getString(R.string.Setting_NotificationSetting))
@@ -146,11 +145,11 @@ class SettingsTest : AccountTest() {
 
         screen.views(Switch::class.java)[0].performClick()
         waitFor { !app.pref.getNotificationSettings()[0] }
-        val stored = JSONObject(call(app.pref.getAccessToken(), "GET", "v4/notification_settings/mine"))
+        val stored = JSONObject(call(mine, "GET", "v4/notification_settings/mine"))
         assertFalse(stored.getBoolean("setting_01"))
         assertTrue(stored.getBoolean("setting_02"))
         call(benToken, "POST", "v4/current_prayers")
-        assertEquals(0, JSONArray(call(app.pref.getAccessToken(), "GET", "v4/notifications")).length())
+        assertEquals(0, JSONArray(call(mine, "GET", "v4/notifications")).length())
     }
 
     /** I2 check: when the server refuses the change, the switch goes back and nothing is stored. */
@@ -201,7 +200,7 @@ class SettingsTest : AccountTest() {
     @Test
     fun unblockFromTheBlockList() {
         val (_, ben) = signUp("Ben")
-        signedIn("Aiko")
+        val mine = signedIn("Aiko").first
         app.service.api.block(ben.id).toBlocking().value()
         val settings = settings()
         settings.clickRow(settings.getString(R.string.BlockList))
@@ -209,7 +208,7 @@ class SettingsTest : AccountTest() {
         waitFor { list.shows("Ben") }
         list.findViewById<View>(R.id.follow_button).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == list.getString(R.string.Others_UnblockedMessage) }
-        assertEquals("[]", call(app.pref.getAccessToken(), "GET", "v4/blocks"))
+        assertEquals("[]", call(mine, "GET", "v4/blocks"))
         waitFor { Realm.getDefaultInstance().where(Block::class.java).findAll().isEmpty() }
     }
 

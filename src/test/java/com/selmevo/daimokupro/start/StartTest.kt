@@ -11,7 +11,7 @@ import com.selmevo.daimokupro.AppTest
 import com.selmevo.daimokupro.base.body
 import com.selmevo.daimokupro.base.call
 import com.selmevo.daimokupro.base.keepLogin
-import com.selmevo.daimokupro.base.logIn
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.model.resource.realm.BanUser
@@ -60,7 +60,7 @@ class StartTest : AppTest() {
     /** S1's branch for a stored login: the start loads the bans into Realm. */
     @Test
     fun s1StartLoggedInLoadsBans() {
-        logIn("Tester")
+        signedIn("Tester")
         server.ban("99", "1") // the API has no endpoint that creates bans
         app.onCreate() // the next start of the process, logged in
         waitFor { BanUser.contain("99") }
@@ -69,7 +69,7 @@ class StartTest : AppTest() {
     @Test
     fun s2ForegroundRefreshesUserPremiumAndBlocks() {
         val (_, other) = signUp("Blocked")
-        val me = logIn("Tester")
+        val me = signedIn("Tester").second
         app.pref.isPremium = true // stale: the server says not premium
         app.service.api.updateAccount(me.id, body(JSONObject().put("name", "Renamed"))).toBlocking().value()
         app.service.api.block(other.id).toBlocking().value()
@@ -99,7 +99,7 @@ class StartTest : AppTest() {
 
     @Test
     fun s4LoginDownloadsSettingsTargetsRecordsAndJournals() {
-        logIn("Tester")
+        signedIn("Tester")
         val api = app.service.api
         api.updateNotification(app.pref.userId!!, body(JSONObject().put("setting_02", false))).toBlocking().value()
         api.createTotalTarget(body(JSONObject().put("title", "Goal").put("start_date", 1700000000).put("end_date", 1800000000))).execute()

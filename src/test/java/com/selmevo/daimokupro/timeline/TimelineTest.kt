@@ -16,7 +16,7 @@ import com.daimokupro.DAIMOKUPRO.R
 import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog
 import com.selmevo.daimokupro.AppTest
 import com.selmevo.daimokupro.base.call
-import com.selmevo.daimokupro.base.logIn
+import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.base.signUp
 import com.selmevo.daimokupro.databinding.ReportBindingBase
 import com.selmevo.daimokupro.databinding.TimelineCommentBinding
@@ -63,7 +63,7 @@ class TimelineTest : AppTest() {
     /** H3: the user writes a post and taps Post; it lands on the stand-in and the screen closes. */
     @Test
     fun writePost() {
-        logIn("poster")
+        signedIn("poster")
         val screen = postScreen()
         screen.window.decorView.touchables.filterIsInstance<android.widget.EditText>().first().setText("A good day of chanting")
         screen.supportActionBar().customView.findViewById<TextView>(R.id.menu_right).performClick()
@@ -75,7 +75,7 @@ class TimelineTest : AppTest() {
     /** H3: the category the user taps on the post screen is stored with the post. */
     @Test
     fun postWithTappedCategory() {
-        logIn("tl-grateful")
+        signedIn("tl-grateful")
         val screen = postScreen()
         screen.findViewById<View>(R.id.cat2_Btn).performClick()
         screen.window.decorView.touchables.filterIsInstance<EditText>().first().setText("Thanks to all")
@@ -87,7 +87,7 @@ class TimelineTest : AppTest() {
     /** H3 check: empty content is refused with a toast and nothing is posted. */
     @Test
     fun emptyPostIsRefused() {
-        logIn("silent")
+        signedIn("silent")
         val screen = postScreen()
         screen.supportActionBar().customView.findViewById<TextView>(R.id.menu_right).performClick()
         assertEquals(screen.getString(R.string.Timeline_PostError), ShadowToast.getTextOfLatestToast())
@@ -98,7 +98,7 @@ class TimelineTest : AppTest() {
     /** H5: on a post's detail screen the user types a comment and sends it; it lands on the post. */
     @Test
     fun commentOnPost() {
-        logIn("commenter")
+        signedIn("commenter")
         val id = post(myToken, "Hello")
         val screen = detail(id)
         settle() // the first page is in: a comment's reload is not dropped as overlapping it
@@ -181,7 +181,7 @@ class TimelineTest : AppTest() {
     fun friendsTimeline() {
         val (friend, friendUser) = signUp("tl-friend")
         val (stranger, _) = signUp("tl-stranger")
-        logIn("tl-me")
+        signedIn("tl-me")
         call(friend, "POST", "v4/friend_submits", JSONObject().put("to_user_id", app.pref.userId))
         JSONArray(call(myToken, "GET", "v4/friend_submits/requested")).let { a ->
             (0 until a.length()).forEach { call(myToken, "POST", "v4/friend_submits/${a.getJSONObject(it).getString("id")}/accept") }
@@ -231,7 +231,7 @@ class TimelineTest : AppTest() {
         val (other, _) = signUp("tl-polyglot")
         post(other, "Hello in English", "en")
         post(other, "Bonjour en francais", "fr")
-        logIn("tl-reader")
+        signedIn("tl-reader")
         val (main, tab) = timelineTab()
         main.findViewById<ViewPager>(R.id.viewpager).currentItem = 1
         ShadowLooper.idleMainLooper()
@@ -267,7 +267,7 @@ class TimelineTest : AppTest() {
         val (other, _) = signUp("tl-sorter")
         post(other, "A first thought", category = 0)
         post(other, "A thank you", category = 2)
-        logIn("tl-browser")
+        signedIn("tl-browser")
         val (main, tab) = timelineTab()
         main.findViewById<ViewPager>(R.id.viewpager).currentItem = 1
         ShadowLooper.idleMainLooper()
@@ -287,7 +287,7 @@ class TimelineTest : AppTest() {
         val (author, _) = signUp("tl-author")
         val (rude, rudeUser) = signUp("tl-rude")
         val (kind, _) = signUp("tl-kind")
-        logIn("tl-blocker")
+        signedIn("tl-blocker")
         val id = post(author, "Shared thoughts")
         comment(rude, id, "Rude words")
         comment(kind, id, "Kind words")
@@ -304,7 +304,7 @@ class TimelineTest : AppTest() {
     @Test
     fun editAndDeleteOwnComment() {
         val (other, _) = signUp("tl-talker")
-        logIn("tl-editor")
+        signedIn("tl-editor")
         val id = post(other, "Topic")
         comment(other, id, "Their comment")
         comment(myToken, id, "My first words")
@@ -330,7 +330,7 @@ class TimelineTest : AppTest() {
     /** H5 check: a comment menu closed with Cancel leaves the next comment a new one. */
     @Test
     fun cancelledCommentMenuKeepsNextCommentNew() {
-        logIn("tl-hesitant")
+        signedIn("tl-hesitant")
         val id = post(myToken, "Topic")
         comment(myToken, id, "Kept words")
         val screen = detail(id)
@@ -347,7 +347,7 @@ class TimelineTest : AppTest() {
     @Test
     fun applaudPostAndComment() {
         val (other, _) = signUp("tl-speaker")
-        logIn("tl-clapper")
+        signedIn("tl-clapper")
         val id = post(other, "Applaud me")
         comment(other, id, "Me too")
         val screen = detail(id)
@@ -372,7 +372,7 @@ class TimelineTest : AppTest() {
     @Test
     fun editAndDeleteOwnPost() {
         val (other, _) = signUp("tl-neighbour")
-        logIn("tl-owner")
+        signedIn("tl-owner")
         val menu = { a: Activity -> a.supportActionBar().customView.findViewById<View>(R.id.menu_right) }
         assertEquals(View.INVISIBLE, menu(detail(post(other, "Not mine"))).visibility)
 
@@ -402,7 +402,7 @@ class TimelineTest : AppTest() {
     @Test
     fun reportPost() {
         val (other, _) = signUp("tl-offender")
-        logIn("tl-reporter")
+        signedIn("tl-reporter")
         val id = post(other, "Something improper")
         val screen = detail(id)
         screen.binding.timelineItem.reportButton.performClick()
@@ -425,7 +425,7 @@ class TimelineTest : AppTest() {
     /** H9: a post's image opens full screen. */
     @Test
     fun imageFullScreen() {
-        logIn("tl-photographer")
+        signedIn("tl-photographer")
         val id = post(myToken, "With a photo")
         val photo = byteArrayOf(1, 2, 3, 4)
         val part = MultipartBody.Part.createFormData("timeline_image", "timeline_image.jpg", RequestBody.create(MediaType.parse("image/jpeg"), photo))
@@ -445,7 +445,7 @@ class TimelineTest : AppTest() {
     @Test
     fun translateNeedsPremium() {
         val (other, _) = signUp("tl-foreigner")
-        val me = logIn("tl-translator")
+        val me = signedIn("tl-translator").second
         val screen = detail(post(other, "Guten Tag", "de"))
         screen.binding.timelineItem.translateContainer.performClick()
         assertEquals(PremiumActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Spinner;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,10 +62,10 @@ import apiserver.ApiServer;
  * "type:Hello" (or "type=Hello") types into the first empty text field; "wait" lets 90 seconds
  * pass; "scroll" scrolls the first ScrollView on the screen down by 600 px; "tap:Label" touches the
  * centre of the shown view with that text (a real touch, down and up), "drag:Label" drags from there
- * 300 px left.
+ * 300 px left and "pull:Label" 300 px down (a number picker's wheel).
  * -Dlaunch.login=true first signs up a user through the app's API client and stores the auth as the
  * app's sign-up does, so the launcher starts logged in; -Dlaunch.other=true then has another user make
- * events for them; -Dlaunch.stranger=true puts another user on the stand-in; -Dlaunch.news=Title
+ * events for them; -Dlaunch.stranger=true (or =Name) puts another user on the stand-in; -Dlaunch.news=Title
  * publishes a news item with that title.
  * Run: mvn -B test -Dtest=LaunchApp [-Dlaunch.login=true] [-Dlaunch.click=...] (its name keeps it
  * out of `mvn test`).
@@ -125,6 +127,7 @@ public class LaunchApp {
 
         String clicks = System.getProperty("launch.click", "");
         int step = 1;
+        int toasts = 0;
         for (String name : clicks.split(",")) {
             if (name.isEmpty()) continue;
             if (name.equals("back")) {
@@ -136,18 +139,32 @@ public class LaunchApp {
                 if (field != null) ((TextView) field).setText(name.substring(5));
             } else if (name.equals("wait")) {
                 ShadowLooper.idleMainLooper(90, java.util.concurrent.TimeUnit.SECONDS);
+                // and on Joda's clock, which reads the machine's time (a list's minute between refreshes)
+                org.joda.time.DateTimeUtils.setCurrentMillisOffset(org.joda.time.DateTimeUtils.currentTimeMillis() - System.currentTimeMillis() + 90_000);
             } else if (name.equals("scroll")) {
                 first(activity.getWindow().getDecorView(), v -> (v instanceof android.widget.ScrollView
                         || v instanceof androidx.recyclerview.widget.RecyclerView)
                         && v.getGlobalVisibleRect(new android.graphics.Rect())).scrollBy(0, 600);
-            } else if (name.startsWith("tap:") || name.startsWith("drag:")) {
-                touch(activity, withText(activity.getWindow().getDecorView(), name.substring(name.indexOf(':') + 1), true),
-                        name.startsWith("drag:") ? -300 : 0);
+            } else if (name.startsWith("tap:") || name.startsWith("drag:") || name.startsWith("pull:")) {
+                String label = name.substring(name.indexOf(':') + 1);
+                Dialog dialog = dialogInFront();
+                View target = dialog == null ? null : withText(dialog.getWindow().getDecorView(), label, true);
+                Window.Callback window = target != null ? dialog : activity;
+                if (target == null) target = withText(activity.getWindow().getDecorView(), label, true);
+                if (target == null) {
+                    System.out.println("nothing shows \"" + label + "\" on " + activity.getClass().getSimpleName());
+                    continue;
+                }
+                touch(window, target, name.startsWith("drag:") ? -300 : 0, name.startsWith("pull:") ? 300 : 0);
             } else if (!click(activity, name)) {
                 System.out.println("no view or menu item with id " + name + " on " + activity.getClass().getSimpleName());
                 continue;
             }
             idle();
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
             activity = front(activity, stack);
             show(activity, new File(dir, step + "-" + name.replaceAll("\\W", "_") + ".png"));
             step++;
@@ -160,8 +177,11 @@ public class LaunchApp {
      */
     private static void signUp() throws Exception {
         DaimokuService service = ((DaimokuApplication) RuntimeEnvironment.getApplication()).getService();
-        // -Dlaunch.stranger=true signs up another user first, one the launch user is no friend of
-        for (String name : Boolean.getBoolean("launch.stranger") ? new String[] {"Stranger", "Launch user"} : new String[] {"Launch user"}) {
+        // -Dlaunch.stranger=true (or =Name) signs up another user first, "Stranger" (or Name), one the
+        // launch user is no friend of
+        String stranger = System.getProperty("launch.stranger", "false");
+        stranger = stranger.equals("true") ? "Stranger" : stranger;
+        for (String name : stranger.equals("false") ? new String[] {"Launch user"} : new String[] {stranger, "Launch user"}) {
             String token = StringDateKtKt.toMd5Hex(name + service.getConfig().getClientSecret()
                     + service.getPref().getDeviceUuid()).toLowerCase(Locale.ROOT);
             JSONObject json = new JSONObject().put("name", name).put("country", "1").put("division", 0)
@@ -170,7 +190,7 @@ public class LaunchApp {
                     .put("device_uuid", service.getPref().getDeviceUuid());
             AuthResponse auth = service.getApi().signUp(RequestBody.create(MediaType.parse("application/json"),
                     json.toString())).toBlocking().value();
-            if (name.equals("Stranger")) continue;
+            if (name.equals(stranger)) continue;
             service.getPref().setSignUpTime(System.currentTimeMillis());
             service.getPref().setAccessToken(auth.getAccessToken());
             service.getPref().setUserId(auth.getUser().getId());
@@ -272,18 +292,18 @@ public class LaunchApp {
         return Shadows.shadowOf(activity).clickMenuItem(id);
     }
 
-    /** A finger put down at the centre of view, moved dx px sideways in steps, and lifted. */
-    private static void touch(Activity activity, View view, int dx) {
+    /** A finger put down at the centre of view, moved dx px sideways and dy px down in steps, and lifted. */
+    private static void touch(Window.Callback window, View view, int dx, int dy) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long down = android.os.SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10 && dx != 0; i++) {
-            activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10 * i, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10f, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10 && (dx != 0 || dy != 0); i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10 * i, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
         }
-        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, x + dx, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 120, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     /** The dialog shown last that still shows (one closed on top of another uncovers it), or null. */
@@ -318,8 +338,8 @@ public class LaunchApp {
     }
 
     /**
-     * The first shown view with this text or description, or with last the last one that is on the
-     * screen (the lowest row of a list).
+     * The first shown view with this text or description, or with last the last one in the view tree
+     * that is on the screen (a list's last row).
      */
     private static View withText(View view, String text, boolean last) {
         java.util.List<View> found = new java.util.ArrayList<>();
