@@ -61,7 +61,8 @@ import apiserver.ApiServer;
  * view with that text or description (in the showing dialog, else the activity);
  * "type:Hello" (or "type=Hello") types into the first empty text field; "wait" lets 90 seconds
  * pass; "scroll" scrolls the first ScrollView on the screen down by 600 px; "tap:Label" touches the
- * centre of the shown view with that text (a real touch, down and up), "drag:Label" drags from there
+ * centre of the shown view with that text (a real touch, down and up, in the dialog in front where
+ * it shows the label; a label that nothing shows is printed and skipped), "drag:Label" drags from there
  * 300 px left and "pull:Label" 300 px down (a number picker's wheel).
  * -Dlaunch.login=true first signs up a user through the app's API client and stores the auth as the
  * app's sign-up does, so the launcher starts logged in; -Dlaunch.other=true then has another user make
@@ -139,8 +140,6 @@ public class LaunchApp {
                 if (field != null) ((TextView) field).setText(name.substring(5));
             } else if (name.equals("wait")) {
                 ShadowLooper.idleMainLooper(90, java.util.concurrent.TimeUnit.SECONDS);
-                // and on Joda's clock, which reads the machine's time (a list's minute between refreshes)
-                org.joda.time.DateTimeUtils.setCurrentMillisOffset(org.joda.time.DateTimeUtils.currentTimeMillis() - System.currentTimeMillis() + 90_000);
             } else if (name.equals("scroll")) {
                 first(activity.getWindow().getDecorView(), v -> (v instanceof android.widget.ScrollView
                         || v instanceof androidx.recyclerview.widget.RecyclerView)
