@@ -273,6 +273,7 @@ class TimelineTest : AppTest() {
         ShadowLooper.idleMainLooper()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok_button).performClick()
         val page = tab.page(TimelineFragment.TimelineType.Public)
+        waitFor { shown(page).containsAll(listOf("A first thought", "A thank you")) } // the first load, before a filter's
         val filter = page.binding.headerContainer
         filter.findViewById<View>(R.id.expand_button).performClick()
         filter.findViewById<View>(R.id.cat2_Btn).performClick()
