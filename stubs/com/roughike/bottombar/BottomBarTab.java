@@ -26,8 +26,9 @@ public class BottomBarTab extends LinearLayout {
         setGravity(Gravity.CENTER);
         setClickable(true);
         setFocusable(true);
-        int padding = Math.round(6 * context.getResources().getDisplayMetrics().density);
-        setPadding(padding / 3, padding, padding / 3, padding);
+        float density = context.getResources().getDisplayMetrics().density;
+        // 2dp at the sides leave a title most of the tab's width
+        setPadding(Math.round(2 * density), Math.round(6 * density), Math.round(2 * density), Math.round(6 * density));
         if (icon != null) {
             ImageView iconView = new ImageView(context);
             iconView.setImageDrawable(icon);
