@@ -77,6 +77,7 @@ class DaimokuApplication : MultiDexApplication() {
     private fun loadNotificationSettings() {
         this.service.api.getNotification().enqueue(object : Callback<Any> {
             override fun onFailure(call: Call<Any>, t: Throwable?) {
+                loadTotalTargets()
             }
 
             override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -154,6 +155,7 @@ class DaimokuApplication : MultiDexApplication() {
     private fun loadChantRecords() {
         this.service.api.getMyChantRecord().enqueue(object : Callback<List<ChantRecord>> {
             override fun onFailure(call: Call<List<ChantRecord>>, t: Throwable?) {
+                loadJournals()
             }
 
             override fun onResponse(call: Call<List<ChantRecord>>, response: Response<List<ChantRecord>>) {
@@ -170,6 +172,7 @@ class DaimokuApplication : MultiDexApplication() {
         // requested.
         this.service.api.getTotalTargets(1, 50).enqueue(object : Callback<List<TotalTarget>> {
             override fun onFailure(call: Call<List<TotalTarget>>, t: Throwable?) {
+                loadChantRecords()
             }
 
             override fun onResponse(call: Call<List<TotalTarget>>, response: Response<List<TotalTarget>>) {
