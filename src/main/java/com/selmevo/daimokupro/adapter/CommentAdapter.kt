@@ -55,10 +55,10 @@ class CommentAdapter(myId: String, service: DaimokuService) :
             (replyClicks as PublishSubject<TimelineComment>).onNext(comment)
         }
 
-        // The overflow menu shows only on the current user's own comments. comment.user!! throws
+        // The overflow menu shows only on the current user's own comments. It stays hidden
         // if the comment has no user.
         binding.overflowButton.visibility =
-                if (comment.user!!.id == currentUserId) View.VISIBLE else View.GONE
+                if (comment.user?.id == currentUserId) View.VISIBLE else View.GONE
         // Click errors go to an empty handler, so they are not raised as unhandled.
         RxView.clicks(binding.overflowButton).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe({ aVoid -> (menuClicks as PublishSubject<TimelineComment>).onNext(comment) },
