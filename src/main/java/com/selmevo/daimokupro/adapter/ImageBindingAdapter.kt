@@ -83,8 +83,10 @@ object ImageBindingAdapter {
     fun bindButtonUrl(imageView: ImageView, url: String?) {
         val transformation = RoundedCornersTransformation(18, 0)
         if (url.isNullOrEmpty()) {
-            // Nothing is loaded, so the view keeps whatever image it already had, for example from
-            // a recycled row.
+            // Nothing is loaded; any pending load is cancelled and the image left over, for example
+            // from a recycled row, is cleared.
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageDrawable(null)
             return
         }
         if (url.startsWith("http")) {
