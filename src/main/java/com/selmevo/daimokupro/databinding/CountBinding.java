@@ -12,6 +12,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CountBinding extends ViewDataBinding {
 
+    public final TextView countField;
+
+    public final Button countButton;
+
     @Bindable
     protected Integer mDepositAmount;
 
@@ -20,5 +24,7 @@ public abstract class CountBinding extends ViewDataBinding {
         , Button countButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.countField = countField;
+        this.countButton = countButton;
     }
 }
