@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.room.R;
+import com.daimokupro.DAIMOKUPRO.R;
 
 import com.selmevo.daimokupro.viewmodel.GoogleSignInPresenter;
 

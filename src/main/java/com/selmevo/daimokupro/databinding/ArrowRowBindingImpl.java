@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
-import androidx.room.R;
+import com.daimokupro.DAIMOKUPRO.R;
 
 public class ArrowRowBindingImpl extends ArrowRowBinding {
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.room.R;
+import com.daimokupro.DAIMOKUPRO.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.preference.ktx.R;
+import com.daimokupro.DAIMOKUPRO.R;
 
 import com.selmevo.daimokupro.model.resource.realm.TotalChantRecord;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.room.R;
+import com.daimokupro.DAIMOKUPRO.R;
 
 import com.selmevo.daimokupro.adapter.ImageBindingAdapter;
 

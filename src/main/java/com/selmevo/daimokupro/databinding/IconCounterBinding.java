@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.room.R;
+import com.daimokupro.DAIMOKUPRO.R;
 
 /**
  * Badge that shows badgeCount as text beside the animation view found by id.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.R;
+import com.daimokupro.DAIMOKUPRO.R;
 
 /**
  * The layout has no variables. Views are only looked up and handed to the superclass.

@@ -15,7 +15,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.preference.ktx.R;
+import com.daimokupro.DAIMOKUPRO.R;
 
 /**
  * Binds four variables (enabled, description, hint, name) to the form views, with name two-way

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.R;
+import com.daimokupro.DAIMOKUPRO.R;
 
 /**
  * Wires three click listeners from a SocialConnector onto two buttons and a layout.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.legacy.v4.R;
+import com.daimokupro.DAIMOKUPRO.R;
 
 import com.selmevo.daimokupro.model.resource.realm.Journal;
 
