@@ -25,8 +25,8 @@ public class ItemScheduleBinding extends TwoLineHeaderBinding {
 
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
-        // The value stored here is what executeBindings writes into titleText, under bit 0x1.
-        this.title = Subtitle;
+        // The value stored here is what executeBindings writes into bodyText, under bit 0x1.
+        this.subtitle = Subtitle;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -35,7 +35,7 @@ public class ItemScheduleBinding extends TwoLineHeaderBinding {
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        this.subtitle = Title;
+        this.title = Title;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -52,15 +52,15 @@ public class ItemScheduleBinding extends TwoLineHeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String subtitleString = title;
-        java.lang.String titleString = subtitle;
+        java.lang.String subtitleString = subtitle;
+        java.lang.String titleString = title;
         // 0x5 is this value's bit 0x1 plus the full-rebind bit 0x4; 0x6 likewise pairs 0x2 with
         // 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, subtitleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, subtitleString);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
         }
     }
     @Override
