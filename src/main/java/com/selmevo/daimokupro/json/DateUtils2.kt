@@ -219,7 +219,7 @@ fun formatDuration(seconds: Long, context: Context): String {
 
     } else {
         // less than a minute
-        context.getString(R.string.minutes, String.format("%.01f", minutes.toDouble()))
+        context.getString(R.string.minutes, String.format("%.01f", seconds / 60.0))
     }
 }
 
