@@ -12,7 +12,7 @@ import java.util.List;
  * A handle on the in-memory store of one configuration name. All handles of the same name share
  * that store (also across threads), so data written through one getDefaultInstance() is read back
  * through another. Writes need a write transaction on the calling thread; one thread writes at a
- * time. There is no rollback (no cancelTransaction is used).
+ * time. cancelTransaction puts back what was stored when the transaction began.
  */
 public class Realm implements Closeable {
     private static boolean initialized;
@@ -87,6 +87,18 @@ public class Realm implements Closeable {
         store.commit();
     }
 
+    /** Ends the write transaction and puts back the objects and fields stored when it began. */
+    public void cancelTransaction() {
+        checkOpen();
+        store.cancel();
+    }
+
+    /** Whether this thread holds the write transaction. */
+    public boolean isInTransaction() {
+        checkOpen();
+        return store.inTransaction();
+    }
+
     /** Closing a handle leaves the store and any open transaction as they are. */
     @Override
     public void close() {
@@ -133,6 +145,15 @@ public class Realm implements Closeable {
             throw new IllegalArgumentException("Only objects stored in this Realm can be copied from it");
         }
         return RealmStore.copyOf(realmObject);
+    }
+
+    /** Detached copies of stored objects, in their order. */
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        List<E> copies = new ArrayList<>();
+        for (E realmObject : realmObjects) {
+            copies.add(copyFromRealm(realmObject));
+        }
+        return copies;
     }
 
     /** Removes every stored object of this class. */

@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,10 @@ final class RealmStore {
 
     private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
     private Thread writer;
+    // What was stored when the write transaction began, for cancel: each table's objects and a
+    // copy of each object's fields.
+    private final Map<Class<?>, List<RealmObject>> tablesBefore = new HashMap<>();
+    private final Map<RealmObject, RealmObject> fieldsBefore = new IdentityHashMap<>();
 
     static synchronized RealmStore named(String name) {
         return STORES.computeIfAbsent(name, n -> new RealmStore());
@@ -48,6 +53,31 @@ final class RealmStore {
             }
         }
         writer = me;
+        tablesBefore.clear();
+        fieldsBefore.clear();
+        tables.forEach((cls, table) -> {
+            tablesBefore.put(cls, new ArrayList<>(table));
+            table.forEach(o -> fieldsBefore.put(o, copyOf(o)));
+        });
+    }
+
+    synchronized boolean inTransaction() {
+        return writer == Thread.currentThread();
+    }
+
+    synchronized void cancel() {
+        if (writer != Thread.currentThread()) {
+            throw new IllegalStateException("Cannot cancel: no write transaction is open on this thread");
+        }
+        tables.values().forEach(table -> table.forEach(o -> o.store = null));
+        tables.clear();
+        tables.putAll(tablesBefore);
+        fieldsBefore.forEach((o, fields) -> {
+            copyFields(fields, o);
+            o.store = this;
+        });
+        writer = null;
+        notifyAll();
     }
 
     synchronized void commit() {

@@ -10,7 +10,13 @@ fun runRealmTransaction(block: (Realm) -> Unit) {
     val r = Realm.getDefaultInstance()
 
     r.beginTransaction()
-    block.invoke(r)
-    r.commitTransaction()
-    r.close()
+    try {
+        block.invoke(r)
+        r.commitTransaction()
+    } catch (e: Throwable) {
+        if (r.isInTransaction) r.cancelTransaction()
+        throw e
+    } finally {
+        r.close()
+    }
 }
