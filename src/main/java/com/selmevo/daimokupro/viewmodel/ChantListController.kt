@@ -128,8 +128,8 @@ class ChantListController(private var activity: GoalListEditActivity, private va
             // The listener also fires when the check is flipped back in code. The guard means a
             // check that matches the item's stored value sends no request.
             binding.check.setOnCheckedChangeListener { _, isChecked ->
-                if (chantItem.isShowOnHome != isChecked) {
-                    updateChantItem(chantItem, binding)
+                if (binding.chantItem!!.isShowOnHome != isChecked) {
+                    updateChantItem(binding.chantItem!!, binding)
                 }
             }
 

@@ -531,11 +531,8 @@ class HomeViewModel(
             RxView.clicks(itemBinding.rootLayout)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe({
-                    var goalItem: ChantItem? = null
-                    // A detached copy is emitted, so subscribers can hold it outside the Realm
-                    // transaction.
-                    runRealmTransaction { goalItem = it.copyFromRealm(g) }
-                    chantItemSubject.onNext(goalItem!!)
+                    // g is a detached copy, so subscribers can hold it outside the Realm.
+                    chantItemSubject.onNext(g)
                 }, ItemPrayErrorIgnorer())
             RxView.clicks(itemBinding.buttonPrayed.button)
                 .throttleFirst(1, TimeUnit.SECONDS)

@@ -139,7 +139,7 @@ open class ChantItem : RealmObject() {
 
         fun getChantItems() : List<ChantItem> {
             val realm = Realm.getDefaultInstance()
-            val result = realm.where(ChantItem::class.java).findAll()
+            val result = realm.copyFromRealm(realm.where(ChantItem::class.java).findAll())
             realm.close()
             return result
         }
@@ -148,7 +148,7 @@ open class ChantItem : RealmObject() {
             val realm = Realm.getDefaultInstance()
             val query = realm.where(ChantItem::class.java)
             query.equalTo("isShowOnHome", true)
-            val result = query.findAll()
+            val result = realm.copyFromRealm(query.findAll())
             realm.close()
             return result
         }
@@ -156,12 +156,14 @@ open class ChantItem : RealmObject() {
          * Does nothing when no item has this id. The delete runs inside a realm transaction.
          */
         fun deleteItem(id: Int) {
-            val item = ChantItem.getChantItem(id)
+            val realm = Realm.getDefaultInstance()
+            val item = realm.where(ChantItem::class.java).equalTo("id", id).findFirst()
             item?.let { item ->
                 runRealmTransaction {
                     item.deleteFromRealm()
                 }
             }
+            realm.close()
         }
     }
 
