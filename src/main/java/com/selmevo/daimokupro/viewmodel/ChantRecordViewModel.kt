@@ -342,7 +342,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
             val result = ChantRecord.cachedRecord(record.id)
             result?.let {
                 runRealmTransaction({
-                    result.deleteFromRealm()
+                    it.where(ChantRecord::class.java).equalTo("id", result.id).findFirst()?.deleteFromRealm()
                 })
             }
             if (!activity.isFinishing) {

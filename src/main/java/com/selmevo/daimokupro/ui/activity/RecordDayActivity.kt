@@ -8,7 +8,6 @@ import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.SimpleContainerBinding
 import com.selmevo.daimokupro.databinding.ThreeTextBinding
 import com.selmevo.daimokupro.json.DateUtils2
-import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.json.toJson
 import com.selmevo.daimokupro.json.toObject
 import com.selmevo.daimokupro.model.resource.realm.ChantRecord
@@ -60,11 +59,8 @@ class RecordDayActivity : BaseActivity() {
             // detail screen.
             RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe({
                 val intent = Intent(this, RecordDetailActivity::class.java)
-                var chantRecord = dayRecord.chantRecord!!
-                // Detach the record from Realm before serializing it
-                runRealmTransaction { realm ->
-                    chantRecord = realm.copyFromRealm(chantRecord)
-                }
+                // The record is a detached copy, so it serializes outside the Realm.
+                val chantRecord = dayRecord.chantRecord!!
                 intent.putExtra(RecordDetailActivity.EXTRA_RECORD, chantRecord.toJson())
                 startActivityForResult(intent, BaseActivity.requestCode)
             }, RecordDayErrorHandler)

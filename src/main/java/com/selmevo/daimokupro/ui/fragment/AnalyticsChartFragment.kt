@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.PeriodBinding
-import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.json.toJson
 import com.selmevo.daimokupro.ui.activity.RecordDayActivity
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
@@ -88,19 +87,14 @@ class AnalyticsChartFragment : BaseFragment() {
 
         viewModel!!.daySubject.subscribe({
             val intent = Intent(context, RecordDetailActivity::class.java)
-            var record = it
-            // The extra carries the record as returned inside the transaction, not the one
-            // emitted.
-            runRealmTransaction { record = it.copyFromRealm(record) }
-            intent.putExtra(RecordDetailActivity.EXTRA_RECORD, record.toJson())
+            // The record is a detached copy, so it serializes outside the Realm.
+            intent.putExtra(RecordDetailActivity.EXTRA_RECORD, it.toJson())
             startActivityForResult(intent, BaseActivity.requestCode)
         }, { })
 
         viewModel!!.recordSubject.subscribe({
             val intent = Intent(context, RecordDayActivity::class.java)
-            var record = it
-            runRealmTransaction { record = it.copyFromRealm(record) }
-            intent.putExtra(RecordDayActivity.extraKey, record.toJson())
+            intent.putExtra(RecordDayActivity.extraKey, it.toJson())
             startActivityForResult(intent, BaseActivity.requestCode)
         }, { })
 

@@ -38,7 +38,7 @@ open class ChantRecord: RealmObject() {
             val realm = Realm.getDefaultInstance()
             // Sorts on the raw chantDate, which may mix seconds and milliseconds. Use date when
             // times must be compared.
-            val chantRecords = realm.where(ChantRecord::class.java).sort("chantDate").findAll()
+            val chantRecords = realm.copyFromRealm(realm.where(ChantRecord::class.java).sort("chantDate").findAll())
             realm.close()
 
             return chantRecords ?: listOf()
@@ -46,7 +46,7 @@ open class ChantRecord: RealmObject() {
 
         fun cachedRecord(id: Int): ChantRecord? {
             val realm = Realm.getDefaultInstance()
-            val chantRecord = realm.where(ChantRecord::class.java).equalTo("id", id).findFirst()
+            val chantRecord = realm.where(ChantRecord::class.java).equalTo("id", id).findFirst()?.let { realm.copyFromRealm(it) }
             realm.close()
 
             return chantRecord
@@ -55,9 +55,10 @@ open class ChantRecord: RealmObject() {
         fun cachedCount(): Int {
             val realm = Realm.getDefaultInstance()
             val chantRecords = realm.where(ChantRecord::class.java).findAll()
+            val count = chantRecords.count()
             realm.close()
 
-            return chantRecords.count()
+            return count
         }
         /**
          * Makes one TotalChantRecord per input record, in input order, with the fields read in the
@@ -104,7 +105,7 @@ open class ChantRecord: RealmObject() {
             val chantRecords = realm.where(ChantRecord::class.java).findAll()
 
             chantRecords.forEach {
-                if (it.date in fromDate..toDate) dayRecords.add(it)
+                if (it.date in fromDate..toDate) dayRecords.add(realm.copyFromRealm(it))
             }
 
             realm.close()
@@ -127,7 +128,7 @@ open class ChantRecord: RealmObject() {
 
             chantRecords.forEach {
                 val inPeriod = it.date in fromDate..toDate;
-                if (inPeriod) todayChantRecords.add(it);
+                if (inPeriod) todayChantRecords.add(realm.copyFromRealm(it));
             }
 
             realm.close()
@@ -227,7 +228,7 @@ open class ChantRecord: RealmObject() {
 
             chantRecords.forEach {
                 if (it.date in fromDate..toDate) {
-                    periodRecords.add(it)
+                    periodRecords.add(realm.copyFromRealm(it))
                 }
             }
 
@@ -257,7 +258,7 @@ open class ChantRecord: RealmObject() {
 
             chantRecords.forEach {
                 if (it.date in from..toDate) {
-                    periodRecords.add(it)
+                    periodRecords.add(realm.copyFromRealm(it))
                 }
             }
 
@@ -278,8 +279,7 @@ open class ChantRecord: RealmObject() {
             val latest = periodRecords.sortedByDescending { it.chantDate }.first().date
 
 
-            // mutableMapOf keeps insertion order. Days that have records come first, then the
-            // zero-filled days.
+            // Days that have records and the zero-filled days, read below in date order.
             val graphData = mutableMapOf<String, Int>()
 
             val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
@@ -308,7 +308,7 @@ open class ChantRecord: RealmObject() {
                 }
             }
 
-            val keys = graphData.keys.toList()
+            val keys = graphData.keys.sorted()
             val result = mutableListOf<Double>()
             val latestDayKey = format.format(latest)
 
