@@ -146,7 +146,7 @@ class TargetPresenter(private val activity: Activity, private val binding: Layou
                 .subscribe({
                     runRealmTransaction {
                         // Realm deletions must run inside a write transaction.
-                        target.deleteFromRealm()
+                        it.where(TotalTarget::class.java).equalTo("id", target.id).findFirst()?.deleteFromRealm()
                     }
                     // Leaving selection mode redraws the list without the deleted row.
                     selectionMode = false

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil
 import com.baoyz.actionsheet.ActionSheet
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.LayoutContainerBinding
-import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.json.toJson
 import com.selmevo.daimokupro.model.resource.realm.TotalTarget
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
@@ -71,9 +70,7 @@ class TargetListActivity : BaseActivity(), ActionSheet.ActionSheetListener {
       0 -> presenter.applyTarget(selectedTarget!!)
       1 -> {
         val intent = Intent(this, TargetEditActivity::class.java)
-        // selectedTarget is reassigned inside the transaction; the extra below serializes whatever
-        // it holds afterwards.
-        runRealmTransaction({ selectedTarget = it.copyFromRealm(selectedTarget!!) })
+        // selectedTarget is a detached copy, so it serializes outside the Realm.
         intent.putExtra(TargetEditActivity.extraTargetKey, selectedTarget!!.toJson())
         startActivity(intent)
       }

@@ -36,7 +36,8 @@ open class TotalTarget : RealmObject() {
             val realm = Realm.getDefaultInstance()
             val repo = realm.where(TotalTarget::class.java)
             repo.equalTo("id", integer)
-            val totalTarget = repo.findFirst()
+            val found = repo.findFirst()
+            val totalTarget = if (found != null) realm.copyFromRealm(found) else found
             realm.close()
             return totalTarget
         }
@@ -57,7 +58,7 @@ open class TotalTarget : RealmObject() {
             val realm = Realm.getDefaultInstance()
             val repo = realm.where(TotalTarget::class.java)
             // Oldest first, by ascending createdAt.
-            val data = repo.findAll().sort("createdAt")
+            val data = realm.copyFromRealm(repo.findAll().sort("createdAt"))
             realm.close()
             return data ?: listOf()
         }
