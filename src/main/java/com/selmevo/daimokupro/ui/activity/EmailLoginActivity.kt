@@ -8,10 +8,13 @@ import com.selmevo.daimokupro.databinding.SettingsPanelBinding
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
 import com.selmevo.daimokupro.viewmodel.EmailAccountViewModel
 import rx.android.schedulers.AndroidSchedulers
+import rx.Subscription
 import rx.functions.Action1
 import java.util.concurrent.TimeUnit
 
 class EmailLoginActivity : BaseActivity() {
+    private var syncSubscription: Subscription? = null
+
     override fun getScreenTitle(): String {
         val isSave = intent.getBooleanExtra(saveExtraKey, false)
         return if (isSave) getString(R.string.Setting_SaveWithEmail) else getString(R.string.OnBoarding_LogInEmail)
@@ -38,7 +41,7 @@ class EmailLoginActivity : BaseActivity() {
         binding.settingsItem = vm
         binding.enabled = isSave
 
-        (application as DaimokuApplication).syncObservable
+        syncSubscription = (application as DaimokuApplication).syncObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe {
@@ -46,6 +49,12 @@ class EmailLoginActivity : BaseActivity() {
                     // delivered on the main thread.
                     finish()
                 }
+    }
+
+    override fun onDestroy() {
+        syncSubscription?.unsubscribe()
+        syncSubscription = null
+        super.onDestroy()
     }
 
     companion object {
