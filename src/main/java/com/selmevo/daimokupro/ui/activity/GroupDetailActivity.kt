@@ -103,7 +103,7 @@ class GroupDetailActivity : BaseActivity(), ActionSheet.ActionSheetListener {
 
 
         binding.joinButton.button.visibility = if (group!!.userRole == null) View.VISIBLE else View.GONE
-        binding.createButton.visibility = if (group!!.userRole != null) View.VISIBLE else View.GONE
+        binding.createButton.visibility = if (group!!.userRole != null && !chantMode) View.VISIBLE else View.GONE
 
         binding.createButton.setOnClickListener {
             val options = ActionSheet.createBuilder(this, supportFragmentManager).apply {
