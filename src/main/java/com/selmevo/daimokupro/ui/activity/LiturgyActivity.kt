@@ -12,6 +12,8 @@ import java.io.IOException
 import java.util.Locale
 
 class LiturgyActivity : BaseActivity() {
+  private var rinPlayer: MediaPlayer? = null
+
   override fun getScreenTitle(): String {
     return getString(R.string.Liturgy_title)
   }
@@ -44,6 +46,7 @@ class LiturgyActivity : BaseActivity() {
 
     // rin bell sound, restarted from the beginning when tapped while playing
     val mp = MediaPlayer.create(this, R.raw.rin)
+    rinPlayer = mp
     binding.rinButton.setOnClickListener {
       if (mp.isPlaying) {
         // stop() leaves the player unable to start until prepare() succeeds again. Failures are
@@ -60,5 +63,11 @@ class LiturgyActivity : BaseActivity() {
       }
       mp.start()
     }
+  }
+
+  override fun onDestroy() {
+    rinPlayer?.release()
+    rinPlayer = null
+    super.onDestroy()
   }
 }
