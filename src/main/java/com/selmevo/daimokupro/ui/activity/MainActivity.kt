@@ -55,6 +55,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private var refreshSubscription: Subscription? = null
     private var dataSubscription: Subscription? = null
+    private var syncSubscription: Subscription? = null
 
     private val timerFragment = HomeFragment()
     private val editFragment = ViewPagerTabFragment()
@@ -149,7 +150,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 .subscribe({
                 }, { })
 
-        (application as DaimokuApplication)
+        syncSubscription = (application as DaimokuApplication)
                 .syncObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .throttleFirst(1L, TimeUnit.SECONDS)
@@ -403,6 +404,13 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         updateHeader()
     }
 
+    override fun onDestroy() {
+        refreshSubscription?.unsubscribe()
+        dataSubscription?.unsubscribe()
+        syncSubscription?.unsubscribe()
+        super.onDestroy()
+    }
+
     private fun openTabActivity() {
         val intent: Intent? = when (binding.bottomBar.currentTabPosition) {
             0 -> Intent(this, MyPageActivity::class.java)
@@ -410,7 +418,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             3 -> Intent(this, RecordEditActivity::class.java)
             else -> null
         }
-        startActivity(intent)
+        intent?.let { startActivity(it) }
     }
 
     private fun openStoreListing() {
