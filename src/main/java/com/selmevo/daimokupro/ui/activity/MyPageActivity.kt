@@ -48,6 +48,7 @@ class MyPageActivity : BaseActivity(), ActionSheet.ActionSheetListener {
                 // This closes the loading indicator opened before the block request. Every outcome
                 // must toggle it exactly once, or it stays shown.
                 toggleLoading()
+                errorAlert(this@MyPageActivity, null, getString(R.string.NetworkError))
             }
 
             override fun onResponse(call: Call<List<Block>>, response: Response<List<Block>>) {
