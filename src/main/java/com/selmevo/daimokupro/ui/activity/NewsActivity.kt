@@ -56,6 +56,10 @@ class NewsActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         job.cancel()
     }
 
