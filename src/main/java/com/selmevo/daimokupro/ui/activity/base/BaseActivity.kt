@@ -97,6 +97,7 @@ abstract class BaseActivity : AppCompatActivity() {
         service.api.getUserInfo(id).enqueue(object : Callback<User> {
             override fun onFailure(call: Call<User>, t: Throwable) {
                 toggleLoading()
+                toast(getString(R.string.ErrorOfUserDetail))
             }
 
             override fun onResponse(call: Call<User>, response: Response<User>) {
