@@ -56,12 +56,12 @@ abstract class AdsListAdapter<T, E : BindingViewHolder<in T>>(private val entity
         var itemCount = super.getItemCount()
         var adCount = 0
 
-        // One row is added per ad slot below the item count, so 20 items give slots 3, 10 and 16,
+        // One row is added per ad slot below the row count so far, so 20 items give slots 3, 10 and 16,
         // for 23 rows. With ads but no items, a single row is reported so one ad alone is shown.
         if (facebookAds.size > 0 || admobAds.size > 0) {
             val adBeforePositions = ArrayList<Int>()
             for (adPosition in AD_POSITIONS) {
-                if (adPosition < super.getItemCount()) {
+                if (adPosition < super.getItemCount() + adBeforePositions.size) {
                     adBeforePositions.add(adPosition)
                 }
             }
