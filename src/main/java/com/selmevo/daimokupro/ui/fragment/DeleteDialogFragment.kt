@@ -28,7 +28,7 @@ class DeleteDialogFragment : DialogFragment() {
         val dialog = Dialog(act)
         val window = dialog.window!!
         window.requestFeature(Window.FEATURE_NO_TITLE)
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val binding = DataBindingUtil.inflate<DialogBinding>(LayoutInflater.from(act),
