@@ -23,7 +23,7 @@ class JournaledDialogFragment : DialogFragment() {
                 requestFeature(Window.FEATURE_NO_TITLE)
                 setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                    WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN
                 )
                 setBackgroundDrawable(ColorDrawable(0))
             }
