@@ -59,6 +59,7 @@ class LiturgyPagerFragment : Fragment() {
 
         binding.pager.adapter = NumberedPagerAdapter(childFragmentManager, argIndex)
 
+        dots.clear()
         dots.addAll(listOf(
             binding.dot1,
             binding.dot2,
