@@ -39,7 +39,8 @@ class PrayFragment : PagedListFragment<Pray>() {
             // itemBinding is only set in onViewCreated, so an emission before the view exists
             // throws.
             val icon = itemBinding!!.icon
-            val progress = if (chantItem!!.selected) 1f else 0f
+            val selected = if (groupId != null) chantItem!!.selectedOfGroup else chantItem!!.selected
+            val progress = if (selected) 1f else 0f
             icon.progress = progress
         }, PrayCreateErrorAction)
         return presenter
