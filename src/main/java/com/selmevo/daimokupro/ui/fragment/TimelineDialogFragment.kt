@@ -36,7 +36,8 @@ class TimelineDialogFragment : DialogFragment() {
         val provider = LanguageProvider(context!!)
         // languageNames and languageCodes must stay in the same order, since the code's index
         // picks the name.
-        binding.curBtn.text = provider.languageNames()[provider.languageCodes().indexOf(Locale.getDefault().language)]
+        binding.curBtn.text = provider.languageNames().getOrNull(provider.languageCodes().indexOf(Locale.getDefault().language))
+            ?: Locale.getDefault().displayLanguage
         binding.confirmButton.setOnClickListener {
             (selectionSubject as PublishSubject<Boolean>).onNext(binding.radioGroup.checkedRadioButtonId == R.id.cur_btn)
             dismiss()
