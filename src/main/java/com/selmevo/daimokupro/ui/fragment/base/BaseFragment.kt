@@ -56,6 +56,12 @@ abstract class BaseFragment : Fragment() {
         clearCache()
     }
 
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        super.onDestroy()
+    }
+
     private fun openUserPage(user: User) {
         val context = context ?: return
         val intent = Intent(context, MyPageActivity::class.java)
@@ -75,6 +81,7 @@ abstract class BaseFragment : Fragment() {
             service.api.getUserInfo(id).enqueue(object : Callback<User> {
                 override fun onFailure(call: Call<User>, t: Throwable) {
                     toggleLoadingDialog()
+                    context?.let { it.toast(it.getString(R.string.ErrorOfUserDetail)) }
                 }
 
                 override fun onResponse(call: Call<User>, response: Response<User>) {
