@@ -144,12 +144,13 @@ class AccountEditViewModel(private val activity: BaseActivity, private val bindi
                         .put("provider", "none")
                         .put("language", Locale.getDefault().language)
                         .put("device_uuid", service.pref.getDeviceUuid()).toString())
+        val iconChanged = iconUrl.isNotEmpty() && iconUrl != me?.icon?.urlString
         val action = if (me != null) service.api.updateAccount(me!!.id, content) else service.api.signUp(content)
         action.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // Sign-up time is stored only when this save created the account.
             if (me == null) service.pref.setSignUpTime(Date().time)
-            // With an icon, hiding loading and emitting finishSignal are left to uploadIcon.
-            if (iconUrl.isNotEmpty()) {
+            // With a newly chosen icon, hiding loading and emitting finishSignal are left to uploadIcon.
+            if (iconChanged) {
                 saveAuth(it)
                 uploadIcon()
             } else {
