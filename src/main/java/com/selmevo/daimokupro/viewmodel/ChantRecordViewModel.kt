@@ -271,6 +271,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
             override fun onFailure(call: Call<List<ChantRecord>>, t: Throwable) {
                 if (!activity.isFinishing) {
                     toggleLoading(activity)
+                    errorAlert(activity, null, activity.getString(com.daimokupro.DAIMOKUPRO.R.string.NetworkError))
                 }
             }
 
@@ -316,6 +317,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
 
         // 72000秒以上の入力はさせない
         if (minute2 > 72000) {
+            toggleLoading(activity)
             return
         }
 
@@ -394,7 +396,10 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
         val hour = this.chantMinutes / 60
         val second = hour * 60 * 60 + (this.chantMinutes - hour * 60) * 60
 
-        if (second > 72000) { return }
+        if (second > 72000) {
+            toggleLoading(activity)
+            return
+        }
 
         // An edit keeps the record's own clock time and changes only the day.
         val chantDate = parseDateToSeconds(date + DateUtils2.formatClockTime(record!!.date))
@@ -420,6 +425,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
         override fun onFailure(call: Call<ChantRecord>, t: Throwable) {
             if (!activity.isFinishing) {
                 toggleLoading(activity)
+                errorAlert(activity, null, activity.getString(com.daimokupro.DAIMOKUPRO.R.string.NetworkError))
             }
         }
 
