@@ -188,6 +188,7 @@ class DaimokuCounterViewModel(
         // Strip digit separators and the unit label from the entered count
         this.count = this.count
             .replace(".", "")
+            .replace(",", "")
             .replace("\u202f", "")
             .replace(" ", "")
             .replace("\u2019", "")
