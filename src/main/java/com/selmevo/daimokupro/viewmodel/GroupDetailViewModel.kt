@@ -63,24 +63,30 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
     }
 
     private fun loadMonthlyRecords() {
-        // The window is computed from currentMonth at request time, but the response is cached
-        // under currentMonth's key when it arrives.
+        // The window is computed from currentMonth at request time, and the response is cached
+        // under that month's key when it arrives.
+        val requestedMonth = currentMonth
         val gteDate = currentMonth.dayOfMonth().withMinimumValue().hourOfDay().withMinimumValue().minuteOfHour().withMinimumValue().secondOfMinute().withMinimumValue().millisOfSecond().withMinimumValue().millis / 1000
         val lteDate = currentMonth.dayOfMonth().withMaximumValue().hourOfDay().withMaximumValue().minuteOfHour().withMaximumValue().secondOfMinute().withMaximumValue().millisOfSecond().withMaximumValue().millis / 1000
         service.api.getGroupChantRecordSummary(group.id.toString(), gteDate, lteDate)
             .enqueue(object : Callback<MonthlyChantRecord> {
                 override fun onFailure(call: Call<MonthlyChantRecord>, t: Throwable) {
-
+                    errorAlert(activity, null, activity.getString(R.string.NetworkError))
                 }
 
                 override fun onResponse(call: Call<MonthlyChantRecord>, response: Response<MonthlyChantRecord>) {
                     // A failed call or empty body caches nothing, so the next visit to that month
                     // requests it again.
+                    if (response.errorBody() != null) {
+                        errorAlert(activity, response.errorBody())
+                    }
                     response.body()?.let {
-                        val month = currentMonth
+                        val month = requestedMonth
                         val key = month.year.toString() + month.monthOfYear.toString()
                         monthlyRecords[key] = it
-                        renderMonthlySummary(it)
+                        if (month.year == currentMonth.year && month.monthOfYear == currentMonth.monthOfYear) {
+                            renderMonthlySummary(it)
+                        }
                     }
                 }
             })
@@ -230,19 +236,21 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
         service.api.getGroupChantRecord(group.id.toString(), gteDate, lteDate)
             .enqueue(object : Callback<List<GroupChantRecord>> {
                 override fun onFailure(call: Call<List<GroupChantRecord>>, t: Throwable) {
-
+                    errorAlert(activity, null, activity.getString(R.string.NetworkError))
                 }
 
                 override fun onResponse(call: Call<List<GroupChantRecord>>, response: Response<List<GroupChantRecord>>) {
                     if (response.errorBody() != null) {
                         errorAlert(activity, response.errorBody())
                     } else {
-                        // Records are set up with selectedDay, which may have changed since the
-                        // request, but they are cached under the requested day's key.
-                        val records = GroupChantRecord.setup(response.body()!!, selectedDay.toDate())
-                        renderRecordItems(records)
+                        // Records are set up with the requested day and cached under its key; they
+                        // are rendered only while that day is still selected.
+                        val records = GroupChantRecord.setup(response.body()!!, date)
+                        val key = day.toString("yyyyMMdd")
+                        if (key == selectedDay.toString("yyyyMMdd")) {
+                            renderRecordItems(records)
+                        }
 
-                        val key = day.year.toString() + day.monthOfYear.toString() + day.dayOfMonth.toString()
                         dailyRecords[key] = records
                     }
                 }
@@ -311,8 +319,8 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
             binding.setThirdUser(participatingUsers[2])
         }
 
-        // Counts every record that had a user, repeated users included.
-        binding.setUserCount(participatingUsers.size)
+        // Counts each distinct user once.
+        binding.setUserCount(participatingUsers.distinctBy { it.id }.size)
 
         this.binding.recordContainer.addView(binding.root)
     }
@@ -321,7 +329,7 @@ class GroupDetailViewModel(group: DomeiShodaiGroup, private val activity: GroupD
         date?.let { d ->
             selectedDay = DateTime(d)
             val day = selectedDay
-            val key = day.year.toString() + day.monthOfYear.toString() + day.dayOfMonth.toString()
+            val key = day.toString("yyyyMMdd")
             if (dailyRecords.containsKey(key)) {
                 renderRecordItems(dailyRecords[key]!!)
             } else {
