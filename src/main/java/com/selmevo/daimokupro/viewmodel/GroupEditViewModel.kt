@@ -116,6 +116,8 @@ class GroupEditViewModel(val group: DomeiShodaiGroup?, private val activity: Act
             }
 
             override fun onFailure(call: Call<DomeiShodaiGroup>, t: Throwable) {
+                if (!activity.isFinishing) { toggleLoading(activity) }
+                errorAlert(activity, null, activity.getString(R.string.NetworkError))
                 setSubmitting(false)
             }
         })
@@ -196,6 +198,8 @@ class GroupEditViewModel(val group: DomeiShodaiGroup?, private val activity: Act
 
             override fun onFailure(call: Call<DomeiShodaiGroup>, t: Throwable) {
                 if (!activity.isFinishing) { toggleLoading(activity) }
+                errorAlert(activity, null, activity.getString(R.string.NetworkError))
+                (savedSubject as PublishSubject<DomeiShodaiGroup?>).onNext(group)
                 setSubmitting(false)
             }
         })
