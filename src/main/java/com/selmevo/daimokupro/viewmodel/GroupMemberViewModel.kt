@@ -122,6 +122,7 @@ class GroupMemberViewModel(private val activity: Activity,
                 }, {
                     if (!activity.isFinishing) {
                         toggleLoading(activity)
+                        toast(activity, it.localizedMessage ?: it.toString())
                     }
                 })
     }
@@ -193,6 +194,7 @@ class GroupMemberViewModel(private val activity: Activity,
                 }, {
                     if (!activity.isFinishing) {
                         toggleLoading(activity)
+                        toast(activity, it.localizedMessage ?: it.toString())
                     }
                 })
     }
