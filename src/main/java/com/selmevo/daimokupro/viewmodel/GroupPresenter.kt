@@ -65,7 +65,7 @@ class GroupPresenter(private val activity: Activity, val groupType: GroupListFra
                             val timedCaches = TimedListCache<DomeiShodaiGroup>(DateTime.now().millis, response.body())
                             if (groupType == GroupListFragment.GroupListType.Mine) {
                                 service.pref.saveMyGroups(timedCaches)
-                            } else if (groupType == GroupListFragment.GroupListType.Public) {
+                            } else if (groupType == GroupListFragment.GroupListType.Public && searchQuery.isEmpty()) {
                                 service.pref.savePublicGroups(timedCaches)
                             }
 
