@@ -456,7 +456,7 @@ class HomeViewModel(
             // 1800 = 50. The rate is capped at 100, and a target of 0 with any time gives
             // infinity, which is also capped to 100.
             val rate = ((elapsed + todayCount).toDouble() * 100 / (target!!.dailyTargetMin.toDouble() * 60)).toFloat()
-            val progress = if (rate > 100) 100F else rate
+            val progress = if (rate.isNaN()) 0F else if (rate > 100) 100F else rate
             binding.chart.setRate(progress)
         }
         handler?.post {
