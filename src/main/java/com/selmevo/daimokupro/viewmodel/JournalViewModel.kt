@@ -135,11 +135,12 @@ class JournalViewModel(journal: Journal?, private val activity: CreateJournalAct
                 (subject as PublishSubject<Void>).onNext(null)
             }
 
-            // A failure only ends loading: no alert and no emission.
+            // A failure ends loading and shows a network error alert; nothing is emitted.
             override fun onFailure(call: Call<Journal>, t: Throwable) {
                 if (!activity.isFinishing) {
                     toggleLoading(activity)
                 }
+                errorAlert(this@JournalViewModel.activity, null, this@JournalViewModel.activity.getString(R.string.NetworkError))
             }
         })
     }
