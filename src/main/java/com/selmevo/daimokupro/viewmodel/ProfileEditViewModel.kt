@@ -164,7 +164,14 @@ class ProfileEditViewModel(private val activity: ProfileEditActivity,
         service.api.updateIcon(icon)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ syncMyInfo() }, { dismissDialog() })
+                .subscribe({ syncMyInfo() }, { e ->
+                    dismissDialog()
+                    if (e is HttpException) {
+                        errorAlert(activity, e.response()?.errorBody())
+                    } else {
+                        errorAlert(activity, null, activity.getString(R.string.NetworkError))
+                    }
+                })
     }
 
     private fun syncMyInfo() {
@@ -212,7 +219,7 @@ class ProfileEditViewModel(private val activity: ProfileEditActivity,
             // Milliseconds are converted to epoch seconds, for example 1,500,000 ms becomes 1500.
             json.put("birthday", birthday.toDate()!!.time / 1000)
         } else {
-            json.put("birthday", null)
+            json.put("birthday", JSONObject.NULL)
         }
 
         val body = RequestBody.create(MediaType.parse("application/json"), json.toString())
