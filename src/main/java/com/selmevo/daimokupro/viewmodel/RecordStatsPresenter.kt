@@ -107,6 +107,7 @@ class RecordStatsPresenter(private val period: AnalyticsChartFragment.ChartPerio
 
     fun onDateChanged(date: DateTime) {
         this.date = date
+        yearRecords = allRecords.filter { it.year == date.year }
         updateMonthly()
     }
 
