@@ -99,11 +99,11 @@ class TargetDetailPresenter(
                 valueFormatter = TwoDecimalFormatter
             }
 
-            // The target line ends at maxValue, headroom included. For example, maxValue 5.5 gives
-            // a step of 1.375.
-            val lineStep = maxValue / 4f
+            // The target line ends at the total target, headroom excluded. For example, a total
+            // target of 5.0 gives a step of 1.25.
+            val lineStep = dailyTarget / 4f
 
-            // Target line rising evenly up to the axis range
+            // Target line rising evenly up to the total target
             val entries1 = ArrayList<Entry>().apply {
                 add(Entry(0f, 0f))
                 add(Entry(1f, 1 * lineStep))
