@@ -69,6 +69,7 @@ class TargetEditViewModel(var target: TotalTarget?,
     )
 
     private var dailyMinutesInput: EditText? = null
+    private var endDateInput: EditText? = null
     val fieldValues: MutableMap<Int, String> = LinkedHashMap()
 
     /**
@@ -92,7 +93,8 @@ class TargetEditViewModel(var target: TotalTarget?,
         if (fieldValues.containsKey(0) && fieldValues[0]!!.isNotEmpty()) {
             // Saving also needs a non-empty total count other than "0". This is checked before the
             // loading state or any network call.
-            if (!fieldValues.containsKey(3) || fieldValues[3]!!.isEmpty() || fieldValues[3] == "0") {
+            if (!fieldValues.containsKey(3) || fieldValues[3]!!.isEmpty() || fieldValues[3] == "0"
+                    || fieldValues[3]!!.toIntOrNull() == null) {
                 infoDialog(activity, activity.getString(R.string.Target_InvalidateEndDateAlert))
                 return@OnClickListener
             }
@@ -123,6 +125,7 @@ class TargetEditViewModel(var target: TotalTarget?,
     private inner class UpdateCallback(private val status: Int) : Callback<TotalTarget> {
         override fun onFailure(call: Call<TotalTarget>, t: Throwable) {
             if (!activity.isFinishing) toggleLoading(activity)
+            errorAlert(activity, null, activity.getString(R.string.NetworkError))
         }
 
         override fun onResponse(call: Call<TotalTarget>, response: Response<TotalTarget>) {
@@ -174,6 +177,7 @@ class TargetEditViewModel(var target: TotalTarget?,
         service.api.editTotalTarget(target.id.toString(), requestBody).enqueue(object : Callback<TotalTarget> {
             override fun onFailure(call: Call<TotalTarget>, t: Throwable) {
                 if (!activity.isFinishing) toggleLoading(activity)
+                errorAlert(activity, null, activity.getString(R.string.NetworkError))
             }
 
             override fun onResponse(call: Call<TotalTarget>, response: Response<TotalTarget>) {
@@ -229,10 +233,10 @@ class TargetEditViewModel(var target: TotalTarget?,
 
             if (fieldValues.containsKey(1) && fieldValues.containsKey(2)) {
                 // The setText above has already run the watcher, so fieldValues holds the picked
-                // date here. If start is after end, this field shows the start date and the end
-                // entry becomes the start date.
+                // date here. If start is after end, the end field and the end entry become the
+                // start date.
                 if (toDate(fieldValues[1]!!)!!.time > toDate(fieldValues[2]!!)!!.time) {
-                    textView.setText(fieldValues[1])
+                    endDateInput!!.setText(fieldValues[1])
                     fieldValues[2] = fieldValues[1]!!
                 }
             }
@@ -276,6 +280,7 @@ class TargetEditViewModel(var target: TotalTarget?,
         callback.enqueue(object : Callback<TotalTarget> {
             override fun onFailure(call: Call<TotalTarget>, t: Throwable) {
                 if (!activity.isFinishing) toggleLoading(activity)
+                errorAlert(activity, null, activity.getString(R.string.NetworkError))
             }
 
             // On success the loading state stays on. It is turned off later by updateTarget or by
@@ -363,6 +368,7 @@ class TargetEditViewModel(var target: TotalTarget?,
                 // With no input type the keyboard does not open, so the value comes only from the
                 // date picker.
                 itemBinding.inputText.inputType = InputType.TYPE_NULL
+                if (index == 2) endDateInput = itemBinding.inputText
                 itemBinding.inputText.setOnClickListener { pickDate(itemBinding.inputText) }
                 itemBinding.inputText.setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
