@@ -66,6 +66,7 @@ class TargetPresenter(private val activity: Activity, private val binding: Layou
             override fun onFailure(call: Call<TotalTarget>, t: Throwable) {
                 // Pairs with the toggleLoading call made in applyTarget.
                 toggleLoading(activity)
+                errorAlert(activity, null, activity.getString(R.string.NetworkError))
             }
 
             override fun onResponse(call: Call<TotalTarget>, response: Response<TotalTarget>) {
@@ -113,6 +114,8 @@ class TargetPresenter(private val activity: Activity, private val binding: Layou
                             }
                         }
                         editTarget(target)
+                    } else {
+                        toggleLoading(activity)
                     }
                 }, {
                     toggleLoading(activity)
