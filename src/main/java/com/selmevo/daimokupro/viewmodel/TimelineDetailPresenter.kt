@@ -63,6 +63,7 @@ class TimelineDetailPresenter constructor(
      */
     lateinit var picasso: Picasso
     private var currentPage = 0
+    private var receivedCount = 0
 
     // 楽観的ロック
     private var loading = false
@@ -91,8 +92,8 @@ class TimelineDetailPresenter constructor(
         binding.scrollView.onBottomReachedListener = object : InteractiveScrollView.OnBottomReachedListener {
             override fun onBottomReached() {
                 // Loads the next page only when the previous one came back full. With a page size
-                // of 20 and currentPage 2, it fires once 40 or more comments are shown.
-                if (binding.commentContainer.childCount >= DaimokuApi.NUMBER_OF_PAGE * currentPage) {
+                // of 20 and currentPage 2, it fires once 40 or more comments have been received.
+                if (receivedCount >= DaimokuApi.NUMBER_OF_PAGE * currentPage) {
                     this@TimelineDetailPresenter.refresh(currentPage)
                 }
             }
@@ -182,7 +183,9 @@ class TimelineDetailPresenter constructor(
         // page and the old views are cleared. Later pages are appended.
         if (this.currentPage == 1) {
             binding.commentContainer.removeAllViews()
+            receivedCount = 0
         }
+        receivedCount += comments.size
 
         comments.forEach { comment ->
             comment.user?.id?.let {
@@ -222,10 +225,10 @@ class TimelineDetailPresenter constructor(
                         }, { })
 
                 // 自分
-                itemBinding.overflowButton.visibility = if (comment.user!!.id == me!!.id) View.VISIBLE else View.GONE
+                itemBinding.overflowButton.visibility = if (comment.user?.id == me!!.id) View.VISIBLE else View.GONE
                 // The spacer fills the place of the overflow button, which only the comment's
                 // author sees.
-                itemBinding.space.visibility = if (comment.user!!.id == me!!.id) View.GONE else View.VISIBLE
+                itemBinding.space.visibility = if (comment.user?.id == me!!.id) View.GONE else View.VISIBLE
 
                 RxView.clicks(itemBinding.overflowButton)
                         .throttleFirst(1, TimeUnit.SECONDS)
@@ -392,8 +395,9 @@ class TimelineDetailPresenter constructor(
 
         call.enqueue(object : Callback<List<TimelineComment>> {
             override fun onFailure(call: Call<List<TimelineComment>>, t: Throwable) {
-                // TODO: エラー出した方が良い？
                 loading = false
+                currentPage -= 1
+                errorAlert(activity, null, activity.getString(R.string.NetworkError))
             }
             override fun onResponse(call: Call<List<TimelineComment>>, response: Response<List<TimelineComment>>) {
                 loading = false
