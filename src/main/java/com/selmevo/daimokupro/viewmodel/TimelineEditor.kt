@@ -228,11 +228,11 @@ class TimelineEditor(var timeline: Timeline?, private val groupId: String?, priv
                             if (!activity.isFinishing) {
                                 toggleLoading(activity)
                             }
+                            (timelineSubject as PublishSubject<Timeline>).onNext(timeline)
                         })
     }
 
     private fun fetchTimelineInfo(timeline: Timeline) {
-        toggleLoading(activity)
         val call: Call<Timeline> = groupId?.let {
             service.api.getGroupTimelineInfo(timeline.id.toString())
         } ?: service.api.getTimelineInfo(timeline.id.toString())
@@ -268,7 +268,7 @@ class TimelineEditor(var timeline: Timeline?, private val groupId: String?, priv
             }
         }
         return index ?: run {
-            languages.indexOf(Locale.getDefault().language)
+            languages.indexOf(Locale.getDefault().language).coerceAtLeast(0)
         }
     }
 
