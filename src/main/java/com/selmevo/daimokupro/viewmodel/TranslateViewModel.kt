@@ -52,7 +52,7 @@ class TranslateViewModel(
                 ?.let { languageHelper.getLanguageNames()[it] }
                 ?: languageHelper.getLanguageNames().indexOf(lang).takeIf { it != -1 }
                     ?.let { languageHelper.getLanguageNames()[it] }
-                ?: languageHelper.getLanguageNames()[languageHelper.getLanguageCodes().indexOf(Locale.getDefault().language)]
+                ?: languageHelper.getLanguageNames().getOrNull(languageHelper.getLanguageCodes().indexOf(Locale.getDefault().language))
         } ?: ""
     }
 
