@@ -36,6 +36,11 @@ class UserListViewModel2(id: Int?, private val activity: Activity) : BaseListVie
             }
 
             override fun onResponse(call: Call<List<User>>, response: Response<List<User>>) {
+                if (!response.isSuccessful) {
+                    errorAlert(activity, response.errorBody())
+                    (loadFailedSubject as PublishSubject<Void>).onNext(null)
+                    return
+                }
                 // Page 1 replaces the list, and later pages append to it.
                 if (page == 1) {
                     items.clear()
