@@ -24,7 +24,7 @@ class HourDialogFragment : DialogFragment() {
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+            WindowManager.LayoutParams.FLAG_FULLSCREEN)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val binding = DataBindingUtil.inflate<NumberPickerBinding2>(LayoutInflater.from(activity),R.layout.fragment_hour_dialog,null,false)
         // The range runs from 0 to the caller's max. It is set before the value so that the value

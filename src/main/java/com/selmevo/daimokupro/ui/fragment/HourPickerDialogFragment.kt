@@ -25,7 +25,7 @@ class HourPickerDialogFragment : DialogFragment() {
         dialog.window?.let {
             it.requestFeature(Window.FEATURE_NO_TITLE)
             it.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                    WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }

@@ -34,7 +34,7 @@ class ReviewDialogFragment : DialogFragment() {
         dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val binding = DataBindingUtil.inflate<DualButtonBinding>(LayoutInflater.from(activity), R.layout.fragment_review_dialog, null, false)

@@ -24,7 +24,7 @@ class TimeDialogFragment: DialogFragment() {
         dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
-            WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+            WindowManager.LayoutParams.FLAG_FULLSCREEN)
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val binding = DataBindingUtil.inflate<NumberPickerBinding>(LayoutInflater.from(activity),R.layout.fragment_time_dialog,null,false)
         // The minimum is left at the picker default of 0, so hours range from 0 to 10 and minutes

@@ -28,7 +28,7 @@ class TimelineDialogFragment : DialogFragment() {
         val window = dialog.window!!
         // requestFeature must run before setContentView, which comes last.
         window.requestFeature(Window.FEATURE_NO_TITLE)
-        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val binding = DataBindingUtil.inflate<RadioDialogBinding>(LayoutInflater.from(act),
