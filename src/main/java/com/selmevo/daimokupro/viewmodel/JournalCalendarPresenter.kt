@@ -9,7 +9,6 @@ import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.databinding.CalendarBaseBinding
 import com.selmevo.daimokupro.databinding.JournalItemBinding
 import com.selmevo.daimokupro.json.DateUtils2.formatMonthDay
-import com.selmevo.daimokupro.json.runRealmTransaction
 import com.selmevo.daimokupro.model.resource.realm.Journal
 import com.selmevo.daimokupro.ui.activity.JournalActivity
 import com.selmevo.daimokupro.ui.base.BaseViewModel
@@ -117,13 +116,8 @@ class JournalCalendarPresenter(private val activity: JournalActivity,
             RxView.clicks(view)
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe({
-                        // Subscribers get the copy made by copyFromRealm instead of the managed
-                        // journal.
-                        var j = journal
-                        runRealmTransaction {
-                            j = it.copyFromRealm(j)
-                        }
-                        (journalClickSubject as PublishSubject<Journal>).onNext(j)
+                        // Subscribers get the journal, a detached copy.
+                        (journalClickSubject as PublishSubject<Journal>).onNext(journal)
                     }, {
                         // errors are ignored
                     })

@@ -153,7 +153,7 @@ class JournalViewModel(journal: Journal?, private val activity: CreateJournalAct
             // absent.
             val cached = Journal.cachedJournal(journal!!.id)
             if (cached != null) {
-                runRealmTransaction { cached.deleteFromRealm() }
+                runRealmTransaction { it.where(Journal::class.java).equalTo("id", cached.id).findFirst()?.deleteFromRealm() }
             }
             if (!activity.isFinishing) {
                 toggleLoading(activity)

@@ -24,12 +24,12 @@ open class Block: RealmObject() {
         fun cachedResources(): List<Int> {
             val realm = Realm.getDefaultInstance()
             val resources = realm.where(Block::class.java).findAll()
-            realm.close()
 
             val blockIds = mutableListOf<Int>()
             resources.forEach {
                 blockIds.add(it.blockableId)
             }
+            realm.close()
             return blockIds
 
         }

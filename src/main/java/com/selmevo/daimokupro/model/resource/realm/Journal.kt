@@ -42,8 +42,8 @@ open class Journal : RealmObject() {
     companion object {
         fun cachedJournals(): List<Journal> {
             val realm = Realm.getDefaultInstance()
-            val results = realm.where(Journal::class.java)
-                .findAll()
+            val results = realm.copyFromRealm(realm.where(Journal::class.java)
+                .findAll())
 
             realm.close()
 
@@ -52,7 +52,7 @@ open class Journal : RealmObject() {
 
         fun cachedJournal(id: String): Journal? {
             val realm = Realm.getDefaultInstance()
-            val journal = realm.where(Journal::class.java).equalTo("id", id).findFirst()
+            val journal = realm.where(Journal::class.java).equalTo("id", id).findFirst()?.let { realm.copyFromRealm(it) }
             realm.close()
 
             return journal
@@ -61,9 +61,10 @@ open class Journal : RealmObject() {
         fun cachedCount(): Int {
             val realm = Realm.getDefaultInstance()
             val journals = realm.where(Journal::class.java).findAll()
+            val count = journals.count()
             realm.close()
 
-            return journals.count()
+            return count
         }
 
         /**
@@ -92,7 +93,7 @@ open class Journal : RealmObject() {
                 .lessThanOrEqualTo("date", endDate.millis / 1000)
                 .findAll()
 
-            val journals = results.sort("date")
+            val journals = realm.copyFromRealm(results.sort("date"))
 
             realm.close()
 
