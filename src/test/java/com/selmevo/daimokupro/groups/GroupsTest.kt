@@ -355,7 +355,8 @@ class GroupsTest : AccountTest() {
         chanted(ken, 3000, 600)
         val token = me("Aiko")
         join(token, id)
-        chanted(token, 2000, 1200)
+        chanted(token, 1000, 600)
+        chanted(token, 1000, 600) // two records of one member, who counts once
 
         val detail = detail(id)
         detail.findViewById<View>(R.id.time_container).performClick()

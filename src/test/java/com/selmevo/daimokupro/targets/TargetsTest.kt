@@ -102,7 +102,10 @@ class TargetsTest : AccountTest() {
         return dialogText()
     }
 
-    /** C1/C2 checks: name required, total non-empty and not 0, digits only up to 12, an end before the start corrected. */
+    /**
+     * C1/C2 checks: name required, total non-empty, not 0 and a whole number the app can hold
+     * (digits only, up to 12); an end before the start, or a start after the end, moves the end.
+     */
     @Test
     fun formChecksHold() {
         signedIn("Aiko")
@@ -112,6 +115,8 @@ class TargetsTest : AccountTest() {
         screen.pick(f[1], 2030, 3, 10)
         screen.pick(f[2], 2030, 3, 1)
         assertEquals("2030-03-10", f[2].text.toString())
+        screen.pick(f[1], 2030, 4, 1)
+        assertEquals("2030-04-01", f[2].text.toString())
 
         assertTrue(alertOn(save).contains(screen.getString(R.string.Target_NoNameAlert)))
         f[0].setText("Spring")
@@ -121,6 +126,7 @@ class TargetsTest : AccountTest() {
         }
         f[3].setText("12345678901234")
         assertEquals("123456789012", f[3].text.toString())
+        assertTrue(alertOn(save).contains(screen.getString(R.string.Target_InvalidateEndDateAlert)))
         assertEquals(InputType.TYPE_CLASS_NUMBER, f[3].inputType)
         idle()
         assertEquals(emptyMap<String, Int>(), onServer())
@@ -180,8 +186,8 @@ class TargetsTest : AccountTest() {
         assertEquals("Summer", TotalTarget.onSetTotalTarget!!.name)
     }
 
-    private fun record(id: Int, seconds: Int) = runRealmTransaction {
-        it.copyToRealmOrUpdate(ChantRecord().apply { this.id = id; chantDate = System.currentTimeMillis() / 1000; chantTime = seconds })
+    private fun record(id: Int, seconds: Int, daysAgo: Int = 0) = runRealmTransaction {
+        it.copyToRealmOrUpdate(ChantRecord().apply { this.id = id; chantDate = System.currentTimeMillis() / 1000 - daysAgo * day; chantTime = seconds })
     }
 
     private fun detailFromMyPage(): TargetDetailActivity {
@@ -205,6 +211,11 @@ class TargetsTest : AccountTest() {
         assertEquals("ON-GOING", detail.state())
         assertEquals(2, detail.binding.lineChart.data.dataSetCount)
         assertTrue(detail.binding.xValues!!.containsAll(listOf("5.0h", detail.getString(R.string.minutes, "30"))))
+
+        // the recorded line adds up the days in date order, also for a record stored after a later one
+        record(2, 3600, daysAgo = 2)
+        val recorded = detailFromMyPage().binding.lineChart.data.dataSets[1]
+        assertEquals(listOf(0f, 1f, 1f, 6f), (0 until recorded.entryCount).map { recorded.getEntryForIndex(it).y })
     }
 
     /** C4 branches: too few records say BEHIND, a past target says CLOSED, and a deleted target's page closes. */
