@@ -11,7 +11,7 @@ import androidx.multidex.MultiDexApplication
 import com.daimokupro.DAIMOKUPRO.BuildConfig
 import com.daimokupro.DAIMOKUPRO.R
 import com.selmevo.daimokupro.factory.AppComponent
-import com.selmevo.daimokupro.factory.AppComponent2
+import com.selmevo.daimokupro.factory.DaggerAppComponent
 import com.selmevo.daimokupro.factory.ConfigModule
 import com.selmevo.daimokupro.factory.ImageModule
 import com.selmevo.daimokupro.factory.NetworkModule
@@ -202,7 +202,7 @@ class DaimokuApplication : MultiDexApplication() {
      * lifecycle tracker depend on them.
      */
     private fun initDaggerComponent() {
-        val builder = AppComponent2.builder()
+        val builder = DaggerAppComponent.builder()
         builder.setAppModule(ConfigModule(this))
         builder.setPictureModule(ImageModule(this))
         builder.setNetworkModule(NetworkModule(this))

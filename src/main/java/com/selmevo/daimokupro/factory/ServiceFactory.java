@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds DaimokuService from the API, URL and Preferences providers. In AppComponent2 the API
+ * Builds DaimokuService from the API, URL and Preferences providers. In DaggerAppComponent the API
  * provider is an unwrapped ApiFactory, so each get() here also runs provideDaimokuApi again.
  */
 public final class ServiceFactory implements Factory<DaimokuService> {

@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient;
  * Holds one provider per dependency and fills each injection target from them; the three modules
  * are fixed at build time and never replaced.
  */
-public final class AppComponent2 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
     private javax.inject.Provider<Gson> gsonProvider;
     private javax.inject.Provider<DaimokuApi> apiProvider;
     private javax.inject.Provider<DaimokuService> serviceProvider;
@@ -37,7 +37,7 @@ public final class AppComponent2 implements AppComponent {
     private javax.inject.Provider<AppUrls> storeProvider;
     private ImageModule pictureModule;
 
-    private AppComponent2(AppComponentBuilder builder) {
+    private DaggerAppComponent(AppComponentBuilder builder) {
         this.initialize(builder);
     }
 
@@ -193,7 +193,7 @@ public final class AppComponent2 implements AppComponent {
             } else if (this.networkModule == null) {
                 throw new IllegalStateException(NetworkModule.class.getCanonicalName() + " must be set");
             } else if (this.pictureModule != null) {
-                return new AppComponent2(this);
+                return new DaggerAppComponent(this);
             } else {
                 throw new IllegalStateException(ImageModule.class.getCanonicalName() + " must be set");
             }
