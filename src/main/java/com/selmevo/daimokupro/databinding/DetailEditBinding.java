@@ -240,7 +240,7 @@ public class DetailEditBinding extends ProfileBinding {
     }
     java.lang.String userProfileCountPerMinutes = null;
     android.view.View.OnClickListener userProfileBirthdayClickListener = null;
-    android.view.View.OnClickListener userProfileCancelClickListener = null;
+    android.view.View.OnClickListener userProfileIconClickListener = null;
     com.selmevo.daimokupro.viewmodel.ProfileEditViewModel userProfile = this.userProfile;
     android.widget.ArrayAdapter<java.lang.Object> userProfileCountryAdapter = null;
     java.lang.String userProfileIconUrl = null;
@@ -284,8 +284,8 @@ public class DetailEditBinding extends ProfileBinding {
         if ((dirtyFlags & 0x401L) != 0) {
 
                 if (userProfile != null) {
-                    // read UserProfile.cancelClickListener
-                    userProfileCancelClickListener = userProfile.getCancelClickListener();
+                    // read UserProfile.iconClickListener
+                    userProfileIconClickListener = userProfile.getIconClickListener();
                     // read UserProfile.districtAdapter
                     userProfileDistrictAdapter = userProfile.getDistrictAdapter();
                     // read UserProfile.divisionAdapter
@@ -348,7 +348,7 @@ public class DetailEditBinding extends ProfileBinding {
     // position applies to the new adapter.
     if ((dirtyFlags & 0x401L) != 0) {
 
-        this.avatarImage.setOnClickListener(userProfileCancelClickListener);
+        this.avatarImage.setOnClickListener(userProfileIconClickListener);
         this.genderSpinner.setAdapter(userProfileCountryAdapter);
         this.typeSpinner.setAdapter(userProfileDivisionAdapter);
         this.repeatSpinner.setAdapter(userProfileDistrictAdapter);

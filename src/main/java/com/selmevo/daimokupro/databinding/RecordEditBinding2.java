@@ -200,9 +200,9 @@ public class RecordEditBinding2 extends AvatarSeekBarBinding {
         int viewModelDivisionIndex = 0;
         ArrayAdapter<Object> viewModelCountryAdapter = null;
         ArrayAdapter<Object> viewModelDivisionAdapter = null;
-        View.OnClickListener viewModelCancelClickListener = null;
+        View.OnClickListener viewModelIconClickListener = null;
         View.OnClickListener viewModelSaveClickListener = null;
-        View.OnClickListener viewModelApplyClickListener = null;
+        View.OnClickListener viewModelLoginClickListener = null;
 
         if (ViewModel != null) {
             if ((dirtyFlags & 0x83L) != 0) {
@@ -226,9 +226,9 @@ public class RecordEditBinding2 extends AvatarSeekBarBinding {
             if ((dirtyFlags & 0x81L) != 0) {
                 viewModelCountryAdapter = ViewModel.getCountryAdapter();
                 viewModelDivisionAdapter = ViewModel.getDivisionAdapter();
-                viewModelCancelClickListener = ViewModel.getCancelClickListener();
+                viewModelIconClickListener = ViewModel.getIconClickListener();
                 viewModelSaveClickListener = ViewModel.getSaveClickListener();
-                viewModelApplyClickListener = ViewModel.getApplyClickListener();
+                viewModelLoginClickListener = ViewModel.getLoginClickListener();
             }
         }
 
@@ -238,11 +238,11 @@ public class RecordEditBinding2 extends AvatarSeekBarBinding {
         // Adapters come before the selections below, so each position applies to the new adapter.
         if ((dirtyFlags & 0x81L) != 0) {
             // A tap on the avatar picks a new icon.
-            this.avatarView.setOnClickListener(viewModelCancelClickListener);
+            this.avatarView.setOnClickListener(viewModelIconClickListener);
             this.countrySpinner.setAdapter(viewModelCountryAdapter);
             this.divisionSpinner.setAdapter(viewModelDivisionAdapter);
             this.saveButton.setOnClickListener(viewModelSaveClickListener);
-            this.loginText.setOnClickListener(viewModelApplyClickListener);
+            this.loginText.setOnClickListener(viewModelLoginClickListener);
             // The bar starts at the stored count; its own listener keeps the count after that.
             if (viewModelCountPerMinutes != null) {
                 this.seekBar.setProgress(Integer.parseInt(viewModelCountPerMinutes));

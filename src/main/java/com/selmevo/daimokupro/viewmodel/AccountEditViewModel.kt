@@ -30,11 +30,11 @@ import java.util.Locale
 class AccountEditViewModel(private val activity: BaseActivity, private val binding: AvatarSeekBarBinding) : BaseViewModel() {
     private val optionSource = LanguageProvider(activity)
 
-    val applySignal: Observable<Void> = PublishSubject.create()
-    val applyClickListener = View.OnClickListener { (applySignal as PublishSubject<Void>).onNext(null) }
+    val loginSignal: Observable<Void> = PublishSubject.create()
+    val loginClickListener = View.OnClickListener { (loginSignal as PublishSubject<Void>).onNext(null) }
 
-    val cancelSignal: Observable<Void> = PublishSubject.create()
-    val cancelClickListener = View.OnClickListener { (cancelSignal as PublishSubject<Void>).onNext(null) }
+    val iconSignal: Observable<Void> = PublishSubject.create()
+    val iconClickListener = View.OnClickListener { (iconSignal as PublishSubject<Void>).onNext(null) }
 
     val finishSignal: Observable<Void> = PublishSubject.create()
     val saveClickListener = View.OnClickListener { saveAccount() }

@@ -33,9 +33,9 @@ import java.io.File
 class ProfileEditViewModel(private val activity: ProfileEditActivity,
                            private val binding: ProfileBinding) : BaseViewModel() {
     private val optionsProvider = LanguageProvider(activity)
-    val cancelSubject: Observable<Void?> = PublishSubject.create()
+    val iconSubject: Observable<Void?> = PublishSubject.create()
     val finishSubject: Observable<Void?> = PublishSubject.create()
-    val cancelClickListener = View.OnClickListener { (cancelSubject as PublishSubject<Void?>).onNext(null) }
+    val iconClickListener = View.OnClickListener { (iconSubject as PublishSubject<Void?>).onNext(null) }
     val birthdayClickListener = View.OnClickListener { showBirthdayPicker() }
     val countryAdapter = createAdapter(optionsProvider.countries())
     val divisionAdapter = createAdapter(optionsProvider.divisions())

@@ -26,7 +26,7 @@ class ProfileEditActivity : BaseImageCropActivity() {
         // The field is assigned before subscribing, so onImageCropped and the save button use this
         // same instance.
         viewModel = ProfileEditViewModel(this, binding)
-        viewModel.cancelSubject.subscribe({
+        viewModel.iconSubject.subscribe({
             checkPermissionsThenCrop(true)
         }, {})
         viewModel.finishSubject.subscribe({

@@ -21,13 +21,13 @@ class RegisterActivity : BaseImageCropActivity() {
 
     private fun bindViewModel(binding: AvatarSeekBarBinding): AccountEditViewModel {
          viewModel = AccountEditViewModel(this, binding)
-        viewModel.applySignal.subscribe({
+        viewModel.loginSignal.subscribe({
 
             // The login screen's matching result code closes this screen in onActivityResult.
             val intent = Intent(this, LoginActivity::class.java)
             startActivityForResult(intent, BaseActivity.loginRequestCode)
         }, RegisterBackErrorHandler)
-        viewModel.cancelSignal.subscribe({
+        viewModel.iconSignal.subscribe({
             // The cropped image path comes back through onImageCropped.
             checkPermissionsThenCrop(true)
         }, RegisterPathErrorHandler)
