@@ -125,25 +125,25 @@ public class ItemProfileBinding extends com.selmevo.daimokupro.databinding.Avata
         // localize variables for thread safety
         // account
         com.selmevo.daimokupro.viewmodel.SocialConnector account = this.account;
-        // account.primaryClickListener
-        android.view.View.OnClickListener accountPrimaryClickListener = null;
+        // account.emailClickListener
+        android.view.View.OnClickListener accountEmailClickListener = null;
         // account.googleClickListener
         android.view.View.OnClickListener accountGoogleClickListener = null;
-        // account.secondaryClickListener
-        android.view.View.OnClickListener accountSecondaryClickListener = null;
+        // account.lineClickListener
+        android.view.View.OnClickListener accountLineClickListener = null;
 
         // account != null
         boolean accountJavaLangObjectNull = (account) != (null);
         // With no account, all three listeners stay null, and the calls below then clear any
         // listeners set earlier.
         if ((dirtyFlags & 0x3L) != 0 && accountJavaLangObjectNull) {
-            accountPrimaryClickListener = account.getPrimaryClickListener();
+            accountEmailClickListener = account.getEmailClickListener();
             accountGoogleClickListener = account.getGoogleClickListener();
-            accountSecondaryClickListener = account.getSecondaryClickListener();
+            accountLineClickListener = account.getLineClickListener();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.firstButton.setOnClickListener(accountPrimaryClickListener);
-            this.secondButton.setOnClickListener(accountSecondaryClickListener);
+            this.firstButton.setOnClickListener(accountEmailClickListener);
+            this.secondButton.setOnClickListener(accountLineClickListener);
             // The google listener goes on secondaryLayout, and the secondary listener goes on
             // secondButton.
             this.secondaryLayout.setOnClickListener(accountGoogleClickListener);

@@ -26,21 +26,21 @@ class SocialConnector constructor(private val activity: Activity) : BaseViewMode
      * Click events
      */
 
-    val primaryClicks: Observable<Void> = PublishSubject.create()
+    val emailClicks: Observable<Void> = PublishSubject.create()
     val deletedSubject: Observable<Void> = PublishSubject.create()
     val tertiaryClicks: Observable<Void> = PublishSubject.create()
     val secondaryClicks: Observable<Void> = PublishSubject.create()
-    val quaternaryClicks: Observable<Void> = PublishSubject.create()
+    val lineClicks: Observable<Void> = PublishSubject.create()
 
     /**
      * Emits null because the subject carries Void, so subscribers react only to the event itself.
      */
-    val primaryClickListener: View.OnClickListener = View.OnClickListener {
-        (primaryClicks as PublishSubject<Void>).onNext(null)
+    val emailClickListener: View.OnClickListener = View.OnClickListener {
+        (emailClicks as PublishSubject<Void>).onNext(null)
     }
 
-    val secondaryClickListener: View.OnClickListener = View.OnClickListener {
-        (quaternaryClicks as PublishSubject<Void>).onNext(null)
+    val lineClickListener: View.OnClickListener = View.OnClickListener {
+        (lineClicks as PublishSubject<Void>).onNext(null)
     }
 
     val googleClickListener: View.OnClickListener = View.OnClickListener {

@@ -82,13 +82,13 @@ class AccountSaveActivity : SocialLoginActivity() {
 
         viewModel = SocialConnector(this)
         // The primary button saves with email and password.
-        viewModel.primaryClicks.subscribe(Action1 {
+        viewModel.emailClicks.subscribe(Action1 {
             val intent = Intent(this, EmailLoginActivity::class.java)
             intent.putExtra(EmailLoginActivity.saveExtraKey, true)
             startActivity(intent)
         }, AccountSaveErrorIgnorer)
         // The secondary button saves with LINE; the token comes back through successConnection.
-        viewModel.quaternaryClicks.subscribe(Action1 { loginWithLine() }, AccountSaveErrorIgnorer)
+        viewModel.lineClicks.subscribe(Action1 { loginWithLine() }, AccountSaveErrorIgnorer)
         viewModel.deletedSubject.subscribe(Action1 { showDeleted() }, AccountSaveErrorIgnorer)
         binding.setAccount(viewModel)
     }
