@@ -102,7 +102,7 @@ class DaimokuApplication : MultiDexApplication() {
      * Channels exist only from API 26. On later launches, creating a channel with an existing id
      * can update its name, but not its importance.
      */
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel
             val name = this.getString(R.string.notification_channel_name)
@@ -307,7 +307,7 @@ class DaimokuApplication : MultiDexApplication() {
         // Needs the injected service, so it has to come after initDaggerComponent.
         this.registerActivityLifecycleCallbacks(ActivityLifecycleTracker(this.service))
 
-        this.createNotificationChannel2();
+        this.createNotificationChannel();
 
         ViewPump.init(ViewPump.builder()
                 .addInterceptor(CalligraphyInterceptor(

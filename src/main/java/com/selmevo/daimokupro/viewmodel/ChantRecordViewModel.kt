@@ -207,7 +207,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
     val saveClickListener = View.OnClickListener {
         // A new-record screen always goes through the bulk path, even for a single day.
         if (isNewRecord()) {
-            createBulkRecords2()
+            createBulkRecords()
         } else {
             createRecord()
         }
@@ -217,7 +217,7 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
         deleteRecord()
     }
 
-    private fun createBulkRecords2() {
+    private fun createBulkRecords() {
 
         toggleLoading(activity)
 
@@ -313,10 +313,10 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
 
         val hour = chantMinutes / 60
         // This is chantMinutes * 60 in seconds, e.g. 90 minutes gives 3600 + 30 * 60 = 5400.
-        val minute2 = hour * 3600 + (chantMinutes - hour * 60) * 60
+        val chantSeconds = hour * 3600 + (chantMinutes - hour * 60) * 60
 
         // 72000秒以上の入力はさせない
-        if (minute2 > 72000) {
+        if (chantSeconds > 72000) {
             toggleLoading(activity)
             return
         }
@@ -326,13 +326,13 @@ class ChantRecordViewModel(private val newRecord: Boolean, val record: ChantReco
 
         val user = me!!
         // Integer division; 5400 seconds at 10 per minute gives 900.
-        val chantCount2 = minute2 * user.countPerMinutes / 60
+        val chantCount = chantSeconds * user.countPerMinutes / 60
 
-        val obj = JSONObject().put("chant_date", chantDate).put("chant_time", minute2).put("count", chantCount2).put("chant_type", 0)
+        val obj = JSONObject().put("chant_date", chantDate).put("chant_time", chantSeconds).put("count", chantCount).put("chant_type", 0)
         val requestBody = RequestBody.create(MediaType.parse("application/json"), obj.toString())
 
         val api = service.api
-        api.createChantRecord(requestBody).enqueue(ChantCreateCallback(minute2))
+        api.createChantRecord(requestBody).enqueue(ChantCreateCallback(chantSeconds))
 
 
     }

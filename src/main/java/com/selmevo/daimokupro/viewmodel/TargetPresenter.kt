@@ -101,7 +101,7 @@ class TargetPresenter(private val activity: Activity, private val binding: Layou
      * Sets every cached target to status 0, then marks only the chosen one as 1. editTarget runs
      * only when result equals "unknown".
      */
-    private fun unsetAllTargets2(target: TotalTarget) {
+    private fun unsetAllTargets(target: TotalTarget) {
         service.api.unsetAllTargets().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -174,6 +174,6 @@ class TargetPresenter(private val activity: Activity, private val binding: Layou
 
     fun applyTarget(totalTarget: TotalTarget) {
         toggleLoading(activity)
-        unsetAllTargets2(totalTarget)
+        unsetAllTargets(totalTarget)
     }
 }
