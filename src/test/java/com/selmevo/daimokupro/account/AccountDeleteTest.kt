@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 
 class AccountDeleteTest : AccountTest() {
 
-    /** A10: the account screen of the settings deletes the account and goes back to the start. */
+    /** The account screen of the settings deletes the account and goes back to the start. */
     @Test
     fun deleteMyAccount() {
         val id = signedIn("Leaving").second.id

@@ -50,7 +50,7 @@ class AccountSaveTest : AccountTest() {
         return Robolectric.buildActivity(EmailLoginActivity::class.java, intent).setup().get()
     }
 
-    /** A7: a guest account is saved with an email and password, from the settings. */
+    /** A guest account is saved with an email and password, from the settings. */
     @Test
     fun saveGuestAccountWithEmail() {
         val id = signedIn("Guest").second.id
@@ -67,7 +67,7 @@ class AccountSaveTest : AccountTest() {
         assertEquals("guest@example.org", app.service.api.syncMyInfo(id).execute().body()!!.email)
     }
 
-    /** A7: the guest account is saved by linking LINE, or Google; the links land on the server. */
+    /** The guest account is saved by linking LINE, or Google; the links land on the server. */
     @Test
     fun saveGuestAccountWithLineOrGoogle() {
         val id = signedIn("Guest").second.id
@@ -89,7 +89,7 @@ class AccountSaveTest : AccountTest() {
         assertTrue(me.isLineConnected && me.isGoogleConnected == true && me.isSaved)
     }
 
-    /** A7 check: a password and a confirmation that differ are refused before anything is sent. */
+    /** Check: a password and a confirmation that differ are refused before anything is sent. */
     @Test
     fun passwordsMustMatch() {
         val id = signedIn("Guest").second.id
@@ -106,7 +106,7 @@ class AccountSaveTest : AccountTest() {
         assertEquals(null, app.service.api.syncMyInfo(id).execute().body()!!.email)
     }
 
-    /** A7 check: the reminder to save a guest account waits a week after sign-up, then leads there. */
+    /** Check: the reminder to save a guest account waits a week after sign-up, then leads there. */
     @Test
     fun saveReminderWaitsAWeek() {
         signedIn("Guest")

@@ -26,7 +26,7 @@ class EmailLoginTest : AccountTest() {
     private fun screen() = Robolectric.buildActivity(EmailLoginActivity::class.java,
             Intent().putExtra(EmailLoginActivity.saveExtraKey, false)).setup().get()
 
-    /** A3: email and password get the user into the existing account. */
+    /** Email and password get the user into the existing account. */
     @Test
     fun logInWithEmail() {
         val id = accountWithEmail("mina@example.org")
@@ -43,7 +43,7 @@ class EmailLoginTest : AccountTest() {
         assertEquals("Mina", app.pref.getMe().name)
     }
 
-    /** A3 checks: the button waits for both fields; a refused login shows the server's message. */
+    /** Checks: the button waits for both fields; a refused login shows the server's message. */
     @Test
     fun bothFieldsNeededAndRefusalShown() {
         accountWithEmail("mina2@example.org")

@@ -49,7 +49,7 @@ class LoginTest : AccountTest() {
     }
 
     /**
-     * A2: the sign-up screen's login link opens the choice; email, Google and LINE each open their
+     * The sign-up screen's login link opens the choice; email, Google and LINE each open their
      * way in, and a login made there closes the choice and the sign-up screen.
      */
     @Test
@@ -74,7 +74,7 @@ class LoginTest : AccountTest() {
         assertTrue(register.isFinishing)
     }
 
-    /** A4: Google's answer (an id token) signs in to the account linked to it. */
+    /** Google's answer (an id token) signs in to the account linked to it. */
     @Test
     fun logInWithGoogle() {
         val id = accountLinkedTo("google", "google-id-token-1")
@@ -86,7 +86,7 @@ class LoginTest : AccountTest() {
         assertLoggedInAs(id, login)
     }
 
-    /** A4 check: a Google answer without an id token signs nobody in. */
+    /** Check: a Google answer without an id token signs nobody in. */
     @Test
     fun googleAnswerWithoutTokenDoesNothing() {
         val login = loginScreen()
@@ -99,7 +99,7 @@ class LoginTest : AccountTest() {
         assertFalse(app.pref.isLoggedIn())
     }
 
-    /** A5: LINE's answer (an access token) signs in to the account linked to it. */
+    /** LINE's answer (an access token) signs in to the account linked to it. */
     @Test
     fun logInWithLine() {
         val id = accountLinkedTo("line", "line-token-1")
@@ -109,7 +109,7 @@ class LoginTest : AccountTest() {
         assertLoggedInAs(id, login)
     }
 
-    /** A5 checks: a cancel at LINE, and a LINE account linked to no one, each end in an alert. */
+    /** Checks: a cancel at LINE, and a LINE account linked to no one, each end in an alert. */
     @Test
     fun lineCancelOrUnknownAccountIsReported() {
         val login = loginScreen()
@@ -123,7 +123,7 @@ class LoginTest : AccountTest() {
         assertFalse(app.pref.isLoggedIn())
     }
 
-    /** A6: the Facebook helper (no button calls it) signs in with Facebook's answer. */
+    /** The Facebook helper (no button calls it) signs in with Facebook's answer. */
     @Test
     fun logInWithFacebook() {
         val id = accountLinkedTo("facebook", "fb-token-1")
@@ -133,7 +133,7 @@ class LoginTest : AccountTest() {
         assertLoggedInAs(id, login)
     }
 
-    /** A6: the Twitter helper (no button calls it) signs in with Twitter's answer, token and secret. */
+    /** The Twitter helper (no button calls it) signs in with Twitter's answer, token and secret. */
     @Test
     fun logInWithTwitter() {
         val id = accountLinkedTo("twitter", "tw-token-1", "tw-secret-1")

@@ -20,7 +20,7 @@ import java.time.Duration
 
 class MyPageTest : AccountTest() {
 
-    /** A8: my page shows the profile, the counts of what is stored on the phone, and shortcuts. */
+    /** My page shows the profile, the counts of what is stored on the phone, and shortcuts. */
     @Test
     fun showsMyProfileStatsAndShortcuts() {
         signedIn("Kaori", JSONObject().put("country", "3").put("division", 2).put("description", "Chanting daily"))
@@ -39,7 +39,7 @@ class MyPageTest : AccountTest() {
         assertEquals(SettingActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
-    /** A8 check: with nobody logged in and no user handed in, the page says so and closes. */
+    /** Check: with nobody logged in and no user handed in, the page says so and closes. */
     @Test
     fun withoutAUserThePageCloses() {
         val page = Robolectric.buildActivity(MyPageActivity::class.java).setup().get()

@@ -23,7 +23,7 @@ import java.time.Duration
 
 class ProfileEditTest : AccountTest() {
 
-    /** A9: from my page's edit button, every field and the photo change and are saved. */
+    /** From my page's edit button, every field and the photo change and are saved. */
     @Test
     fun editMyProfile() {
         val id = signedIn("Kaori").second.id
@@ -69,7 +69,7 @@ class ProfileEditTest : AccountTest() {
         assertTrue(page.views(TextView::class.java).any { it.text == "Kaori M" })
     }
 
-    /** A9 checks: "+" stops at 150, "-" at 30, and the slider stays within 30..150. */
+    /** Checks: "+" stops at 150, "-" at 30, and the slider stays within 30..150. */
     @Test
     fun perMinuteStaysWithin30And150() {
         signedIn("Kaori", JSONObject().put("count_per_minutes", 150))

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 
 class RegisterTest : AccountTest() {
 
-    /** A1: name, country, division, per-minute count and a cropped photo make the account. */
+    /** Name, country, division, per-minute count and a cropped photo make the account. */
     @Test
     fun signUpWithPhoto() {
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
@@ -36,7 +36,7 @@ class RegisterTest : AccountTest() {
         assertTrue(me.iconUrlString.isNotEmpty())
     }
 
-    /** A1 checks: no save without a name; the per-minute slider stays within 30..150. */
+    /** Checks: no save without a name; the per-minute slider stays within 30..150. */
     @Test
     fun nameRequiredAndPerMinuteClamped() {
         val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()

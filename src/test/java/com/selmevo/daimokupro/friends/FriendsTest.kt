@@ -60,7 +60,7 @@ import org.junit.Assert.assertTrue
 import java.time.Duration
 
 /**
- * Friends and people (jobs.md F1-F10): FriendActivity's list and its request tabs, finding users,
+ * Friends and people: FriendActivity's list and its request tabs, finding users,
  * praying for a person, someone's profile (MyPageActivity) with its friend request, details, block
  * and report, against the stand-in.
  */
@@ -278,7 +278,7 @@ class FriendsTest : AppTest() {
 
         val fragment = myFriends()
         waitFor { fragment.mViewModel.items.size == 1 }
-        tap(friendRow(fragment, "Bob").root, fragment.listBinding.recyclerview) // F1: a tap on the row, not a drag
+        tap(friendRow(fragment, "Bob").root, fragment.listBinding.recyclerview) // a tap on the row, not a drag
         lateinit var opened: Intent
         waitFor { shadowOf(fragment.activity).nextStartedActivity?.also { opened = it } != null }
         assertEquals(MyPageActivity::class.java.name, opened.component!!.className)

@@ -117,7 +117,7 @@ class GroupsTest : AccountTest() {
     private fun memberRow(f: MemberListFragment, name: String) = rows(f, MemberViewHolder::class.java)
         .map { it.binding as ViewholderMemberBinding }.first { it.nameText.text.toString() == name }
 
-    /** G1: my groups show with my role (Joined); public groups exclude closed ones and are searched on submit. */
+    /** My groups show with my role (Joined); public groups exclude closed ones and are searched on submit. */
     @Test
     fun browsesMyAndPublicGroupsWithSearch() {
         val (ken, _) = signUp("Ken")
@@ -143,7 +143,7 @@ class GroupsTest : AccountTest() {
         assertTrue(shown.any { it.contains("Mine $tag") && it.contains(list.getString(R.string.Group_JoinButtonJoined)) })
     }
 
-    /** G2: joining from the list waits for the confirmation; a member leaves from the detail menu and the screen closes. */
+    /** Joining from the list waits for the confirmation; a member leaves from the detail menu and the screen closes. */
     @Test
     fun joinsAfterConfirmingAndLeavesFromDetail() {
         val (ken, _) = signUp("Ken")
@@ -203,7 +203,7 @@ class GroupsTest : AccountTest() {
             .map { admin.getString(it) }, shownButtons(admin))
     }
 
-    /** G3: Create from the list opens the editor; the name is required, a new open group is confirmed, taps are ignored while it saves, and the group lands on the stand-in with the creator as admin and the picked icon. */
+    /** Create from the list opens the editor; the name is required, a new open group is confirmed, taps are ignored while it saves, and the group lands on the stand-in with the creator as admin and the picked icon. */
     @Test
     fun createsGroupFromList() {
         signedIn("Aiko")
@@ -238,7 +238,7 @@ class GroupsTest : AccountTest() {
         }
     }
 
-    /** G4: the admin edits the group from the detail menu (the detail takes the result), then deletes it, which closes both screens. */
+    /** The admin edits the group from the detail menu (the detail takes the result), then deletes it, which closes both screens. */
     @Test
     fun adminEditsThenDeletesGroup() {
         val token = me("Aiko")
@@ -268,7 +268,7 @@ class GroupsTest : AccountTest() {
         assertTrue(detail.isFinishing)
     }
 
-    /** G5: the detail shows the description and the members' total daimoku; its tabs list the group's posts (applauded from the row) and prayer items. */
+    /** The detail shows the description and the members' total daimoku; its tabs list the group's posts (applauded from the row) and prayer items. */
     @Test
     fun showsDetailWithTotalTimelineAndPrayers() {
         val (ken, _) = signUp("Ken")
@@ -284,7 +284,7 @@ class GroupsTest : AccountTest() {
         assertTrue(shown.contains("1500"))
         val timeline = detail.supportFragmentManager.fragments.filterIsInstance<TimelineFragment>().single()
         waitFor { timeline.presenter!!.items.map { it.content } == listOf("Hello $tag") }
-        // H6 on a group post: the row's applause reaches the group post
+        // the row's applause reaches the group post
         waitFor { timeline.view?.findViewById<View>(R.id.applause_button) != null }
         timeline.requireView().findViewById<View>(R.id.applause_button).performClick()
         waitFor { JSONArray(call(ken, "GET", "v4/group_timelines?group_id=$id")).getJSONObject(0).optInt("applause_count") == 1 }
@@ -299,7 +299,7 @@ class GroupsTest : AccountTest() {
         .putExtra(GoalDetailActivity.getChantItemKey(), toJson(app.service.api.getGroupChantItemInfo(item).execute().body()!!))
         .putExtra(GoalDetailActivity.getGroupIdKey(), group).putExtra(GoalDetailActivity.getIndexKey(), index)).setup().get()
 
-    /** G5 (H5, D9 in a group): another member's comment on a group post and on a group prayer item shows in their comment lists, opened as its notification opens them, and counts on the item; the post is reported from its screen. */
+    /** Another member's comment on a group post and on a group prayer item shows in their comment lists, opened as its notification opens them, and counts on the item; the post is reported from its screen. */
     @Test
     fun showsCommentsOnGroupPostAndPrayerItem() {
         val (ken, _) = signUp("Ken")
@@ -334,7 +334,7 @@ class GroupsTest : AccountTest() {
         assertEquals(listOf("GroupTimeline", "Not kind"), listOf(sent.get("reportable_type").asString, sent.get("report_description").asString))
     }
 
-    /** G5 (D8 in a group): praying from a group prayer item's PRAYED tab lists the one who prayed there. */
+    /** Praying from a group prayer item's PRAYED tab lists the one who prayed there. */
     @Test
     fun listsWhoPrayedForGroupItem() {
         val (ken, _) = signUp("Ken")
@@ -347,7 +347,7 @@ class GroupsTest : AccountTest() {
         waitFor { texts(prayed.window.decorView).contains("Aiko") }
     }
 
-    /** G6: the calendar (the detail's timeline row) shows this month's total of the members and who chanted today. */
+    /** The calendar (the detail's timeline row) shows this month's total of the members and who chanted today. */
     @Test
     fun showsChantCalendarWithMonthlyTotalAndTodaysChanters() {
         val (ken, _) = signUp("Ken")
@@ -368,7 +368,7 @@ class GroupsTest : AccountTest() {
         assertTrue(texts(calendar.findViewById(R.id.record_container)).contains("2"))
     }
 
-    /** G7: the create button's sheet opens a group post (with a picked photo, which the stand-in serves) and a group prayer item; both land in the group on the stand-in. */
+    /** The create button's sheet opens a group post (with a picked photo, which the stand-in serves) and a group prayer item; both land in the group on the stand-in. */
     @Test
     fun postsAndAddsPrayerItemToGroup() {
         val token = me("Aiko")
@@ -397,7 +397,7 @@ class GroupsTest : AccountTest() {
         assertEquals(listOf("Peace $tag"), app.service.api.getGroupChantItems(id, 1, 20).execute().body()!!.map { it.title })
     }
 
-    /** G8: the member row lists the members; praying for another member counts on the stand-in, praying for oneself is refused. */
+    /** The member row lists the members; praying for another member counts on the stand-in, praying for oneself is refused. */
     @Test
     fun listsMembersAndPraysForOthersNotSelf() {
         val (ken, kenUser) = signUp("Ken")
@@ -416,7 +416,7 @@ class GroupsTest : AccountTest() {
         assertEquals(1, JSONObject(call(ken, "GET", "v4/users/${kenUser.id}/detail")).getInt("prayed_count"))
     }
 
-    /** G9: the add-member screen lists friends not yet in the group and hides members among all users; adding one joins them. */
+    /** The add-member screen lists friends not yet in the group and hides members among all users; adding one joins them. */
     @Test
     fun addsMembersHidingExistingOnes() {
         val (ken, _) = signUp("Ken $tag")
@@ -453,7 +453,7 @@ class GroupsTest : AccountTest() {
         assertEquals(setOf("Aiko $tag", "Ken $tag", "Bob $tag"), roles(token, id).keys)
     }
 
-    /** G10: the admin removes checked members; another admin can't be checked, and the screen closes once removed. */
+    /** The admin removes checked members; another admin can't be checked, and the screen closes once removed. */
     @Test
     fun removesMembersButNotAnAdmin() {
         val (ken, kenUser) = signUp("Ken")
@@ -482,7 +482,7 @@ class GroupsTest : AccountTest() {
         assertEquals(mapOf("Aiko" to 1, "Ken" to 1), roles(token, id))
     }
 
-    /** G11: delegating sends nothing with no member checked; with one checked, the member becomes an admin. */
+    /** Delegating sends nothing with no member checked; with one checked, the member becomes an admin. */
     @Test
     fun delegatesAdminOnlyToCheckedMembers() {
         val (ken, _) = signUp("Ken")

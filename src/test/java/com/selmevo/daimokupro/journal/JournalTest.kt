@@ -59,7 +59,7 @@ class JournalTest : TimerAppTest() {
         editor.supportActionBar!!.customView.findViewById<View>(R.id.menu_right).performClick()
     }
 
-    /** E1: the month's journals are listed under the calendar; paging back shows the month before. */
+    /** The month's journals are listed under the calendar; paging back shows the month before. */
     @Test
     fun journalIsBrowsedMonthByMonth() {
         signUp()
@@ -78,7 +78,7 @@ class JournalTest : TimerAppTest() {
         assertEquals(listOf(listOf("Last month's note", DateUtils2.formatMonthDay(now.minusMonths(1).millis))), rows(journal))
     }
 
-    /** E2: "+" opens the editor; a picked date and the text are saved on the server and in Realm. */
+    /** "+" opens the editor; a picked date and the text are saved on the server and in Realm. */
     @Test
     fun journalEntryIsWrittenForADate() {
         signUp()
@@ -100,7 +100,7 @@ class JournalTest : TimerAppTest() {
         assertTrue(editor.isFinishing)
     }
 
-    /** E2/E3 check: whitespace-only text is refused with a toast and nothing is sent. */
+    /** Check: whitespace-only text is refused with a toast and nothing is sent. */
     @Test
     fun blankJournalIsRefused() {
         signUp()
@@ -115,7 +115,7 @@ class JournalTest : TimerAppTest() {
         assertFalse(editor.isFinishing)
     }
 
-    /** E3: tapping a row opens it for editing; the edit is saved; delete removes it everywhere. */
+    /** Tapping a row opens it for editing; the edit is saved; delete removes it everywhere. */
     @Test
     fun journalEntryIsEditedThenDeleted() {
         signUp()
@@ -147,7 +147,7 @@ class JournalTest : TimerAppTest() {
         assertTrue(again.isFinishing)
     }
 
-    /** E3 error path: an entry already removed on the server shows the server's message; nothing changes. */
+    /** Error path: an entry already removed on the server shows the server's message; nothing changes. */
     @Test
     fun editOfARemovedEntryShowsTheServersMessage() {
         signUp()
@@ -165,7 +165,7 @@ class JournalTest : TimerAppTest() {
         assertEquals("Old words", Journal.cachedJournals().single().text)
     }
 
-    /** Saves a one-minute session from the home timer (B3), which offers the quick journal. */
+    /** Saves a one-minute session from the home timer, which offers the quick journal. */
     private fun saveSession(): MainActivity {
         signUp()
         val main = launch()
@@ -186,7 +186,7 @@ class JournalTest : TimerAppTest() {
             .filterIsInstance<JournalDialogFragment>().last().dialog!!
     }
 
-    /** E4: after a record is saved, the quick journal is stored for that session and confirmed. */
+    /** After a record is saved, the quick journal is stored for that session and confirmed. */
     @Test
     fun quickJournalFollowsASavedRecord() {
         val main = saveSession()
@@ -204,7 +204,7 @@ class JournalTest : TimerAppTest() {
         assertTrue(home(main).childFragmentManager.fragments.filterIsInstance<JournaledDialogFragment>().single().dialog!!.isShowing)
     }
 
-    /** E4 check: an empty quick journal keeps the dialog open and sends nothing. */
+    /** Check: an empty quick journal keeps the dialog open and sends nothing. */
     @Test
     fun emptyQuickJournalKeepsTheDialogOpen() {
         val main = saveSession()

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** L1: the liturgy pages from Home's liturgy button, and the rin bell. */
+/** The liturgy pages from Home's liturgy button, and the rin bell. */
 class LiturgyTest : AppTest() {
 
     private var rin: MediaPlayer? = null

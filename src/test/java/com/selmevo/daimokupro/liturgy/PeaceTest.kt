@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** L2-L4: the peace proposals and the web page, from the launcher's drawer. */
+/** The peace proposals and the web page, from the launcher's drawer. */
 class PeaceTest : AppTest() {
 
     private fun openFromDrawer(item: Int): Intent {

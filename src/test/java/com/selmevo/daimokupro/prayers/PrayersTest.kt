@@ -56,7 +56,7 @@ import org.robolectric.Shadows.shadowOf
 
 class PrayersTest : AccountTest() {
 
-    /** D4: an empty title is refused with a notice; a titled item is created on the stand-in and in Realm. */
+    /** An empty title is refused with a notice; a titled item is created on the stand-in and in Realm. */
     @Test
     fun createsPrayerItem() {
         signedIn("Aiko")
@@ -87,7 +87,7 @@ class PrayersTest : AccountTest() {
     private fun opened(cls: Class<out Activity>, item: ChantItem) = Robolectric.buildActivity(cls,
             Intent(app, cls).putExtra("extra_chant_item", toJson(item))).setup().get()
 
-    /** D5: the owner renames an item from the edit screen; the stand-in and Realm take the new title, the dates stay. */
+    /** The owner renames an item from the edit screen; the stand-in and Realm take the new title, the dates stay. */
     @Test
     fun editsPrayerItem() {
         signedIn("Aiko")
@@ -101,7 +101,7 @@ class PrayersTest : AccountTest() {
         assertTrue(Math.abs(edited.startDate - 1_700_000_000) < 86_400 && Math.abs(edited.targetDate - 1_700_000_000) < 86_400)
     }
 
-    /** D6 + D7: another user's item shows; praying for it counts on the stand-in and is kept in Realm. */
+    /** Another user's item shows; praying for it counts on the stand-in and is kept in Realm. */
     @Test
     fun praysForSomeonesItem() {
         signedIn("Bo")
@@ -115,7 +115,7 @@ class PrayersTest : AccountTest() {
         assertTrue(MyPray.selected(made.id, "chant_item"))
     }
 
-    /** D6: an item started 5 days ago with 5 more to go (dates in seconds) shows 5 days passed and 5 left, a completed one its day. */
+    /** An item started 5 days ago with 5 more to go (dates in seconds) shows 5 days passed and 5 left, a completed one its day. */
     @Test
     fun showsDaysPassedAndLeft() {
         signedIn("Ada")
@@ -127,7 +127,7 @@ class PrayersTest : AccountTest() {
         assertEquals(DateUtils2.formatDate(now * 1000, true), done.formRow("Completed on").texts().single { it != "Completed on" })
     }
 
-    /** D12: the chosen defaults and list order are saved to Preferences on Save. */
+    /** The chosen defaults and list order are saved to Preferences on Save. */
     @Test
     fun savesPrayerDefaults() {
         signedIn("Aiko")
@@ -148,7 +148,7 @@ class PrayersTest : AccountTest() {
 
     private fun sharedTab(item: ChantItem) = detailTab(item, 2)
 
-    /** D10: the user's own item cannot be shared; someone else's is shared and its sharer listed on the stand-in. */
+    /** The user's own item cannot be shared; someone else's is shared and its sharer listed on the stand-in. */
     @Test
     fun sharesSomeonesItem() {
         signedIn("Aiko")
@@ -181,7 +181,7 @@ class PrayersTest : AccountTest() {
 
     private fun View.texts() = findAll(TextView::class.java).map { it.text.toString() }
 
-    /** D1: the Mine page lists the user's items in progress; the toolbar status picker shows those of another status. */
+    /** The Mine page lists the user's items in progress; the toolbar status picker shows those of another status. */
     @Test
     fun filtersMyItemsByStatus() {
         signedIn("Dai")
@@ -198,7 +198,7 @@ class PrayersTest : AccountTest() {
         assertTrue("Dai going" !in mine.texts())
     }
 
-    /** D2: the Friends page lists the items of the user's friends, not those of other users. */
+    /** The Friends page lists the items of the user's friends, not those of other users. */
     @Test
     fun listsFriendsItems() {
         val (eriToken, eri) = signedIn("Eri")
@@ -216,7 +216,7 @@ class PrayersTest : AccountTest() {
         assertTrue("Gen's stranger wish" !in friends.texts())
     }
 
-    /** D3: the Public page lists public items only; the search runs on submit, not while typing. */
+    /** The Public page lists public items only; the search runs on submit, not while typing. */
     @Test
     fun searchesPublicItems() {
         signedIn("Hana")
@@ -249,7 +249,7 @@ class PrayersTest : AccountTest() {
     }
 
     /**
-     * D1 + D3 paging after a reload from the first page: scrolled to its end, the Mine page shows
+     * Paging after a reload from the first page: scrolled to its end, the Mine page shows
      * all 23 items of a newly picked status, and the Public page all 23 matches of a search.
      */
     @Test
@@ -271,7 +271,7 @@ class PrayersTest : AccountTest() {
         public.scrollUntilListed(rivers)
     }
 
-    /** D5: the owner deletes an item from the edit screen; it is gone from the stand-in and Realm. */
+    /** The owner deletes an item from the edit screen; it is gone from the stand-in and Realm. */
     @Test
     fun deletesPrayerItem() {
         signedIn("Iku")
@@ -283,7 +283,7 @@ class PrayersTest : AccountTest() {
         assertEquals(null, ChantItem.getChantItem(made.id))
     }
 
-    /** D8: the PRAYED tab lists who prayed for the item; a row opens that user's profile. */
+    /** The PRAYED tab lists who prayed for the item; a row opens that user's profile. */
     @Test
     fun listsWhoPrayed() {
         signedIn("Jun")
@@ -300,7 +300,7 @@ class PrayersTest : AccountTest() {
         assertTrue(profile.extras.toString().contains("Kei"))
     }
 
-    /** D8 paging: scrolling the PRAYED list to its end adds the second page, and each person shows once. */
+    /** Paging: scrolling the PRAYED list to its end adds the second page, and each person shows once. */
     @Test
     fun prayedListPagesWithoutRepeats() {
         signedIn("Zen")
@@ -325,7 +325,7 @@ class PrayersTest : AccountTest() {
         return dialog.window!!.decorView.findAll(EditText::class.java).single() to dialog.findViewById(R.id.ok_button)
     }
 
-    /** D9: a blank comment is refused; a comment posted from the COMMENTED tab is listed and counted on the item. */
+    /** A blank comment is refused; a comment posted from the COMMENTED tab is listed and counted on the item. */
     @Test
     fun commentsOnItem() {
         signedIn("Mao")
@@ -344,7 +344,7 @@ class PrayersTest : AccountTest() {
         val (input, ok) = commentDialog()
         input.setText("Growing well")
         ok.performClick()
-        assertFalse(ok.isEnabled) // D9 check: no second send while this one is on its way
+        assertFalse(ok.isEnabled) // check: no second send while this one is on its way
         idleUntil { screen.views(TextView::class.java).any { it.text == "Growing well" } }
         val again = opened(GoalShowActivity::class.java, app.service.api.getChantItems(made.id.toString()).execute().body()!!)
         assertEquals("1", again.commentedFigure())
@@ -355,7 +355,7 @@ class PrayersTest : AccountTest() {
             views(RecyclerView::class.java).flatMap { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
                     .first { row -> row.findAll(TextView::class.java).any { it.text == text } }
 
-    /** D9: the user replies to a comment, then edits and deletes their own through its options sheet. */
+    /** The user replies to a comment, then edits and deletes their own through its options sheet. */
     @Test
     fun repliesEditsAndDeletesComments() {
         signedIn("Oki")
@@ -386,7 +386,7 @@ class PrayersTest : AccountTest() {
         assertEquals(listOf("First thought"), comments(made).map { it.text })
     }
 
-    /** D9 on a long list: a new comment is listed first, and the oldest comment's Reply, scrolled to, takes a real tap clear of "Comment on this item". */
+    /** On a long list of comments: a new comment is listed first, and the oldest comment's Reply, scrolled to, takes a real tap clear of "Comment on this item". */
     @Test
     fun commentsOnLongList() {
         signedIn("Quin")
@@ -409,7 +409,7 @@ class PrayersTest : AccountTest() {
     }
 
     /**
-     * D10: a user who shared an item is listed on the SHARED tab with its pray control shown, cannot
+     * A user who shared an item is listed on the SHARED tab with its pray control shown, cannot
      * pray for themselves there, and unshares it; the stand-in no longer lists them.
      */
     @Test
@@ -431,7 +431,7 @@ class PrayersTest : AccountTest() {
         assertEquals(0, app.service.api.getChantItems(made.id.toString()).execute().body()!!.sharedCount)
     }
 
-    /** D11: unticking an item hides it from Home and ticking it again shows it, on the stand-in and in Realm. */
+    /** Unticking an item hides it from Home and ticking it again shows it, on the stand-in and in Realm. */
     @Test
     fun choosesHomeItems() {
         signedIn("Sai")
@@ -451,7 +451,7 @@ class PrayersTest : AccountTest() {
     }
 
     /**
-     * D11 checks: a server error is shown from its message and the box keeps the tap; ticking it
+     * Checks: a server error is shown from its message and the box keeps the tap; ticking it
      * back to the stored value sends no request (no second error).
      */
     @Test
@@ -483,7 +483,7 @@ class PrayersTest : AccountTest() {
         idleUntil { ShadowToast.getTextOfLatestToast() == toast }
     }
 
-    /** D7 rule: a prayer can be withdrawn within 10 s; after that, praying again is refused and the count holds. */
+    /** Rule: a prayer can be withdrawn within 10 s; after that, praying again is refused and the count holds. */
     @Test
     fun prayerUndoOnlyWithinTenSeconds() {
         signedIn("Tai")
@@ -504,7 +504,7 @@ class PrayersTest : AccountTest() {
     private fun Activity.formRow(label: String) = views(TextView::class.java).first { it.text == label }.parent as View
 
     /**
-     * D4 checks: making an item public asks first (Cancel starts no save); a second tap while the
+     * Checks: making an item public asks first (Cancel starts no save); a second tap while the
      * first save is on its way sends no second item.
      */
     @Test
@@ -528,7 +528,7 @@ class PrayersTest : AccountTest() {
         assertEquals(listOf("Vic's open wish" to 1), app.service.api.getMyChantItems(1, 20).execute().body()!!.map { it.title to it.openStatus })
     }
 
-    /** D4 check: a target date picked before the start date is reset to the start date, on screen and on the stand-in. */
+    /** Check: a target date picked before the start date is reset to the start date, on screen and on the stand-in. */
     @Test
     fun targetBeforeStartIsReset() {
         signedIn("Wen")
@@ -547,7 +547,7 @@ class PrayersTest : AccountTest() {
     }
 
     /**
-     * H10 on comment and prayer-item rows: a user who isn't premium is sent to the premium screen;
+     * Translation on comment and prayer-item rows: a user who isn't premium is sent to the premium screen;
      * a premium user gets the translate dialog instead.
      */
     @Test

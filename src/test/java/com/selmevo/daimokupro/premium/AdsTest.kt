@@ -19,7 +19,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * K5. The ad services can't be reached from here (the AdMob stand-in and the served Audience
+ * The ad services can't be reached from here (the AdMob stand-in and the served Audience
  * Network SDK both answer unavailable), so these tests see which requests the app makes: the two
  * shadows below note the Audience Network loads in place of the SDK's own (which only fails here).
  */
@@ -58,9 +58,9 @@ class AdsTest : TimerAppTest() {
         return home
     }
 
-    /** K5: Home asks AdMob for its banner (collapsed when none comes); lists and settings ask Audience Network. */
+    /** Home asks AdMob for its banner (collapsed when none comes); lists and settings ask Audience Network. */
     @Test
-    fun k5AdsAreRequestedForNonPremiumUsers() {
+    fun adsAreRequestedForNonPremiumUsers() {
         signUp()
         val banner = openAdScreens()
         assertNotNull(banner.adListener)
@@ -68,9 +68,9 @@ class AdsTest : TimerAppTest() {
         assertEquals(listOf("list ads", "native ad"), requests)
     }
 
-    /** K5 check: a premium user's screens request no ad at all. */
+    /** Check: a premium user's screens request no ad at all. */
     @Test
-    fun k5NoAdIsRequestedForPremiumUsers() {
+    fun noAdIsRequestedForPremiumUsers() {
         signUp()
         becomePremium(app.pref.userId)
         val banner = openAdScreens()

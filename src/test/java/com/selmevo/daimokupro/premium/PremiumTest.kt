@@ -23,9 +23,9 @@ class PremiumTest : AppTest() {
 
     private fun alertTitle() = (ShadowDialog.getLatestDialog() as? SweetAlertDialog)?.titleText
 
-    /** K1 + K2: Play Billing can't be reached here, so buying and restoring end in an error and the user stays unpaid. */
+    /** Play Billing can't be reached here, so buying and restoring end in an error and the user stays unpaid. */
     @Test
-    fun k1k2BuyAndRestoreWithoutBillingLeaveUserUnpaid() {
+    fun buyAndRestoreWithoutBillingLeaveUserUnpaid() {
         app.pref.isPremium = false
         val activity = Robolectric.buildActivity(PremiumActivity::class.java).setup().get()
         val error = activity.getString(R.string.NetworkError)
@@ -33,13 +33,13 @@ class PremiumTest : AppTest() {
         // no price was learnt from the store
         assertNull(activity.intent.getStringExtra(PremiumActivity.extraPriceKey))
 
-        // K1: open the sheet and tap buy/restore in it
+        // open the sheet and tap buy/restore in it
         activity.findViewById<View>(R.id.subscribe_button).performClick()
         ShadowDialog.getLatestDialog().dismiss()
         activity.findViewById<View>(R.id.restore_button).performClick()
         waitFor { ShadowDialog.getLatestDialog().isShowing && alertTitle() == error }
 
-        // K2: menu → "restore" (item 1)
+        // menu → "restore" (item 1)
         ShadowDialog.getLatestDialog().dismiss()
         activity.onOtherButtonClick(null, 1)
         waitFor { ShadowDialog.getLatestDialog().isShowing && alertTitle() == error }
@@ -48,9 +48,9 @@ class PremiumTest : AppTest() {
         assertFalse(activity.isFinishing)
     }
 
-    /** K3: price/cancellation page, legal pages and the store page open from the premium screen. */
+    /** Price/cancellation page, legal pages and the store page open from the premium screen. */
     @Test
-    fun k3PaymentLegalAndStorePagesOpen() {
+    fun paymentLegalAndStorePagesOpen() {
         val start = Intent(app, PremiumActivity::class.java).putExtra(PremiumActivity.extraPriceKey, "¥480 / month")
         val activity = Robolectric.buildActivity(PremiumActivity::class.java, start).setup().get()
         val shadow = shadowOf(activity)
@@ -69,9 +69,9 @@ class PremiumTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, shadow.nextStartedActivity.action)
     }
 
-    /** K4: the Settings banner opens Premium; its close button hides it for good; none for premium users. */
+    /** The Settings banner opens Premium; its close button hides it for good; none for premium users. */
     @Test
-    fun k4SettingsBannerOpensPremiumOrIsClosed() {
+    fun settingsBannerOpensPremiumOrIsClosed() {
         val me = signedIn("Banner").second
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val banner = settings.findViewById<View>(R.id.premium_container)

@@ -27,7 +27,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** K6: the rating prompt after saved records (Home) and the prompts of the current-chanters list. */
+/** The rating prompt after saved records (Home) and the prompts of the current-chanters list. */
 class PromptsTest : TimerAppTest() {
 
     private val storePage = "market://details?id=com.daimokupro.DAIMOKUPRO"
@@ -36,7 +36,7 @@ class PromptsTest : TimerAppTest() {
     private inline fun <reified F : DialogFragment> prompt(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<F>().lastOrNull()?.dialog
 
-    /** Chants a minute on Home and saves it, as B3 does. */
+    /** Chants a minute on Home and saves it from the timer's footer, as a user does. */
     private fun saveSession(main: MainActivity, home: StatsDetailBinding) {
         val saved = ChantRecord.cachedCount()
         home.scrollView.performClick()
@@ -47,9 +47,9 @@ class PromptsTest : TimerAppTest() {
         advance(0)
     }
 
-    /** K6 (Home): every second saved record asks for a review; its button opens the store page. */
+    /** Home: every second saved record asks for a review; its button opens the store page. */
     @Test
-    fun k6RatingPromptAfterSavedRecords() {
+    fun ratingPromptAfterSavedRecords() {
         signUp()
         val main = launch()
         val home = content<StatsDetailBinding>(main)
@@ -63,9 +63,9 @@ class PromptsTest : TimerAppTest() {
         assertEquals(storePage, shadowOf(main).nextStartedActivity.dataString)
     }
 
-    /** K6 checks (Home): no prompt after 5 showings, and none for a premium user. */
+    /** Checks (Home): no prompt after 5 showings, and none for a premium user. */
     @Test
-    fun k6NoRatingPromptAfterFiveOrForPremium() {
+    fun noRatingPromptAfterFiveOrForPremium() {
         signUp()
         val main = launch()
         val home = content<StatsDetailBinding>(main)
@@ -108,11 +108,11 @@ class PromptsTest : TimerAppTest() {
     }
 
     /**
-     * K6 (current chanters): the 10th prayer thanks and asks for a review (store page); at 300 and
+     * Current chanters: the 10th prayer thanks and asks for a review (store page); at 300 and
      * 600 "Do you like it?": yes leads to the store page, no to the feedback/donation web page.
      */
     @Test
-    fun k6PromptsInTheChantersList() {
+    fun promptsInTheChantersList() {
         val (list, button) = chantersList()
         app.pref.chantCount = 9
         pray(button)
@@ -137,9 +137,9 @@ class PromptsTest : TimerAppTest() {
         assertEquals(3, app.pref.promptShownCount)
     }
 
-    /** K6 check (current chanters): after 5 prompts none is shown again. */
+    /** Check (current chanters): after 5 prompts none is shown again. */
     @Test
-    fun k6NoChantersPromptAfterFive() {
+    fun noChantersPromptAfterFive() {
         val (list, button) = chantersList()
         app.pref.promptShownCount = 5
         app.pref.chantCount = 9

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** S5: the launcher sends a logged-out user to the tutorial or sign-up, a logged-in one home. */
+/** The launcher sends a logged-out user to the tutorial or sign-up, a logged-in one home. */
 class LaunchTest : AppTest() {
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** S6: five tutorial pages; "Next" on the last one opens sign-up; Back closes the app. */
+/** Five tutorial pages; "Next" on the last one opens sign-up; Back closes the app. */
 class TutorialTest : AppTest() {
 
     @Test

@@ -60,7 +60,7 @@ class SettingsTest : AccountTest() {
         return Robolectric.buildActivity(A::class.java, intent).setup().get()
     }
 
-    /** I1: a user I pray for starts chanting; the Notifications tab says so and opens their page. */
+    /** A user I pray for starts chanting; the Notifications tab says so and opens their page. */
     @Test
     fun notificationOfAChanterOpensTheirPage() {
         val (benToken, ben) = signUp("Ben")
@@ -79,7 +79,7 @@ class SettingsTest : AccountTest() {
     }
 
     /**
-     * I1: events of others on my items, posts, groups and friendship are rows of my Notifications tab;
+     * Events of others on my items, posts, groups and friendship are rows of my Notifications tab;
      * a tap opens the item (a group's as the group's).
      */
     @Test
@@ -131,7 +131,7 @@ class SettingsTest : AccountTest() {
         }
     }
 
-    /** I2: a switch turns its category off on the stand-in and in Preferences; so no notification comes. */
+    /** A switch turns its category off on the stand-in and in Preferences; so no notification comes. */
     @Test
     fun switchingACategoryOffIsSavedAndHeld() {
         val (benToken, ben) = signUp("Ben")
@@ -152,7 +152,7 @@ class SettingsTest : AccountTest() {
         assertEquals(0, JSONArray(call(mine, "GET", "v4/notifications")).length())
     }
 
-    /** I2 check: when the server refuses the change, the switch goes back and nothing is stored. */
+    /** Check: when the server refuses the change, the switch goes back and nothing is stored. */
     @Test
     fun aRefusedSwitchGoesBack() {
         signedIn("Aiko")
@@ -167,7 +167,7 @@ class SettingsTest : AccountTest() {
         assertEquals(before, app.pref.getNotificationSettings()[0])
     }
 
-    /** J1 + J2: the hub lists its rows (the account row flagged while unsaved); app settings go to Preferences. */
+    /** The hub lists its rows (the account row flagged while unsaved); app settings go to Preferences. */
     @Test
     fun settingsHubAndAppPreferences() {
         signedIn("Aiko")
@@ -196,7 +196,7 @@ class SettingsTest : AccountTest() {
         assertTrue(app.pref.secondSetting)
     }
 
-    /** J3: a blocked user is listed; tapping them unblocks on the stand-in and in Realm. */
+    /** A blocked user is listed; tapping them unblocks on the stand-in and in Realm. */
     @Test
     fun unblockFromTheBlockList() {
         val (_, ben) = signUp("Ben")
@@ -212,7 +212,7 @@ class SettingsTest : AccountTest() {
         waitFor { Realm.getDefaultInstance().where(Block::class.java).findAll().isEmpty() }
     }
 
-    /** J3 check: pulling to refresh within a minute of the last load asks the server nothing. */
+    /** Check: pulling to refresh within a minute of the last load asks the server nothing. */
     @Test
     fun pullToRefreshWaitsAMinute() {
         val (_, ben) = signUp("Ben")
@@ -229,7 +229,7 @@ class SettingsTest : AccountTest() {
         repeat(15) { Thread.sleep(20); idle(); assertFalse(list.shows("Cleo")) }
     }
 
-    /** J4: help, feedback, terms and the official pages open in the app's web screen, from the configured server. */
+    /** Help, feedback, terms and the official pages open in the app's web screen, from the configured server. */
     @Test
     fun informationPagesOpenInTheWebScreen() {
         signedIn("Aiko")
@@ -243,7 +243,7 @@ class SettingsTest : AccountTest() {
         }
     }
 
-    /** J5: review opens the store listing; share offers the store link as text. */
+    /** Review opens the store listing; share offers the store link as text. */
     @Test
     fun reviewAndShareTheApp() {
         signedIn("Aiko")
@@ -261,7 +261,7 @@ class SettingsTest : AccountTest() {
         assertEquals("https://play.google.com/store/apps/details?id=com.example.chantapp", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** J6: the news feed is fetched from the configured server and parsed; a card opens its link. */
+    /** The news feed is fetched from the configured server and parsed; a card opens its link. */
     @Test
     fun newsFromTheOperators() {
         val link = server.news("Peace & Hope", "Thanks for chanting with us", "Tue, 3 Mar 2020 10:00:00 +0000")

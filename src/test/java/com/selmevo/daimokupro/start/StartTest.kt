@@ -34,14 +34,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Jobs S1-S4: the application's start, foreground refresh, push token and the download after login. */
+/** The application's start, foreground refresh, push token and the download after login. */
 class StartTest : AppTest() {
 
     /** The signed-in user as the server keeps it (its own view, GET v4/users/detail). */
     private fun serverMe(): JsonObject = JsonParser.parseString(call(app.pref.accessToken, "GET", "v4/users/detail")).asJsonObject
 
     @Test
-    fun s1StartUpLeavesStoreInjectionChannelAndFontReady() {
+    fun startUpLeavesStoreInjectionChannelAndFontReady() {
         assertSame(app.pref, app.service.pref)
         assertEquals(server.baseUrl(), app.service.config.apiBaseUrl)
         // the default Realm is the app's named store
@@ -57,9 +57,9 @@ class StartTest : AppTest() {
         assertSame(TypefaceUtils.load(app.assets, "fonts/NotoSansCJKjp-Medium.min.ttf"), text.typeface)
     }
 
-    /** S1's branch for a stored login: the start loads the bans into Realm. */
+    /** With a stored login, the start loads the bans into Realm. */
     @Test
-    fun s1StartLoggedInLoadsBans() {
+    fun startLoggedInLoadsBans() {
         signedIn("Tester")
         server.ban("99", "1") // the API has no endpoint that creates bans
         app.onCreate() // the next start of the process, logged in
@@ -67,7 +67,7 @@ class StartTest : AppTest() {
     }
 
     @Test
-    fun s2ForegroundRefreshesUserPremiumAndBlocks() {
+    fun foregroundRefreshesUserPremiumAndBlocks() {
         val (_, other) = signUp("Blocked")
         val me = signedIn("Tester").second
         app.pref.isPremium = true // stale: the server says not premium
@@ -83,7 +83,7 @@ class StartTest : AppTest() {
     }
 
     @Test
-    fun s3TokenIsSentOnlyWithAStoredUser() {
+    fun tokenIsSentOnlyWithAStoredUser() {
         val (access, user) = signUp("Tester")
         keepLogin(access, user)
         app.pref.user = null
@@ -98,7 +98,7 @@ class StartTest : AppTest() {
     }
 
     @Test
-    fun s4LoginDownloadsSettingsTargetsRecordsAndJournals() {
+    fun loginDownloadsSettingsTargetsRecordsAndJournals() {
         signedIn("Tester")
         val api = app.service.api
         api.updateNotification(app.pref.userId!!, body(JSONObject().put("setting_02", false))).toBlocking().value()

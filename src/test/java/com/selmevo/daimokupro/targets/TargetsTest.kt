@@ -71,7 +71,7 @@ class TargetsTest : AccountTest() {
 
     private fun editScreen() = Robolectric.buildActivity(TargetEditActivity::class.java).setup().get()
 
-    /** C1: a new target gets its daily minutes computed, is saved on the stand-in and becomes the active one. */
+    /** A new target gets its daily minutes computed, is saved on the stand-in and becomes the active one. */
     @Test
     fun createsTargetThatBecomesActive() {
         signedIn("Aiko")
@@ -103,7 +103,7 @@ class TargetsTest : AccountTest() {
     }
 
     /**
-     * C1/C2 checks: name required, total non-empty, not 0 and a whole number the app can hold
+     * Checks: name required, total non-empty, not 0 and a whole number the app can hold
      * (digits only, up to 12); an end before the start, or a start after the end, moves the end.
      */
     @Test
@@ -132,7 +132,7 @@ class TargetsTest : AccountTest() {
         assertEquals(emptyMap<String, Int>(), onServer())
     }
 
-    /** C2: from the list, Edit opens the form on the target and saving changes it; Delete removes one. */
+    /** From the list, Edit opens the form on the target and saving changes it; Delete removes one. */
     @Test
     fun editsAndDeletesTargetFromTheList() {
         signedIn("Aiko")
@@ -172,7 +172,7 @@ class TargetsTest : AccountTest() {
         idle()
     }
 
-    /** C3: choosing Set on a target of the list makes it the active one, on the stand-in and in Realm. */
+    /** Choosing Set on a target of the list makes it the active one, on the stand-in and in Realm. */
     @Test
     fun setsTheActiveTarget() {
         signedIn("Aiko")
@@ -199,7 +199,7 @@ class TargetsTest : AccountTest() {
 
     private fun TargetDetailActivity.state() = binding.stateText.text.toString()
 
-    /** C4: the active target's page, opened from my page, charts plan and records and says ON-GOING. */
+    /** The active target's page, opened from my page, charts plan and records and says ON-GOING. */
     @Test
     fun showsProgressOfTheActiveTarget() {
         signedIn("Aiko")
@@ -218,7 +218,7 @@ class TargetsTest : AccountTest() {
         assertEquals(listOf(0f, 1f, 1f, 6f), (0 until recorded.entryCount).map { recorded.getEntryForIndex(it).y })
     }
 
-    /** C4 branches: too few records say BEHIND, a past target says CLOSED, and a deleted target's page closes. */
+    /** Branches: too few records say BEHIND, a past target says CLOSED, and a deleted target's page closes. */
     @Test
     fun statusFollowsRecordsAndDates() {
         signedIn("Aiko")

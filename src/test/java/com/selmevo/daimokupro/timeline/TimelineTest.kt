@@ -60,7 +60,7 @@ class TimelineTest : AppTest() {
 
     private fun publicPosts() = app.service.api.getTimelines(null, "en", 1, 20).execute().body()!!
 
-    /** H3: the user writes a post and taps Post; it lands on the stand-in and the screen closes. */
+    /** The user writes a post and taps Post; it lands on the stand-in and the screen closes. */
     @Test
     fun writePost() {
         signedIn("poster")
@@ -72,7 +72,7 @@ class TimelineTest : AppTest() {
         assertEquals(listOf("A good day of chanting"), posts.map { it.content })
     }
 
-    /** H3: the category the user taps on the post screen is stored with the post. */
+    /** The category the user taps on the post screen is stored with the post. */
     @Test
     fun postWithTappedCategory() {
         signedIn("tl-grateful")
@@ -84,7 +84,7 @@ class TimelineTest : AppTest() {
         assertEquals(2, publicPosts().single { it.user!!.name == "tl-grateful" }.category)
     }
 
-    /** H3 check: empty content is refused with a toast and nothing is posted. */
+    /** Check: empty content is refused with a toast and nothing is posted. */
     @Test
     fun emptyPostIsRefused() {
         signedIn("silent")
@@ -95,7 +95,7 @@ class TimelineTest : AppTest() {
         assertTrue(publicPosts().none { it.user!!.name == "silent" })
     }
 
-    /** H5: on a post's detail screen the user types a comment and sends it; it lands on the post. */
+    /** On a post's detail screen the user types a comment and sends it; it lands on the post. */
     @Test
     fun commentOnPost() {
         signedIn("commenter")
@@ -104,14 +104,14 @@ class TimelineTest : AppTest() {
         settle() // the first page is in: a comment's reload is not dropped as overlapping it
         val input = screen.findViewById<EditText>(R.id.input)
         val send = screen.findViewById<View>(R.id.send_button)
-        // H5 check: a whitespace-only comment is not sent
+        // check: a whitespace-only comment is not sent
         input.setText("   ")
         send.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
         assertTrue(storedComments(id).isEmpty())
         input.setText("Well said")
-        // H5 check: a second tap while the first is on its way sends nothing more
+        // check: a second tap while the first is on its way sends nothing more
         send.performClick()
         send.performClick()
         waitFor { screen.commentTexts() == listOf("Well said") }
@@ -176,7 +176,7 @@ class TimelineTest : AppTest() {
     private fun ViewPagerTabFragment.page(type: TimelineFragment.TimelineType) = childFragmentManager.fragments
         .filterIsInstance<TimelineFragment>().single { it.requireArguments().getInt(TimelineFragment.argTypeKey) == type.value }
 
-    /** H1: the Friends page of the Timeline tab lists friends' posts only; a pull within the same minute is ignored. */
+    /** The Friends page of the Timeline tab lists friends' posts only; a pull within the same minute is ignored. */
     @Test
     fun friendsTimeline() {
         val (friend, friendUser) = signUp("tl-friend")
@@ -211,19 +211,19 @@ class TimelineTest : AppTest() {
             DateTimeUtils.setCurrentMillisSystem()
         }
         assertEquals(friendUser.id, page.mViewModel.items.map { it.user!!.id }.distinct().single())
-        // a tap on a row opens the post's detail screen (where H4-H10 start)
+        // a tap on a row opens the post's detail screen
         val row = page.listBinding.recyclerview.findViewHolderForAdapterPosition(0)!!.itemView
         row.performClick()
         val opened = shadowOf(page.requireActivity()).nextStartedActivity
         assertEquals(TimelineDetailActivity::class.java.name, opened.component!!.className)
         assertTrue("Later news" in opened.getStringExtra(TimelineDetailActivity.timelineKey)!!)
-        // H10 check on a row: translating sends a user who isn't premium to the premium screen
+        // check on a row: translating sends a user who isn't premium to the premium screen
         row.findViewById<View>(R.id.translate_container).performClick()
         assertEquals(PremiumActivity::class.java.name, shadowOf(page.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     /**
-     * H2: the first visit of the Public page asks, in a dialog that can't be cancelled, for the
+     * The first visit of the Public page asks, in a dialog that can't be cancelled, for the
      * language; the choice picks the posts, also after a restart.
      */
     @Test
@@ -261,7 +261,7 @@ class TimelineTest : AppTest() {
         waitFor { "Bonjour en francais" !in shown(page) && "Hello in English" in shown(page) }
     }
 
-    /** H2: a category tapped in the public list's filter narrows the list; All brings every category back. */
+    /** A category tapped in the public list's filter narrows the list; All brings every category back. */
     @Test
     fun publicTimelineByCategory() {
         val (other, _) = signUp("tl-sorter")
@@ -282,7 +282,7 @@ class TimelineTest : AppTest() {
         waitFor { shown(page).containsAll(listOf("A first thought", "A thank you")) }
     }
 
-    /** H4 check: comments of a user I blocked are hidden. */
+    /** Check: comments of a user I blocked are hidden. */
     @Test
     fun commentsOfBlockedUsersAreHidden() {
         val (author, _) = signUp("tl-author")
@@ -301,7 +301,7 @@ class TimelineTest : AppTest() {
         assertEquals(listOf("Kind words"), screen.commentTexts())
     }
 
-    /** H5: only my own comment has the menu; Edit puts it in the input and sends the change, Delete removes it. */
+    /** Only my own comment has the menu; Edit puts it in the input and sends the change, Delete removes it. */
     @Test
     fun editAndDeleteOwnComment() {
         val (other, _) = signUp("tl-talker")
@@ -328,7 +328,7 @@ class TimelineTest : AppTest() {
         assertEquals(listOf("Their comment"), storedComments(id).map { it.getString("text") })
     }
 
-    /** H5 check: a comment menu closed with Cancel leaves the next comment a new one. */
+    /** Check: a comment menu closed with Cancel leaves the next comment a new one. */
     @Test
     fun cancelledCommentMenuKeepsNextCommentNew() {
         signedIn("tl-hesitant")
@@ -344,7 +344,7 @@ class TimelineTest : AppTest() {
         assertEquals(setOf("Kept words", "New words"), storedComments(id).map { it.getString("text") }.toSet())
     }
 
-    /** H6: applause on a post toggles on and off; a comment's applause lands too. */
+    /** Applause on a post toggles on and off; a comment's applause lands too. */
     @Test
     fun applaudPostAndComment() {
         val (other, _) = signUp("tl-speaker")
@@ -369,7 +369,7 @@ class TimelineTest : AppTest() {
         assertTrue(storedComments(id).single().getBoolean("is_applaused"))
     }
 
-    /** H7: the author's edit menu opens the post for editing; Delete asks first, then removes the post. */
+    /** The author's edit menu opens the post for editing; Delete asks first, then removes the post. */
     @Test
     fun editAndDeleteOwnPost() {
         val (other, _) = signUp("tl-neighbour")
@@ -399,7 +399,7 @@ class TimelineTest : AppTest() {
         assertFalse(stored("v4/timelines/$id").has("id"))
     }
 
-    /** H8: reporting a post asks first, then needs a description; the report lands at the stand-in. */
+    /** Reporting a post asks first, then needs a description; the report lands at the stand-in. */
     @Test
     fun reportPost() {
         val (other, _) = signUp("tl-offender")
@@ -423,7 +423,7 @@ class TimelineTest : AppTest() {
         assertEquals("Not kind", stored.getAsJsonObject("body").get("report_description").asString)
     }
 
-    /** H9: a post's image opens full screen. */
+    /** A post's image opens full screen. */
     @Test
     fun imageFullScreen() {
         signedIn("tl-photographer")
@@ -442,7 +442,7 @@ class TimelineTest : AppTest() {
         assertTrue(viewer.isFinishing)
     }
 
-    /** H10: translation is for premium users only; for them the dialog asks the stand-in, which can't translate, and the error shows. */
+    /** Translation is for premium users only; for them the dialog asks the stand-in, which can't translate, and the error shows. */
     @Test
     fun translateNeedsPremium() {
         val (other, _) = signUp("tl-foreigner")

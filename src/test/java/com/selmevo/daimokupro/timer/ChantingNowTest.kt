@@ -32,7 +32,7 @@ class ChantingNowTest : TimerAppTest() {
     private fun prayedCount(token: String, userId: String) = JSONObject(call(token, "GET", "v4/users/$userId/detail")).getInt("prayed_count")
 
     /**
-     * B12: the toolbar counts who is chanting now and opens the list; a prayer for one of them
+     * The toolbar counts who is chanting now and opens the list; a prayer for one of them
      * reaches the server. Checks: no prayer for yourself; a prayer can be undone within 10 s,
      * after that the same person is locked.
      */

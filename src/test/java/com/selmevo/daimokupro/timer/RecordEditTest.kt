@@ -50,7 +50,7 @@ class RecordEditTest : TimerAppTest() {
     /** The first calendar cell of this day: the shown month's, as 12 never ends the month before. */
     private fun day(calendar: ViewGroup, day: String): View = all(calendar).first { it is TextView && it.text == day }
 
-    /** B4: a day on the calendar and a duration; Save stores one record on the server and in Realm. */
+    /** A day on the calendar and a duration; Save stores one record on the server and in Realm. */
     @Test
     fun pastDaimokuIsRecordedForOneDay() {
         signUp(countPerMinutes = 100)
@@ -75,7 +75,7 @@ class RecordEditTest : TimerAppTest() {
         assertEquals(5400, ChantRecord.cachedResource().single().chantTime)
     }
 
-    /** B5: a start, an end and the total hours; Save spreads them, one record a day. */
+    /** A start, an end and the total hours; Save spreads them, one record a day. */
     @Test
     fun pastDaimokuIsRecordedInBulk() {
         signUp(countPerMinutes = 100)
@@ -102,7 +102,7 @@ class RecordEditTest : TimerAppTest() {
     }
 
     /**
-     * B5 checks: an end before the start moves up to the start; a range over 365 days gives a
+     * Checks: an end before the start moves up to the start; a range over 365 days gives a
      * toast; more than 72000 s a day is refused. Nothing reaches the server, and the form is left
      * usable, with no loading dialog over it.
      */

@@ -32,7 +32,7 @@ class RecordsTest : TimerAppTest() {
 
     private fun month(d: DateTime) = DateUtils2.monthName(d.monthOfYear) + d.year
 
-    /** B6: twelve months of a year; the arrows change the year; a month opens on the Daily page. */
+    /** Twelve months of a year; the arrows change the year; a month opens on the Daily page. */
     @Test
     fun monthlyTotalsOfAYear() {
         val tab = recordsTab(launch())
@@ -51,7 +51,7 @@ class RecordsTest : TimerAppTest() {
         assertEquals(listOf(month(lastYear), "2h 0min", "3.6 k Daimoku"), texts(daily.recordItem.root).take(3))
     }
 
-    /** B7: one row a day with its time and count; a day of one record opens that record. */
+    /** One row a day with its time and count; a day of one record opens that record. */
     @Test
     fun dailyRecordsOfAMonth() {
         val main = launch()
@@ -65,7 +65,7 @@ class RecordsTest : TimerAppTest() {
         assertEquals(3600, detail.fragment.viewModel.record!!.chantTime)
     }
 
-    /** B8: the total between two picked dates; the range is kept in Preferences for the next time. */
+    /** The total between two picked dates; the range is kept in Preferences for the next time. */
     @Test
     fun totalForAChosenPeriod() {
         val main = launch()
@@ -84,7 +84,7 @@ class RecordsTest : TimerAppTest() {
         assertEquals("1h 40min", again.periodTime.text.toString())
     }
 
-    /** B8 check: an end before the start is reset to the start. */
+    /** Check: an end before the start is reset to the start. */
     @Test
     fun periodEndBeforeStartIsResetToTheStart() {
         val main = launch()
@@ -97,7 +97,7 @@ class RecordsTest : TimerAppTest() {
         assertEquals(app.service.pref.startMillis, app.service.pref.endMillis)
     }
 
-    /** B9: a day of several records lists each with its clock time, duration and count; a row opens it. */
+    /** A day of several records lists each with its clock time, duration and count; a row opens it. */
     @Test
     fun allRecordsOfOneDay() {
         val main = launch()
@@ -113,7 +113,7 @@ class RecordsTest : TimerAppTest() {
         assertEquals(600, detail.fragment.viewModel.record!!.chantTime)
     }
 
-    /** B10: a record's duration is changed and saved (server, Realm); another is deleted. */
+    /** A record's duration is changed and saved (server, Realm); another is deleted. */
     @Test
     fun recordIsEditedOrDeleted() {
         val main = launch()

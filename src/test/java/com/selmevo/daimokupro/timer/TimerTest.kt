@@ -21,7 +21,7 @@ import java.time.Duration
 class TimerTest : TimerAppTest() {
 
     /**
-     * B1: the scroll area starts and stops the timer, with the screen kept on; the count follows
+     * The scroll area starts and stops the timer, with the screen kept on; the count follows
      * the user's 100 per minute and the ring today's 3-minute target.
      */
     @Test
@@ -49,7 +49,7 @@ class TimerTest : TimerAppTest() {
         assertEquals("00:01:30", home.footerText.text.toString())
     }
 
-    /** B1: a finger's tap in the middle of Home's scroll area starts the timer. */
+    /** A finger's tap in the middle of Home's scroll area starts the timer. */
     @Test
     fun tapOnTheScrollAreaStartsTheTimer() {
         signUp()
@@ -59,7 +59,7 @@ class TimerTest : TimerAppTest() {
         assertTrue(app.service.pref.isChanting)
     }
 
-    /** B2: the header asks first; only Yes discards the session. */
+    /** The header asks first; only Yes discards the session. */
     @Test
     fun resetDiscardsTheSessionOnlyWhenConfirmed() {
         signUp()
@@ -80,7 +80,7 @@ class TimerTest : TimerAppTest() {
         assertEquals(0L, app.service.getCount())
     }
 
-    /** B3: the footer stops the timer and offers the session; Save stores it on the server and in Realm. */
+    /** The footer stops the timer and offers the session; Save stores it on the server and in Realm. */
     @Test
     fun sessionIsSavedAsAChantRecord() {
         signUp(countPerMinutes = 100)
@@ -104,7 +104,7 @@ class TimerTest : TimerAppTest() {
     }
 
     /**
-     * B3 checks: nothing to save opens no dialog; the count stops at 0; an empty count and a zero
+     * Checks: nothing to save opens no dialog; the count stops at 0; an empty count and a zero
      * time fall back to the timer's values.
      */
     @Test
@@ -135,7 +135,7 @@ class TimerTest : TimerAppTest() {
     }
 
     /**
-     * B3 check: a session longer than 15:00:00 cannot be saved; Save follows the time set in the
+     * Check: a session longer than 15:00:00 cannot be saved; Save follows the time set in the
      * dialog, back below 15:00:00 and over it again.
      */
     @Test

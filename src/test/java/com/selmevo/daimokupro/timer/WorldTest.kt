@@ -11,7 +11,7 @@ class WorldTest : TimerAppTest() {
         JSONObject().put("chant_date", System.currentTimeMillis() / 1000).put("chant_time", 600).put("count", count))
 
     /**
-     * B11: the toolbar shows the world's daimoku, and a tap switches to the world's prayers. The
+     * The toolbar shows the world's daimoku, and a tap switches to the world's prayers. The
      * numbers are kept in Preferences for ten minutes before they are asked again.
      */
     @Test
