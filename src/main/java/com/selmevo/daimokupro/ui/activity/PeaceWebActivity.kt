@@ -65,7 +65,7 @@ class PeaceWebActivity : BaseActivity() {
             var webview = findViewById<CustomWebView>(ViewIds.custom_webView)
             val webSettings = webview.getSettings()
             // MIXED_CONTENTモードを設定する
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         }
 
         val webViewId = ViewIds.custom_webView
