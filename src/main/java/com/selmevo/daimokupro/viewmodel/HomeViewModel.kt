@@ -46,6 +46,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import rx.Observable
 import rx.Single
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -115,6 +116,8 @@ class HomeViewModel(
     private val runningSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val errorSubject: PublishSubject<Void> = PublishSubject.create()
     private var handler: Handler?
+    /** The service outlives this model, so HomeFragment unsubscribes this when its view goes. */
+    val timeSubscription: Subscription
 
     init {
         DaimokuApplication.component.inject(this)
@@ -124,7 +127,7 @@ class HomeViewModel(
         if (service.pref.isLoggedIn()) {
             loadTarget()
         }
-        service.timeObservable
+        timeSubscription = service.timeObservable
             .subscribe({ o: Long -> updateTimerFrom(o) }, TimeErrorIgnorer())
         bindButtons()
         // Ads are loaded only for non-premium users. refreshState hides the view if premium is

@@ -49,14 +49,18 @@ class TimerTest : TimerAppTest() {
         assertEquals("00:01:30", home.footerText.text.toString())
     }
 
-    /** A finger's tap in the middle of Home's scroll area starts the timer. */
+    /** A finger's tap in the middle of Home's scroll area starts the timer; Home's model lets go of it once its view is gone. */
     @Test
     fun tapOnTheScrollAreaStartsTheTimer() {
         signUp()
         val main = launch()
-        tap(content<StatsDetailBinding>(main).scrollView)
-        advance(1_000)
+        val home = content<StatsDetailBinding>(main)
+        tap(home.scrollView)
+        advance(2_000)
         assertTrue(app.service.pref.isChanting)
+        recordsTab(main)
+        advance(5_000)
+        assertEquals("00:00:02", home.goal!!.timeText)
     }
 
     /** The header asks first; only Yes discards the session. */

@@ -172,5 +172,6 @@ class HomeFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewModel?.timeSubscription?.unsubscribe()
     }
 }
