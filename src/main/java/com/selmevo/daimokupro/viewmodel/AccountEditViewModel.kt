@@ -88,7 +88,7 @@ class AccountEditViewModel(private val activity: BaseActivity, private val bindi
         }
 
     @Bindable
-    var countryIndex = 83
+    var countryIndex = (me?.country?.toInt() ?: 84) - 1
         set(countryIndex) {
             field = countryIndex
             notifyPropertyChanged(64)

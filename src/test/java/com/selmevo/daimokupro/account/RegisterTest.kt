@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
+import com.selmevo.daimokupro.model.resource.Me
 import com.selmevo.daimokupro.ui.activity.RegisterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +35,14 @@ class RegisterTest : AccountTest() {
         assertEquals(3, me.division)
         assertEquals(90, me.countPerMinutes)
         assertTrue(me.iconUrlString.isNotEmpty())
+    }
+
+    /** A user already stored (the form opened again after the sign-up) keeps their own country. */
+    @Test
+    fun storedUserKeepsTheirCountry() {
+        app.pref.setMe(Me().apply { name = "Kaori"; country = "5" })
+        val activity = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        assertEquals(4, activity.views(Spinner::class.java)[0].selectedItemPosition)
     }
 
     /** Checks: no save without a name; the per-minute slider stays within 30..150. */
