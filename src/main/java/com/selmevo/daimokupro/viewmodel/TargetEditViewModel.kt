@@ -207,7 +207,7 @@ class TargetEditViewModel(var target: TotalTarget?,
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Other targets are reset and the new one is sent again only for this result
-                    // value. Any other result ends the chain here.
+                    // value. Any other result ends the chain here and hides the loading.
                     if (it.result == "unknown") {
                         val otherTargets = TotalTarget.cachedResource()
                         runRealmTransaction {
@@ -220,7 +220,7 @@ class TargetEditViewModel(var target: TotalTarget?,
                         // Runs after the loop has set every cached target to status 0, so its
                         // status 1 write is the last one for this target.
                         updateTarget(target)
-                    }
+                    } else if (!activity.isFinishing) toggleLoading(activity)
                 }, {
                     if (!activity.isFinishing) toggleLoading(activity)
                 })
