@@ -52,10 +52,8 @@ class BlockedUsersPresenter(private val activity: Activity) : BaseAdViewModel<Us
 
     private fun loadBlocks() {
         service.api.getBlocks().enqueue(object : Callback<List<Block>> {
+            // unblockUser has already hidden the loading, so a failed sync leaves it hidden.
             override fun onFailure(call: Call<List<Block>>, t: Throwable) {
-                if (!activity.isFinishing) {
-                    toggleLoading(activity!!)
-                }
             }
             override fun onResponse(call: Call<List<Block>>, response: Response<List<Block>>) {
                 if (response.body() != null) {
