@@ -1,5 +1,6 @@
 package com.selmevo.daimokupro.adapter
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -13,9 +14,10 @@ class GoalPagerAdapter(fm: FragmentManager, private val titles: List<String>) :
     FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
-     * Built once, so getItem hands back the same instance for a position.
+     * Built once, so getItem hands back the same instance for a position. instantiateItem puts a
+     * page that the fragment manager restored in its place.
      */
-    private var fragments: List<Fragment> = mutableListOf(
+    private var fragments: MutableList<Fragment> = mutableListOf(
         GoalListFragment.newInstance(0),
         GoalListFragment.newInstance(1),
         GoalListFragment.newInstance(2)
@@ -32,6 +34,12 @@ class GoalPagerAdapter(fm: FragmentManager, private val titles: List<String>) :
 
     override fun getItem(position: Int): Fragment {
         return fragments[position]
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
+        fragments[position] = fragment
+        return fragment
     }
 
     override fun getPageTitle(position: Int): CharSequence {
