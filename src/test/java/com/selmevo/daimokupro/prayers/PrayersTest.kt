@@ -22,6 +22,7 @@ import com.selmevo.daimokupro.base.keepLogin
 import com.selmevo.daimokupro.base.signedIn
 import com.selmevo.daimokupro.json.DateUtils2
 import com.selmevo.daimokupro.json.runRealmTransaction
+import com.selmevo.daimokupro.ui.activity.GoalListActivity
 import com.selmevo.daimokupro.ui.activity.GoalListEditActivity
 import com.selmevo.daimokupro.ui.activity.MainActivity
 import com.selmevo.daimokupro.ui.activity.MyPageActivity
@@ -196,6 +197,16 @@ class PrayersTest : AccountTest() {
         main.clickRow("Completed")
         idleUntil { "Dai done" in mine.texts() }
         assertTrue("Dai going" !in mine.texts())
+    }
+
+    /** The goal list screen pages the same lists, the user's items first. */
+    @Test
+    fun goalListScreenShowsMyItems() {
+        signedIn("Dai")
+        item("Dai going", 0)
+        val screen = Robolectric.buildActivity(GoalListActivity::class.java).setup().get()
+        val mine = (screen.views(ViewPager::class.java).single().adapter as GoalPagerAdapter).getItem(0).view!!
+        idleUntil { "Dai going" in mine.texts() }
     }
 
     /** The Friends page lists the items of the user's friends, not those of other users. */

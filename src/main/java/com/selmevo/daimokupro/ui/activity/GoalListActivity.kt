@@ -3,6 +3,7 @@ package com.selmevo.daimokupro.ui.activity
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.daimokupro.DAIMOKUPRO.R
+import com.selmevo.daimokupro.adapter.GoalPagerAdapter
 import com.selmevo.daimokupro.databinding.TabPagerBinding
 import com.selmevo.daimokupro.ui.activity.base.BaseActivity
 
@@ -18,6 +19,8 @@ class GoalListActivity : BaseActivity() {
 
         // Keeps tab titles in their own case instead of upper-casing them.
         pagerBinding.tabStrip.isAllCaps = false
+        pagerBinding.viewpager.adapter = GoalPagerAdapter(supportFragmentManager,
+                listOf(getString(R.string.Mine), getString(R.string.Friends), getString(R.string.Public)))
         pagerBinding.tabStrip.setViewPager(pagerBinding.viewpager)
     }
 }
