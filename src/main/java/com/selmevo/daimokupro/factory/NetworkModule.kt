@@ -25,8 +25,8 @@ class NetworkModule(private val application: Application) {
 
         val retrofit = Retrofit.Builder()
                 .baseUrl(config.apiBaseUrl)
-                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                 .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
                 .client(client.build())
                 .build()
